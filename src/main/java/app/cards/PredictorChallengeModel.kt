@@ -1,0 +1,22 @@
+package app.cards
+
+import app.athlete.ResultForwarder
+import app.cards.CardAdapter.CardType
+import app.data.season.Card
+import app.ui2.DiffItem
+
+class PredictorChallengeModel(
+  override val card: Card,
+  val errorHandler: ResultForwarder,
+) : ContentCardItem {
+  override val type: CardType
+    get() = CardType.PREDICTOR_CHALLENGE
+
+  /**
+   * Identity comparison; a new model for the same card is always seen as changed.
+   */
+  override fun isContentSame(item: DiffItem<*>): Boolean {
+    item as ContentCardItem
+    return this == item
+  }
+}

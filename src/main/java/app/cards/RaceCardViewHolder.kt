@@ -1,0 +1,33 @@
+package app.cards
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.person.RaceClickListener
+import app.ui3.CardTitleBinding
+import java.util.Locale
+
+class RaceCardViewHolder(
+  inflater: LayoutInflater,
+  parent: ViewGroup,
+) : CardViewHolder<CardTitleBinding>(CardTitleBinding.inflate(inflater, parent, false)) {
+
+  val context: Context = itemView.context
+  /**
+   * Same lowercased read-more label as editorial cards, built once per holder with Locale.ROOT.
+   */
+  val lowerCaseLabel: String = context.getString(R.string.ui_readmore).lowercase(Locale.ROOT)
+
+  val raceReason = binding.raceReason
+  val eventHighlightImage = binding.eventHighlightImage
+
+  override fun bind(item: ContentCardItem) {
+    val model = item as EventCardModel
+    val card = model.card
+    val text = card.textFor(lowerCaseLabel)
+    raceReason.text = text
+    // Only the highlight image opens the race; the text is not clickable.
+    val listener = RaceClickListener(model, this)
+    eventHighlightImage.setOnClickListener(listener)
+  }
+}

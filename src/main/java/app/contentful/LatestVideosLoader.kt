@@ -1,0 +1,47 @@
+package app.contentful
+
+import app.contentful.AnnouncementRepository.GraphQlErrorException
+import com.apollographql.apollo.api.Optional
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * List latest n videos of athletes [VideoItem].
+ *
+ * @param count The amount of videos to list.
+ *
+ * @throws GraphQlErrorException If the API call returns errors.
+ */
+@Throws(GraphQlErrorException::class)
+fun AnnouncementRepository.getLatestVideos(count: Int): Flow<List<VideoItem>> =
+    flow {
+        coroutineScope {
+            // A count of zero or less leaves skip absent instead of sending it.
+            val response = getApolloClient(this@getLatestVideos)
+                .query(
+                    LatestVideosQuery(
+                        skip = count
+                            .takeIf { it > 0 }
+                            ?.let { Optional.presentIfNotNull(it) }
+                            ?: Optional.absent()
+                    )
+                )
+                .execute()
+
+            // Data takes precedence. Otherwise the exception, then a non-empty error list, is
+            // thrown. An empty error list raises IllegalStateException.
+            response.data ?: response.exception?.let { throw it }
+            ?: response.errors?.let {
+                if (it.isNotEmpty()) throw GraphQlErrorException(it)
+                else error("Empty error list")
+            }
+
+            // Null or unmappable items are dropped. Missing data emits an empty list.
+            emit(
+                (response.data?.videoCollection?.videoItems?.items)
+                    ?.mapNotNull { it?.let { VideoItemMapper.fromItem(it) } }
+                    .orEmpty()
+            )
+        }
+    }

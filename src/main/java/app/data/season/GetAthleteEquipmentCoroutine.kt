@@ -1,0 +1,21 @@
+package app.data.season
+
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun FlowCollector<List<EquipmentItem>>.collectAthleteEquipment(
+    repository: SeasonRepository,
+    athleteId: String
+) {
+    coroutineScope {
+        val raceDto = repository.fetchEvent(this, athleteId)
+        val equip = raceDto.equipment.map { dto ->
+            EquipmentItem(
+                dto.typeId?.let { id -> EquipmentType.values().firstOrNull { type -> type.id == id } },
+                dto.Description,
+                dto.Value
+            )
+        }
+        emit(equip)
+    }
+}

@@ -1,0 +1,16 @@
+package app.favorites.adapter
+
+import com.belvolin.app.feature.more.favorites.AthleteItem
+import kotlin.coroutines.CoroutineContext
+import sa.B_2
+
+// Mode 0 selects an athlete's nationality; any other mode narrows a coroutine context element.
+class DetailSelector(val mode: Int) : (Any?) -> Any? {
+    override operator fun invoke(item: Any?): Any? {
+        return when (mode) {
+            // In this mode, any input other than an AthleteItem throws ClassCastException.
+            0 -> (item as AthleteItem).summary.nationality
+            else -> (item as CoroutineContext.Element) as? B_2
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.feature.choices;
+
+import com.belvolin.app.feature.live.settings.LiveSettingsFragment;
+
+// Hilt base for LiveSettingsFragment: wraps the context and injects the
+// fragment once it is attached.
+public abstract class AbstractLiveSettingsFragment extends androidx.fragment.app.h_2 implements S9.b_2 {
+
+    /**
+     * Created lazily in a(). It is volatile so the unlocked first check sees a fully built
+     * instance.
+     */
+    public volatile P9.e_2 componentManager;
+
+    public final java.lang.Object componentLock = new java.lang.Object();
+
+    public AbstractLiveSettingsFragment() {
+        super();
+    }
+
+    public AbstractLiveSettingsFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override()
+    public final java.lang.Object a() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new P9.e_2(this);
+                }
+            }
+        }
+        return componentManager.a();
+    }
+
+    @Override()
+    public final android.content.Context getContext() {
+        // Returns null only while there is no base context and contextInjected is false. Otherwise
+        // contextWrapper is built on demand.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    public final void initContextWrapper() {
+        // Built once, so later calls keep the first wrapper and the first contextInjected result.
+        if (contextWrapper == null) {
+            contextWrapper = new P9.h_2(super.getContext(), this);
+            contextInjected = M9.a_2.a(super.getContext());
+        }
+    }
+
+    public P9.h_2 contextWrapper;
+
+    public boolean contextInjected;
+
+    @Override()
+    public final void onAttach(android.app.Activity activity) {
+        super.onAttach(activity);
+        // Read before initContextWrapper so the check compares against a wrapper left from an
+        // earlier attach.
+        P9.h_2 wrapper = contextWrapper;
+        A1.f_2.t(wrapper == null || P9.e_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments " + "should not be retained.");
+        initContextWrapper();
+        // Shared by both onAttach overloads, so inject runs at most once and this must be a
+        // LiveSettingsFragment. The flag is set first, so an inject that throws is not retried.
+        if (!injected) {
+            injected = true;
+            ((SettingsFragmentInjector) a()).inject((LiveSettingsFragment) this);
+        }
+    }
+
+    @Override()
+    public final void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((SettingsFragmentInjector) a()).inject((LiveSettingsFragment) this);
+        }
+    }
+
+    public boolean injected = false;
+
+    @Override()
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return O9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override()
+    public final android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
+        android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Each call makes a new wrapper around the inflater, separate from contextWrapper.
+        return inflater.cloneInContext(new P9.h_2(inflater, this));
+    }
+}

@@ -1,0 +1,72 @@
+package app.feature.choices;
+
+import android.view.View;
+
+import app.stats.ui.FilterTitleHolder;
+import app.home.nav.HomeHeaderViewHolder;
+import com.amplifyframework.devmenu.DevMenuFileIssueFragment;
+import com.belvolin.app.feature.race.ViewMoreItem;
+
+/**
+ * Takes kind before target, unlike the other click listeners. Kinds 0 to 3 are explicit, and any
+ * other kind takes the header branch.
+ */
+public final class EventClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public EventClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            // target is a TextFieldModel, invoked with the clicked view.
+            case 0: {
+                ((TextFieldModel) this.target).invoke(view);
+                return;
+            }
+            case 1: {
+                ViewMoreItem item = (ViewMoreItem) this.target;
+                androidx.lifecycle.x_2 searchFilterLiveData = item.visibleCountLiveData;
+                Integer oldValue = (Integer) searchFilterLiveData.d();
+                // A count of zero restarts at one; any other count grows fourfold.
+                boolean undo = oldValue != null && oldValue == 0;
+                // For example, 0 gives 1, 1 gives 4, 4 gives 16, and null stays null. From 1, the
+                // sixteenth multiply wraps to 0 in int arithmetic, and the next click restarts at
+                // 1.
+                int integer = 1;
+                Integer newValue;
+                if (undo) {
+                    newValue = Integer.valueOf(integer);
+                } else {
+                    Integer currentValue = (Integer) searchFilterLiveData.d();
+                    if (currentValue == null) {
+                        newValue = null;
+                    } else {
+                        newValue = Integer.valueOf(currentValue * 4);
+                    }
+                }
+
+                searchFilterLiveData.j(newValue);
+                return;
+            }
+            case 2: {
+                FilterTitleHolder holder = (FilterTitleHolder) this.target;
+                holder.onClick.invoke();
+                return;
+            }
+            // Passes the fragment and the clicked view to the static method d.
+            case 3: {
+                DevMenuFileIssueFragment.d((DevMenuFileIssueFragment) this.target, view);
+                return;
+            }
+            default: {
+                HomeHeaderViewHolder holder = (HomeHeaderViewHolder) this.target;
+                holder.announcementsListener.invoke();
+            }
+        }
+    }
+}

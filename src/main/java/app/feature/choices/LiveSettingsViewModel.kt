@@ -1,0 +1,140 @@
+package app.feature.choices
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.belvolin.app.R
+import com.belvolin.app.data.live.LiveSessionIdentifier
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import org.slf4j.LoggerFactory
+import app.country.IocCountryResolver
+import app.state.WrappedError
+import app.live.postError
+import app.live2.CompetitionState
+import app.live2.ElnoLor
+import app.live2.LiveSessionRepository
+import app.prefs.FollowPreferences
+import app.di.BaseApplication
+
+class LiveSettingsViewModel(
+    context: BaseApplication,
+    private val sharedRepository: FollowPreferences,
+    private val liveRepository: LiveSessionRepository,
+    private val worldDataProvider: IocCountryResolver,
+) : ViewModel() {
+    private val logger = LoggerFactory.getLogger(LiveSettingsViewModel::class.java)
+
+    lateinit var config: CompetitionState
+    val errors = MutableLiveData<WrappedError>()
+    val items = MutableLiveData<List<SettingsItem>>(emptyList())
+    private val spinnerRow = lazy { SpinnerItem(context, this) }
+    private val titleRow = TextItem(4, context.getString(R.string.other_athletes))
+    private val emptyRow = AthleteNoneItem(3)
+    private val addRow = AthleteMoreItem(6)
+    private val footerRow = TextItem(7, context.getString(R.string.country_footer))
+    lateinit var state: ViewState
+    class ViewState(
+        var selectedIndex: Int,
+        val athleteIDsToRemove: MutableSet<String> = mutableSetOf(),
+        val countriesToChange: MutableMap<String, Boolean> = mutableMapOf()
+    )
+
+    /** Sorts the athletes by their sort keys. */
+    class AthleteComparator(private val map: Map<ElnoLor, LiveSessionRepository.SortKey>) : Comparator<ElnoLor> {
+        override fun compare(o1: ElnoLor, o2: ElnoLor): Int {
+            // compareValues puts a null key before any non-null one.
+            return compareValues(map[o1], map[o2])
+        }
+    }
+
+    private fun updateItems() {
+        // Returns early until the first session arrives, because the rows depend on config. state
+        // is always set before config.
+        if (!::config.isInitialized) return
+        val cfg = config
+        val athletes = if (!cfg.started) {
+            // The followed athletes of this session, without the ones marked for removal.
+            val followedAthletes = sharedRepository.followedAthletes
+            // Drops athletes marked for removal, then keeps followed IDs in their stored order.
+            // Followed IDs not present in this session are dropped.
+            val followedAndRemovedAthletes = cfg.participantList.filterNot {
+                state.athleteIDsToRemove.contains(it.ibuId)
+            }.associateBy { it.ibuId }.run { followedAthletes.mapNotNull { this[it] } }
+
+            // Now map each athlete to a comparable key parsed from its bib.
+            val objMap = followedAndRemovedAthletes.associateWith {
+                // A bib "2-15" gives SortKey(season = 2, bib = 15). A bib with no dash, or more
+                // than one, gives bib 0. A non-numeric first part throws NumberFormatException.
+                val orderOf = it.bib.split("-")
+                if (orderOf.size == 2) {
+                    LiveSessionRepository.SortKey(season = orderOf[0].toInt(), bib = orderOf[1].toInt())
+                } else {
+                    LiveSessionRepository.SortKey(season = orderOf[0].toInt(), bib = 0)
+                }
+            }
+            followedAndRemovedAthletes.sortedWith(AthleteComparator(objMap))
+        } else emptyList()
+
+        // Restores the stored choice. If no entry matches, the spinner is left unchanged.
+        val spinnerIndex = spinnerRow.value.choices.indexOfFirst { it.first == state.selectedIndex }
+        if (spinnerIndex >= 0) {
+            spinnerRow.value.select(spinnerIndex)
+        }
+
+        val addingCountries = sharedRepository.followedCountries
+        val updatedCountries = addingCountries.toMutableSet()
+        // Pending toggles override the stored follows: true adds the country and false removes it.
+        state.countriesToChange.forEach {
+            if (it.value) {
+                updatedCountries += it.key
+            } else {
+                updatedCountries -= it.key
+            }
+        }
+        // One flag per nationality among the participants. A country that is followed but has no
+        // participant gets no flag.
+        val countries = cfg.participantList.groupBy { it.nationality }.map {
+            FlagItem(
+                label = worldDataProvider.getCountryName(it.key),
+                flagResId = worldDataProvider.getFlagResId(it.key),
+                iocCode = it.key,
+                isSelected = updatedCountries.contains(it.key),
+            )
+        }.sortedWith(IndexedComparator())
+
+        val newItems = mutableListOf<SettingsItem>()
+        newItems += spinnerRow.value
+        if (!config.started) {
+            newItems += titleRow
+            if (athletes.isEmpty()) {
+                newItems += emptyRow
+            } else {
+                newItems += athletes.map { AthleteItem(athlete = it) }
+            }
+            newItems += addRow
+        }
+        newItems += footerRow
+        // Flag rows are numbered from 2000 on.
+        val flagItems = countries.chunked(MAX_FLAG_CHUNK).mapIndexed { index, row ->
+            FlagSetItem(index + 2000, row = row)
+        }
+        newItems += flagItems
+
+        items.value = newItems
+    }
+
+    fun init(identifier: LiveSessionIdentifier) {
+        viewModelScope.launch {
+            // Built before collecting, so updateItems always sees a state. Each call to init
+            // starts from fresh pending changes.
+            state = ViewState(sharedRepository.storedVersion)
+            // An error is posted to errors and ends collection, so later session updates are not
+            // received.
+            liveRepository.observeSession(identifier).catch { postError(it, liveData = errors) }.collect {
+                config = it
+                updateItems()
+            }
+        }
+    }
+}

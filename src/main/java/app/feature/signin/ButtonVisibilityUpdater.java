@@ -1,0 +1,66 @@
+package app.feature.signin;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.ui3.ButtonGridBinding;
+
+import com.belvolin.app.data.aws.AuthState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ButtonVisibilityUpdater implements Function1 {
+	public final AppCompatButton[] primaryButtons;
+	public final AppCompatButton[] secondaryButtons;
+	public final ButtonGridBinding binding;
+	public final SignInFragment validator;
+
+	public ButtonVisibilityUpdater(AppCompatButton[] primaryButtons, AppCompatButton[] secondaryButtons, ButtonGridBinding binding, SignInFragment validator) {
+		this.primaryButtons = primaryButtons;
+		this.secondaryButtons = secondaryButtons;
+		this.binding = binding;
+		this.validator = validator;
+	}
+
+	@Override
+	public final Object invoke(Object p1) {
+		AuthState authState = (AuthState)p1;
+		boolean signedIn;
+		int index;
+		int visibility;
+		if(authState.signedIn) {
+			signedIn = true;
+		} else {
+			signedIn = false;
+		}
+		AppCompatButton[] primary = this.primaryButtons;
+		AppCompatButton[] secondary = this.secondaryButtons;
+		if(signedIn) {
+			for(index = 0; index < 6; ++index) {
+				primary[index].setVisibility(8);
+			}
+
+			for(index = 0; index < 2; ++index) {
+				secondary[index].setVisibility(0);
+			}
+		} else {
+			for(index = 0; index < 6; ++index) {
+				primary[index].setVisibility(0);
+			}
+
+			for(index = 0; index < 2; ++index) {
+				secondary[index].setVisibility(8);
+			}
+
+			if(this.validator.isAccountReady()) {
+				visibility = 0;
+			} else {
+				visibility = 8;
+			}
+
+			this.binding.bookings.setVisibility(visibility);
+		}
+
+		return Unit.INSTANCE;
+	}
+}

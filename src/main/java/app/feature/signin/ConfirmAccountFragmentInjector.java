@@ -1,0 +1,7 @@
+package app.feature.signin;
+
+import com.belvolin.app.feature.signin.ConfirmAccountFragment;
+
+public interface ConfirmAccountFragmentInjector {
+	void injectConfirmAccount(ConfirmAccountFragment fragment);
+}

@@ -1,0 +1,21 @@
+package app.feature.signin;
+
+import app.reference.BoundReference;
+
+import com.belvolin.app.feature.signin.SignUpViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ConfirmAccountRetryAction extends BoundReference implements Function0 {
+	@Override
+	public final Object invoke() {
+		SignUpViewModel viewModel = (SignUpViewModel)super.receiver;
+		viewModel.updateSubmitEnabled(false);
+		return Unit.INSTANCE;
+	}
+
+	public ConfirmAccountRetryAction(Class ownerClass, Object receiver) {
+		super(ownerClass, receiver);
+	}
+}

@@ -1,0 +1,7 @@
+package app.feature.signin;
+
+import com.belvolin.app.feature.signin.MoreSignInFragment;
+
+public interface MoreSignInFragmentInjector {
+	void injectMoreSignIn(MoreSignInFragment fragment);
+}

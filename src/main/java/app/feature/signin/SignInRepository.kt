@@ -1,0 +1,31 @@
+package app.feature.signin
+
+import com.belvolin.app.data.aws.AmplifyIntegration
+import com.belvolin.app.data.aws.AuthState
+import androidx.lifecycle.MutableLiveData
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+
+@Singleton
+class SignInRepository @Inject constructor(
+    val amplifyIntegration: AmplifyIntegration,
+) {
+    /**
+     * Conflated: trySend never suspends or fails for lack of capacity. Several sign-ins before
+     * collection merge into one.
+     */
+    val loginStatusChannel: Channel<Unit> =
+        Channel(Channel.CONFLATED)
+
+    val loginStatusFlow: Flow<Unit> = loginStatusChannel.receiveAsFlow()
+
+    val observer = SignInObserver(0, this)
+
+    /**
+     * Starts as FlaggedState(false), so observers always get a value at once.
+     */
+    val loginState = MutableLiveData<AuthState>(AuthState.FlaggedState(false))
+}

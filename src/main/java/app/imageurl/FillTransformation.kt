@@ -1,0 +1,29 @@
+package app.imageurl
+
+import app.image.ImageSize
+import app.imageoptions.FillOptions
+import app.route.KeyValuePair
+import com.google.android.gms.internal.ads.lP
+
+class FillTransformation(
+  size: ImageSize,
+  val fillOptions: FillOptions?,
+) : ImageTransformation(size) {
+  val mode = "fill"
+  override fun getName() = mode
+
+  override fun buildParams(): Collection<KeyValuePair> {
+    // Gravity is added only when fill options are given; toString sorts all params anyway.
+    return super.buildParams() + listOfNotNull(
+      fillOptions?.let {
+        KeyValuePair("g", it)
+      },
+      null,
+      null,
+    )
+  }
+
+  class Builder : lP() {
+    var options: FillOptions? = null
+  }
+}

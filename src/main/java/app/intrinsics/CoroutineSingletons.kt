@@ -1,0 +1,6 @@
+package app.intrinsics
+
+/**
+ * This enum specifies intrinsics-related values.
+ */
+enum class CoroutineSingletons { COROUTINE_SUSPENDED, UNDECIDED, RESUMED }

@@ -1,0 +1,10 @@
+package app.live
+
+import android.view.View
+
+/**
+ * Holder for rows with no data; the view stays as inflated.
+ */
+class EmptyViewHolder(view: View) : RaceResultCategory(view) {
+    override fun bind(liveItem: LiveItem) { /* No action needed */ }
+}

@@ -1,0 +1,47 @@
+package app.live
+
+import android.view.View
+import androidx.lifecycle.MediatorLiveData
+import app.callbacks.ClearCallback
+import app.home.nav.HomeSectionViewHolder
+import app.listeners.ListenerBinding
+import app.popup.ClearPopup
+import app.ui2.DropDownModel
+import com.belvolin.app.feature.home.HomeItem
+import com.belvolin.app.feature.live.athlete.ElnoLorFragment
+
+// Handles a value for the target and owner selected by kind.
+class ObserverCallback(
+    private val target: Any,
+    private val kind: Int,
+    private val owner: Any,
+) : (Any?) -> Unit {
+    /**
+     * kind fixes the types of target, owner and value together; a mismatch throws
+     * ClassCastException.
+     */
+    override fun invoke(value: Any?) {
+        when (kind) {
+            // allItems must already hold a value or !! throws; only the trimmed list is kept and
+            // the count is dropped.
+            0 -> {
+                (target as MediatorLiveData<List<LeaderboardRangeItemViewModel>>).value =
+                    LeaderboardViewModel.trimWithCount(
+                        (owner as LeaderboardViewModel).allItems.value!!,
+                        value as Boolean
+                    ).first
+            }
+            1 -> {
+                // The clear action reaches the popup wrapped in ClearCallback kind 0.
+                val onClear = value as () -> Unit
+                val context = (target as ElnoLorFragment).requireContext()
+                ClearPopup.show(context, owner as View, ClearCallback(0, onClear))
+            }
+            else -> {
+                val dropDownModel = value as DropDownModel
+                val holder = target as HomeSectionViewHolder
+                holder.secondaryLabels.bind(dropDownModel, ListenerBinding(7, owner as HomeItem))
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.live
+
+import androidx.lifecycle.MediatorLiveData
+
+class PairedListObserver(
+    private val viewModel: LeaderboardViewModel,
+    private val listLiveData: MediatorLiveData<List<LeaderboardRangeItemViewModel>>,
+    private val highlightRank: Int,
+) : (List<LeaderboardRangeItemViewModel>) -> Unit {
+    override fun invoke(list: List<LeaderboardRangeItemViewModel>) {
+        // loading must already hold a value, otherwise !! throws.
+        val loading = viewModel.loading.value!!
+        val result = LeaderboardViewModel.trimWithCount(list, loading)
+        listLiveData.value = result.first
+        // highlightRank is fixed at construction and paired with each new count.
+        viewModel.counts.value = result.second to highlightRank
+    }
+}

@@ -1,0 +1,13 @@
+package app.live
+
+import kotlinx.coroutines.CoroutineScope
+
+class RangeViewModelCollector(private val viewModel: LeaderboardViewModel) {
+
+    /**
+     * Delegates to refreshLoop with the caller's scope and returns when it does.
+     */
+    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+        viewModel.refreshLoop(coroutineScope)
+    }
+}

@@ -1,0 +1,10 @@
+package app.live;
+
+public final class SelectedIndexObserver implements androidx.lifecycle.A_2 {
+    @Override
+    public final void b(Object index) {
+        // The emitted value must be an Integer or null. Any other type throws ClassCastException.
+        Integer idx = (Integer) index;
+        int i = AthleteItemViewHolder.FLAG_NONE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.live2
+
+import app.live.ResultDisplayValue
+
+class CompetitorResult(
+        val competitor: Competitor,
+        val participant: ElnoLor?,
+        val rank: Int,
+        val resultType: ResultDisplayValue,
+        val penalties: List<Int>,
+        val spares: List<Int>
+)

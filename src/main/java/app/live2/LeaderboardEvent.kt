@@ -1,0 +1,16 @@
+package app.live2
+
+class LeaderboardEvent(
+    override val timestamp: Long,
+    override val type: RaceEvent.EventType,
+    val position: PointInfo,
+    val leaderboard: ArrayList<Any>,
+    val count: Int,
+    val total: Int,
+    override val eventSource: EventSource
+) : Event {
+    /**
+     * Any other event counts as equivalent, whatever its type or content.
+     */
+    override fun isEquivalentTo(other: Event) = true
+}

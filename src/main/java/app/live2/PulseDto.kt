@@ -1,0 +1,10 @@
+package app.live2
+
+import app.json.JsonElement
+
+class PulseDto {
+    /**
+     * Kept as raw JSON so that RaceEventFactory parses each event by its own kind.
+     */
+    lateinit var latestEvents: List<JsonElement>
+}

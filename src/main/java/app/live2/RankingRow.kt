@@ -1,0 +1,29 @@
+package app.live2
+
+import app.live.ResultDisplayValue
+
+class RankingRow(dto: LeaderboardEntryDto) {
+    val rank: Int
+    val athleteCode: String
+    val resultType: ResultDisplayValue
+    val penalties: List<Int>
+    val spares: List<Int>
+
+    init {
+        val rank1 = dto.rank
+        // field "b" holds the bib, field "a" the athlete code
+        val bib = dto.b
+        val athleteCode = dto.a
+
+        // Non-null asserted: a null from the parser throws and fails the whole ranking or
+        // leaderboard.
+        resultType = ResultDisplayValue.Factory.parse(dto.rank, dto.rankText, dto.name)!!
+
+        // Missing hits or misses become empty lists rather than null.
+        penalties = dto.hits ?: emptyList()
+        spares = dto.misses ?: emptyList()
+
+        this.rank = rank1
+        this.athleteCode = athleteCode
+    }
+}

@@ -1,0 +1,11 @@
+package app.live2
+
+class ShootingResult {
+    /**
+     * rank returns this field, which starts at -1.
+     */
+    private var t = -1
+    var m: G7.p_2? = null
+
+    val rank get() = t
+}

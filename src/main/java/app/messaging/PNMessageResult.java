@@ -1,0 +1,20 @@
+package app.messaging;
+
+import util.HashBuilder;
+
+import app.json.JsonElement;
+
+/**
+ * Adds no fields; differs from PNSignalResult only by class and toString prefix.
+ */
+public class PNMessageResult extends MessageResult {
+    @Override
+    public final String toString() {
+        StringBuilder builder = new StringBuilder("PNMessageResult(super=");
+        return HashBuilder.appendAndBuild(super.toString(), ")", builder);
+    }
+
+    public PNMessageResult(OperationResult operationResult, JsonElement message) {
+        super(operationResult, message);
+    }
+}

@@ -1,0 +1,64 @@
+package app.person
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.gms.internal.measurement.W1_2
+import com.belvolin.app.feature.race.CountdownTimerItem
+import com.belvolin.app.feature.race.RaceItem
+import databinding.RaceInfoBinding
+import app.live.ValueObserver
+import app.ui2.ViewLifecycleObserver
+
+/**
+ * Every required view is checked at inflation, so a layout mismatch throws while the holder is
+ * being constructed, not later in bind.
+ */
+class RaceInfoViewHolder(
+    inflater: LayoutInflater,
+    parent: ViewGroup,
+    val lifecycleOwner: LifecycleOwner
+) : BindingViewHolder<RaceInfoBinding>(inflateBinding(inflater, parent)) {
+
+    val stateObserver = ViewLifecycleObserver<RaceInfo?>()
+
+    override fun bind(item: RaceItem) {
+        item as CountdownTimerItem
+        // A fresh observer is made on each bind; the holder-level stateObserver is created once
+        // and kept.
+        val stateObserver = ValueObserver(4, this)
+        this.stateObserver.observe(item.info, lifecycleOwner, stateObserver)
+    }
+
+    companion object {
+        private fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): RaceInfoBinding {
+            val itemView = inflater.inflate(2131558542, parent, false)
+            // id moves forward before each lookup, so the exception names the first view that was
+            // missing.
+            var id = 2131362663
+            val title = W1_2.e(itemView, 2131362663) as TextView?
+            if (title != null) {
+                id = 2131362665
+                val startTime = W1_2.e(itemView, 2131362665) as TextView?
+                if (startTime != null) {
+                    id = 2131362667
+                    val days = W1_2.e(itemView, 2131362667) as TextView?
+                    if (days != null) {
+                        id = 2131362668
+                        val status = W1_2.e(itemView, 2131362668) as TextView?
+                        if (status != null) {
+                            id = 2131362669
+                            // This last view must exist but is not passed into the binding.
+                            if ((W1_2.e(itemView, 2131362669) as TextView?) != null) {
+                                return RaceInfoBinding(itemView as ConstraintLayout, title, startTime, days, status)
+                            }
+                        }
+                    }
+                }
+            }
+            throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(id))
+        }
+    }
+}

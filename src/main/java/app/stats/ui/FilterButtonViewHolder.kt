@@ -1,0 +1,29 @@
+package app.stats.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.R
+import app.feature.stats.StatsFragment
+import com.belvolin.app.feature.stats.StatsItem
+import com.belvolin.app.feature.stats.ViewMoreItem
+import app.live.ViewClickListener
+import app.ui3.FrameButtonBinding
+
+class FilterButtonViewHolder(
+    inflater: LayoutInflater,
+    parent: ViewGroup,
+    private val onClick: StatsFragment.ExpandMoreStandingsAction
+) : BaseViewHolder<FrameButtonBinding>(inflateBinding(inflater, parent)) {
+    override fun bind(model: StatsItem) {
+        // This cast throws ClassCastException if any other item type is bound to this holder.
+        model as ViewMoreItem
+        // A new listener is set on every bind, so a recycled holder's click carries the currently
+        // bound item.
+        binding.button.setOnClickListener(ViewClickListener(this, 9, model))
+    }
+
+    companion object {
+        private fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): FrameButtonBinding =
+            FrameButtonBinding.bind(inflater.inflate(R.layout.viewholder_frame_button, parent, false))
+    }
+}

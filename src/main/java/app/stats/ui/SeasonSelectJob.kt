@@ -1,0 +1,33 @@
+package app.stats.ui
+
+import app.feature.stats.StatsViewModel
+import app.util.report
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+
+class SeasonSelectJob(private val viewModel: StatsViewModel, private val seasonId: String) {
+    suspend fun run() {
+        // The catch step handles only errors from the loading flow. It does not handle errors
+        // thrown by the collector below.
+        viewModel.resultsCache.loadSeasonResults(seasonId)
+            .catch { SeasonErrorHandler(viewModel).handle(it) }
+            .collect(SeasonResultCollector(viewModel))
+        // This runs only after collection completes, so the results are stored before the cup id
+        // changes.
+        viewModel.currentCupId = seasonId
+        viewModel.refreshContent()
+    }
+
+    class SeasonErrorHandler(private val viewModel: StatsViewModel) {
+        fun handle(error: Throwable) {
+            error.report(null, 2, viewModel.errorState)
+        }
+    }
+
+    class SeasonResultCollector(private val viewModel: StatsViewModel) :
+        FlowCollector<List<Any>> {
+        override suspend fun emit(value: List<Any>) {
+            viewModel.results = value
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.stats.ui
+
+import com.belvolin.app.feature.stats.StatsFilterViewModel
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import ja.k_2
+
+/**
+ * Stores the chosen cups in the filter draft, creating the draft if needed; y must be a
+ * StatsFilterViewModel.
+ */
+class SetCupsFunction(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+) : k_2(arity, receiver, owner, name, signature, flags), Function1<Array<String>, Unit>
+{
+    override fun invoke(p0: Array<String>) : Unit
+    {
+        val draft = (y as StatsFilterViewModel).getOrCreateDraft()
+        draft.cups = p0
+        // Fires the change notice only after cups is assigned.
+        draft.onCupsChanged()
+        return Unit
+    }
+}

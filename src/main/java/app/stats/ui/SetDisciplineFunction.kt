@@ -1,0 +1,28 @@
+package app.stats.ui
+
+import com.belvolin.app.feature.stats.StatsFilterViewModel
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import ja.k_2
+
+/**
+ * Stores the chosen discipline id in the filter draft, creating it if needed, then signals the
+ * change.
+ */
+class SetDisciplineFunction(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+) : k_2(arity, receiver, owner, name, signature, flags), Function1<String, Unit>
+{
+    override fun invoke(p0: String): Unit
+    {
+        val draft = (y as StatsFilterViewModel).getOrCreateDraft()
+        draft.disciplineId = p0
+        draft.onDisciplineChanged()
+        return Unit
+    }
+}

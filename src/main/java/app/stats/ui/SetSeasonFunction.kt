@@ -1,0 +1,27 @@
+package app.stats.ui
+
+import com.belvolin.app.feature.stats.StatsFilterViewModel
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import ja.k_2
+
+/**
+ * Stores the chosen season id in the filter draft, creating it if needed, then signals the change.
+ */
+class SetSeasonFunction(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+) : k_2(arity, receiver, owner, name, signature, flags), Function1<String, Unit>
+{
+    override fun invoke(p0: String): Unit
+    {
+        val draft = (y as StatsFilterViewModel).getOrCreateDraft()
+        draft.seasonId = p0
+        draft.onSeasonChanged()
+        return Unit
+    }
+}

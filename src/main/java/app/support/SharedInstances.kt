@@ -1,0 +1,7 @@
+package app.support
+
+/**
+ * Returns the shared instance.
+ */
+val ServiceRegistry.sharedInstance: SharedService
+    get() = SharedService.getInstance()

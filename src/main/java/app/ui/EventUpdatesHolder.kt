@@ -1,0 +1,81 @@
+package app.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.gms.internal.measurement.W1_2
+import com.belvolin.app.R
+import com.belvolin.app.feature.loc.LocEventUpdatesItem
+import com.belvolin.app.feature.loc.LocItem
+import com.belvolin.app.feature.loc.LocOverviewFragment
+import app.ui2.ViewLifecycleObserver
+import databinding.ItemLocEventUpdatesBinding
+import app.live.ViewClickListener
+
+// Event updates row; shows a badge on the button.
+class EventUpdatesHolder(
+    inflater: LayoutInflater,
+    parent: ViewGroup,
+    val lifecycleOwner: LifecycleOwner,
+    val onEventUpdatesClicked: LocOverviewFragment.EventUpdatesClick,
+) : BindingViewHolder<ItemLocEventUpdatesBinding>(
+    inflater.inflate(R.layout.loc_item_event_updates, parent, false).let { view ->
+        var missingId = 2131362043
+        /**
+         * missingId tracks the lookup in progress, so the exception names the view that was
+         * absent.
+         */
+        val locEventUpdate = W1_2.e(view, 2131362043) as Button?
+        if (locEventUpdate != null) {
+            missingId = 2131362333
+            val progress = W1_2.e(view, 2131362333) as FrameLayout?
+            if (progress != null) {
+                // The layout root must be a FrameLayout.
+                return@let ItemLocEventUpdatesBinding(view as FrameLayout, locEventUpdate, progress)
+            }
+        }
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+) {
+    // Guards the one-time badge attach in bind.
+    var initialized = false
+
+    val stateObserver = ViewLifecycleObserver<Boolean>()
+
+    // The badge is built once per holder and shows 0 until an observed value sets the count.
+    val chipGroup: b6.a_2 = b6.a_2(inflater.context, null).apply {
+        k(0)
+        val res = inflater.context.resources
+        j(res.getDimensionPixelSize(2131165265))
+        l(res.getDimensionPixelSize(2131165266))
+    }
+
+    init {
+        // Registered in init, not in bind, so rebinding never stacks layout listeners.
+        binding.locEventUpdate.addOnLayoutChangeListener(ClickDispatcher2Layout(this))
+    }
+
+    override fun bind(model: LocItem) {
+        model as LocEventUpdatesItem
+        if (!initialized) {
+            // Attaches the badge once, on the first bind.
+            b6.c_2.a(chipGroup, binding.locEventUpdate, binding.progress)
+            // The flag is set only after the attach returns, so a failed attach is retried on the
+            // next bind.
+            initialized = true
+        }
+        // A new observer is made on each bind with the current model, so counts come from the item
+        // bound last.
+        stateObserver.observe(
+            model.isLoading,
+            lifecycleOwner,
+            FollowStateObserver(this, model, 0)
+        )
+        // The click listener is replaced on every bind and carries the current model.
+        binding.locEventUpdate.setOnClickListener(ViewClickListener(this, 2, model))
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.holders
+
+import app.live.ClickHandler
+import app.ui3.ButtonBinding
+import more.DeleteAccountItem
+
+class ButtonHolder(itemViewBinding: ButtonBinding): BindingViewHolder<ButtonBinding>(itemViewBinding) {
+
+    override fun bind(model: ListModel) {
+        // Throws ClassCastException unless the adapter pairs this holder with DeleteAccountItem.
+        val buttonItem = model as DeleteAccountItem
+        // The listener is replaced on each bind so the click uses the current item's columnId.
+        binding.root.setOnClickListener {
+            ClickHandler.onAction(id = buttonItem.columnId)
+        }
+    }
+
+}

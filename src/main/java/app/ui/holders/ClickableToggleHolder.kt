@@ -1,0 +1,64 @@
+package app.ui.holders
+
+import android.content.res.ColorStateList
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.R
+import app.ui.ActionLambda
+import app.ui3.ClickableToggleBinding
+import com.google.android.gms.internal.measurement.W1_2
+import compat.ColorCompat
+import more.ButtonItem
+
+internal class ClickableToggleHolder(
+    inflater: LayoutInflater,
+    parent: ViewGroup,
+    private val listener: ActionLambda,
+) : BindingViewHolder<ClickableToggleBinding>(inflateBinding(inflater, parent)) {
+
+    /**
+     * Colors are resolved once per holder and reused on every bind.
+     */
+    private val selectedColor = ColorCompat.Lookup.getColor(inflater.context, R.color.green)
+    private val unselectedColor = ColorCompat.Lookup.getColor(inflater.context, R.color.gray)
+
+    override fun bind(model: ListModel) {
+        // Throws ClassCastException unless the adapter pairs this holder with ButtonItem.
+        val itemModel = model as ButtonItem
+        binding.text.text = itemModel.title
+
+        // Replaced on each bind so a recycled view reports the current item's columnId.
+        binding.root.setOnClickListener { listener.act(itemModel.columnId) }
+        val currentColor = if (itemModel.enabled) selectedColor else unselectedColor
+        // Tint and text color are both set on every bind, so recycling never leaves the previous
+        // item's state.
+        binding.icon.imageTintList = ColorStateList.valueOf(currentColor)
+        binding.text.setTextColor(currentColor)
+    }
+
+    companion object {
+        private fun inflateBinding(
+            inflater: LayoutInflater,
+            parent: ViewGroup
+        ): ClickableToggleBinding {
+            // The view is not attached here, because RecyclerView adds it itself.
+            val view = inflater.inflate(R.layout.clickable_toggle_item, parent, false)
+            val arrowCircleImageView: ImageView? = W1_2.e(view, R.id.arrowCircle)
+            // arrowCircle is checked first, so if both views are missing, the message names
+            // arrowCircle.
+            if (arrowCircleImageView != null) {
+                val textView: TextView? = W1_2.e(view, R.id.text)
+                if (textView != null) {
+                    return ClickableToggleBinding(view as ConstraintLayout, arrowCircleImageView, textView)
+                }
+                val missingId: String = view.resources.getResourceName(R.id.text)
+                throw NullPointerException("Missing required view with ID: ".concat(missingId))
+            }
+            val missingId: String = view.resources.getResourceName(R.id.arrowCircle)
+            throw NullPointerException("Missing required view with ID: ".concat(missingId))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.holders
+
+import app.ui3.TextOnlyBinding
+
+class TextOnlyHolder(itemViewBinding: TextOnlyBinding) : BindingViewHolder<TextOnlyBinding>(itemViewBinding) {
+
+    override fun bind(model: ListModel) {
+        // Throws ClassCastException unless the adapter pairs this holder with TextModel.
+        val textOnlyModel = model as TextModel
+        binding.root.run { text = textOnlyModel.text }
+    }
+
+}

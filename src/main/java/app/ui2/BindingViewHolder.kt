@@ -1,0 +1,9 @@
+package app.ui2
+
+import app.ui3.ItemBinding
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * The binding's root view becomes this holder's itemView.
+ */
+abstract class BindingViewHolder<T : f2.a_2>(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,50 @@
+package app.ui2
+
+import androidx.lifecycle.MutableLiveData
+import app.di.BaseApplication
+
+open class FieldValidator(
+    context: BaseApplication,
+    val stateLiveData: MutableLiveData<String>,
+    private val assignHook: () -> Unit,
+) {
+    val requiredMessage: String = context.getString(R.string.message_required)
+
+    var hasInitialValue = false
+
+    /**
+     * hasInitialValue is true only if the LiveData already held a value when this was built.
+     */
+    var value: String = stateLiveData.value?.also { hasInitialValue = true } ?: ""
+
+    val errorLiveData = MutableLiveData<String>()
+
+    val hasText: Boolean
+        get() = !value.isBlank()
+
+    open fun validate(value: String): String? {
+        return if (value.isBlank()) {
+            updateError(requiredMessage)
+            null
+        } else {
+            value
+        }
+    }
+
+    fun updateError(message: String?) {
+        // Errors are shown only for fields that started with a value; otherwise any message is
+        // replaced by null.
+        errorLiveData.value = message?.takeIf { hasInitialValue }
+    }
+
+    /**
+     * Returns null when invalid. The error is cleared only on success.
+     */
+    fun takeValue(): String? {
+        val newValue = validate(value)
+        if (newValue != null) {
+            updateError(null)
+        }
+        return newValue
+    }
+}

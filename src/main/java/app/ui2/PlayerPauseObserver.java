@@ -1,0 +1,33 @@
+package app.ui2;
+
+import androidx.lifecycle.Observer;
+
+import player.VideoPlayer;
+
+/**
+ * The observed value must be a String id; any other type fails the cast.
+ */
+public final class PlayerPauseObserver implements Observer {
+    public final PlaybackSession sessionSource;
+    public final MediaItemViewHolder playerHolder;
+
+    public PlayerPauseObserver(PlaybackSession sessionSource, MediaItemViewHolder playerHolder) {
+        this.sessionSource = sessionSource;
+        this.playerHolder = playerHolder;
+    }
+
+    // Pauses this holder's player once another item becomes the current one.
+    @Override
+    public final void onChanged(Object value) {
+        String id = (String) value;
+        // Pauses only when the id differs from the session's current item id. A null id or a
+        // missing player leaves playback alone.
+        if (id != null && !id.equals(this.sessionSource.getState().current.id)) {
+            VideoPlayer player = this.playerHolder.playerView.getPlayer();
+            if (player != null) {
+                player.pause();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui3;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
+
+import f2.a_2;
+
+/**
+ * Binding for a CardView root with a button, an image, and title and subtitle texts.
+ */
+public final class CardStatsBinding implements a_2 {
+   @NonNull
+   public final AppCompatButton button;
+   @NonNull
+   public final ImageView imageView;
+   @NonNull
+   public final CardView rootView;
+   @NonNull
+   public final TextView subtitleView;
+   @NonNull
+   public final TextView titleView;
+
+   /**
+    * Parameter order is button, image, title, subtitle; swapping the two TextViews still compiles.
+    */
+   public CardStatsBinding(@NonNull CardView rootView, @NonNull AppCompatButton button, @NonNull ImageView imageView, @NonNull TextView titleView, @NonNull TextView subtitleView) {
+      this.rootView = rootView;
+      this.button = button;
+      this.imageView = imageView;
+      this.titleView = titleView;
+      this.subtitleView = subtitleView;
+   }
+
+   @Override
+   @NonNull
+   public final View b() {
+      return this.rootView;
+   }
+}

@@ -1,0 +1,116 @@
+package app.ui3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.internal.measurement.W1_2;
+
+import f2.a_2;
+
+public final class DetailBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView imgPer;
+
+  @NonNull
+  public final TextView finPosSport;
+
+  @NonNull
+  public final TextView finPosSport2;
+
+  @NonNull
+  public final TextView finPosSport3;
+
+  @NonNull
+  public final ImageView finIconText;
+
+  @NonNull
+  public final ImageView finIconText2;
+
+  /**
+   * Three TextView and three ImageView parameters follow imgPer. Swapping two of the same type
+   * compiles but binds them to the wrong fields.
+   */
+  public DetailBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imgPer,
+      @NonNull TextView finPosSport, @NonNull TextView finPosSport2,
+      @NonNull TextView finPosSport3, @NonNull ImageView finIconText,
+      @NonNull ImageView finIconText2) {
+    this.rootView = rootView;
+    this.imgPer = imgPer;
+    this.finPosSport = finPosSport;
+    this.finPosSport2 = finPosSport2;
+    this.finPosSport3 = finPosSport3;
+    this.finIconText = finIconText;
+    this.finIconText2 = finIconText2;
+  }
+
+  @Override
+  @NonNull
+  public final View b() {
+    return rootView;
+  }
+
+  // Inflates the layout and throws if a required child view is missing.
+  @NonNull
+  public static DetailBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent) {
+    // The root is inflated without being attached to parent.
+    View root = inflater.inflate(2131558461, parent, false);
+    // Tracks the id being checked, so that after a break the exception names the first missing
+    // view.
+    int id;
+    missingId: {
+      // Checks run in field order and stop at the first null, so later views are not checked.
+      id = 2131362341;
+      ImageView imgPer = (ImageView) W1_2.e(root, id);
+      if (imgPer == null) {
+        break missingId;
+      }
+
+      id = 2131362734;
+      TextView finPosSport = (TextView) W1_2.e(root, id);
+      if (finPosSport == null) {
+        break missingId;
+      }
+
+      id = 2131362738;
+      TextView finPosSport2 = (TextView) W1_2.e(root, id);
+      if (finPosSport2 == null) {
+        break missingId;
+      }
+
+      id = 2131362739;
+      TextView finPosSport3 = (TextView) W1_2.e(root, id);
+      if (finPosSport3 == null) {
+        break missingId;
+      }
+
+      id = 2131362740;
+      ImageView finIconText = (ImageView) W1_2.e(root, id);
+      if (finIconText == null) {
+        break missingId;
+      }
+
+      id = 2131362742;
+      ImageView finIconText2 = (ImageView) W1_2.e(root, id);
+      if (finIconText2 == null) {
+        break missingId;
+      }
+
+      // Reached only when all six views were found. A root that is not a ConstraintLayout fails
+      // this cast with ClassCastException.
+      return new DetailBinding((ConstraintLayout) root, imgPer, finPosSport, finPosSport2,
+          finPosSport3, finIconText, finIconText2);
+    }
+    // Converts the failed numeric id into its resource name for the exception text.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

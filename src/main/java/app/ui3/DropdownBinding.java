@@ -1,0 +1,39 @@
+package app.ui3;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import f2.a_2;
+
+public final class DropdownBinding implements a_2 {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final AutoCompleteTextView autoComplete;
+
+  @NonNull
+  public final TextInputLayout inputLayout;
+
+  /**
+   * The root is a FrameLayout. autoComplete and inputLayout each keep the exact reference passed
+   * in.
+   */
+  public DropdownBinding(@NonNull FrameLayout rootView,
+      @NonNull AutoCompleteTextView autoComplete, @NonNull TextInputLayout inputLayout) {
+    this.rootView = rootView;
+    this.autoComplete = autoComplete;
+    this.inputLayout = inputLayout;
+  }
+
+  @Override
+  @NonNull
+  public final View b() {
+    return rootView;
+  }
+}

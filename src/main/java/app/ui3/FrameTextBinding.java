@@ -1,0 +1,32 @@
+package app.ui3;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import f2.a_2;
+
+/**
+ * Holds a FrameLayout root and one text child, both fixed at construction.
+ */
+public final class FrameTextBinding implements a_2 {
+
+   @NonNull
+   public final TextView textView;
+   @NonNull
+   public final FrameLayout rootView;
+
+
+   public FrameTextBinding(@NonNull FrameLayout rootView, @NonNull TextView textView) {
+      this.rootView = rootView;
+      this.textView = textView;
+   }
+
+   @Override
+   @NonNull
+   public final View b() {
+      return this.rootView;
+   }
+}

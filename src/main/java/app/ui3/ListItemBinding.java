@@ -1,0 +1,138 @@
+package app.ui3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.internal.measurement.W1_2;
+
+import f2.a_2;
+
+public final class ListItemBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatButton button;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final ImageView image2;
+
+  @NonNull
+  public final TextView text;
+
+  @NonNull
+  public final TextView text2;
+
+  @NonNull
+  public final ImageView image3;
+
+  @NonNull
+  public final TextView text3;
+
+  @NonNull
+  public final TextView text4;
+
+  /**
+   * Four TextView and three ImageView parameters are interleaved. Any swap within a type compiles
+   * silently, so keep the declared order.
+   */
+  public ListItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton button,
+      @NonNull ImageView image, @NonNull ImageView image2, @NonNull TextView text,
+      @NonNull TextView text2, @NonNull ImageView image3, @NonNull TextView text3,
+      @NonNull TextView text4) {
+    this.rootView = rootView;
+    this.button = button;
+    this.image = image;
+    this.image2 = image2;
+    this.text = text;
+    this.text2 = text2;
+    this.image3 = image3;
+    this.text3 = text3;
+    this.text4 = text4;
+  }
+
+  @Override
+  @NonNull
+  public final View b() {
+    return rootView;
+  }
+
+  // Inflates the layout and throws if a required child view is missing.
+  @NonNull
+  public static ListItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent) {
+    // attachToRoot is false, so the returned root is not yet part of parent's hierarchy.
+    View root = inflater.inflate(2131558714, parent, false);
+    // Holds the id currently being looked up. After a break it names the view that was missing.
+    int id;
+    missingId: {
+      // Lookups run in field order, and the first null ends the block. If several views are
+      // absent, only the first one is reported.
+      id = 2131362340;
+      AppCompatButton button = (AppCompatButton) W1_2.e(root, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = 2131362341;
+      ImageView image = (ImageView) W1_2.e(root, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = 2131362817;
+      ImageView image2 = (ImageView) W1_2.e(root, id);
+      if (image2 == null) {
+        break missingId;
+      }
+
+      id = 2131362818;
+      TextView text = (TextView) W1_2.e(root, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      id = 2131362819;
+      TextView text2 = (TextView) W1_2.e(root, id);
+      if (text2 == null) {
+        break missingId;
+      }
+
+      id = 2131362820;
+      ImageView image3 = (ImageView) W1_2.e(root, id);
+      if (image3 == null) {
+        break missingId;
+      }
+
+      id = 2131362821;
+      TextView text3 = (TextView) W1_2.e(root, id);
+      if (text3 == null) {
+        break missingId;
+      }
+
+      id = 2131362822;
+      TextView text4 = (TextView) W1_2.e(root, id);
+      if (text4 == null) {
+        break missingId;
+      }
+
+      // Reached only after all eight lookups return non-null. A root of another type fails this
+      // cast with ClassCastException.
+      return new ListItemBinding((ConstraintLayout) root, button, image, image2, text, text2,
+          image3, text3, text4);
+    }
+    // getResourceName turns the numeric id into its package:type/entry name, so the message is
+    // readable.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,97 @@
+package app.ui3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.internal.measurement.W1_2;
+import com.belvolin.app.util.MaxImageView;
+
+import f2.a_2;
+
+/**
+ * Holds the views of one inflated layout. Every field is final and is set only by the constructor.
+ */
+public final class MaxImageBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaxImageView imageView3;
+
+  @NonNull
+  public final TextView textView5;
+
+  @NonNull
+  public final View view4;
+
+  public MaxImageBinding(@NonNull ConstraintLayout rootView, @NonNull MaxImageView imageView3,
+      @NonNull TextView textView5, @NonNull View view4) {
+    this.rootView = rootView;
+    this.imageView3 = imageView3;
+    this.textView5 = textView5;
+    this.view4 = view4;
+  }
+
+  /**
+   * Returns the root passed to the constructor, the same object on every call.
+   */
+  @Override
+  @NonNull
+  public final View b() {
+    return rootView;
+  }
+
+  // Inflates the layout and throws if a required child view is missing.
+  @NonNull
+  public static MaxImageBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent) {
+    // With attachToRoot false, the returned root is not added to parent here.
+    View root = inflater.inflate(2131558706, parent, false);
+    // id is reassigned before each lookup, so after a break it holds the first id whose lookup
+    // came back null.
+    int id;
+    missingId: {
+      // The two barriers are only checked for presence, not kept.
+      id = 2131362006;
+      // A view of another type under this id fails the cast with ClassCastException, not the
+      // missing-view message.
+      if ((Barrier) W1_2.e(root, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362007;
+      if ((Barrier) W1_2.e(root, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362428;
+      MaxImageView imageView3 = (MaxImageView) W1_2.e(root, id);
+      if (imageView3 == null) {
+        break missingId;
+      }
+
+      id = 2131362996;
+      TextView textView5 = (TextView) W1_2.e(root, id);
+      if (textView5 == null) {
+        break missingId;
+      }
+
+      id = 2131363020;
+      View view4 = W1_2.e(root, id);
+      if (view4 == null) {
+        break missingId;
+      }
+
+      // Reached only when every lookup returned non-null. A root that is not a ConstraintLayout
+      // throws ClassCastException here.
+      return new MaxImageBinding((ConstraintLayout) root, imageView3, textView5, view4);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,26 @@
+package app.ui3;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import f2.a_2;
+
+/**
+ * The root itself is a RecyclerView, so b() returns that list directly.
+ */
+public final class RecyclerBinding implements a_2 {
+  @NonNull
+  public final RecyclerView rootView;
+
+  public RecyclerBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View b() {
+    return rootView;
+  }
+}

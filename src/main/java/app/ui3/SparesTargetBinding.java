@@ -1,0 +1,47 @@
+package app.ui3;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.belvolin.app.util.SparesView;
+import com.belvolin.app.util.TargetView;
+
+import f2.a_2;
+
+/**
+ * Binding for a LinearLayout root holding a SparesView, a TargetView and two TextViews.
+ */
+public final class SparesTargetBinding implements a_2 {
+
+   @NonNull
+   public final TextView labelView;
+   @NonNull
+   public final LinearLayout rootView;
+   @NonNull
+   public final SparesView sparesView;
+   @NonNull
+   public final TargetView targetView;
+   @NonNull
+   public final TextView valueView;
+
+   /**
+    * labelView and valueView share a type, so swapping their arguments compiles and binds each
+    * field to the other view.
+    */
+   public SparesTargetBinding(@NonNull LinearLayout rootView, @NonNull SparesView sparesView, @NonNull TextView labelView, @NonNull TargetView targetView, @NonNull TextView valueView) {
+      this.rootView = rootView;
+      this.sparesView = sparesView;
+      this.labelView = labelView;
+      this.targetView = targetView;
+      this.valueView = valueView;
+   }
+
+   @Override
+   @NonNull
+   public final View b() {
+      return this.rootView;
+   }
+}

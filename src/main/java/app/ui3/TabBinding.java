@@ -1,0 +1,67 @@
+package app.ui3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.internal.measurement.W1_2;
+import com.google.android.material.tabs.TabLayout;
+
+import f2.a_2;
+
+public final class TabBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  public TabBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout tabLayout,
+      @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.tabLayout = tabLayout;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public final View b() {
+    return rootView;
+  }
+
+  // Inflates the layout and throws if a required child view is missing.
+  @NonNull
+  public static TabBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent) {
+    // With attachToRoot false, the root is returned unattached to parent.
+    View root = inflater.inflate(2131558722, parent, false);
+    // Updated before each lookup, so a failed lookup leaves it naming the view that was not found.
+    int id;
+    missingId: {
+      id = 2131362062;
+      TabLayout tabLayout = (TabLayout) W1_2.e(root, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362484;
+      TextView titleText = (TextView) W1_2.e(root, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // Built only when both tabLayout and titleText were found. The root must be a
+      // ConstraintLayout or the cast throws.
+      return new TabBinding((ConstraintLayout) root, tabLayout, titleText);
+    }
+    // The message carries the resource name of the missing id, not the bare number.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

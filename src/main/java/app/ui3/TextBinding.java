@@ -1,0 +1,31 @@
+package app.ui3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import f2.a_2;
+
+/**
+ * Binds a ConstraintLayout root and its title TextView. Both references are final and set once.
+ */
+public final class TextBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView txtTitle;
+
+  public TextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView txtTitle) {
+    this.rootView = rootView;
+    this.txtTitle = txtTitle;
+  }
+
+  @Override
+  @NonNull
+  public final View b() {
+    return rootView;
+  }
+}

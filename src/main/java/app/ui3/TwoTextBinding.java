@@ -1,0 +1,37 @@
+package app.ui3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import f2.a_2;
+
+public final class TwoTextBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView textView3;
+
+  @NonNull
+  public final TextView textView4;
+
+  /**
+   * Both text parameters are TextView, so a call that swaps textView3 and textView4 compiles and
+   * binds them reversed.
+   */
+  public TwoTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView3,
+      @NonNull TextView textView4) {
+    this.rootView = rootView;
+    this.textView3 = textView3;
+    this.textView4 = textView4;
+  }
+
+  @Override
+  @NonNull
+  public final View b() {
+    return rootView;
+  }
+}

@@ -1,0 +1,18 @@
+package app.util.entries
+
+import app.collections.AbstractSetBase
+
+abstract class EntrySetBase<E : Map.Entry<K, V>, K, V> : AbstractSetBase<E> {
+    constructor() : super()
+    constructor(initialCapacity: Int) : super()
+
+    /**
+     * Lookups and removals go through the entry hooks, so subclasses override those, not these.
+     */
+    final override fun contains(element: E): Boolean = containsEntry(element)
+    abstract fun containsEntry(entry: Map.Entry<K, V>): Boolean
+
+    final override fun remove(element: E): Boolean = removeEntry(element)
+    open fun removeEntry(entry: Map.Entry<*, *>): Boolean =
+        super.remove(entry as E)
+}

@@ -1,0 +1,34 @@
+package app.venue
+
+/**
+ * All fields may be null except the two item lists, though entries in those lists may be null.
+ */
+data class LocVenueInfo(
+    val heroImage: Any?,
+    val description: String?,
+    val location: Location?,
+    val eventsCollection: EventsCollection?
+) : Fragment.Data {
+   data class Location(
+        val faqCollection: FaqCollection?
+    )
+
+    data class FaqCollection(
+        val faqItems: List<FaqItem?>,
+    )
+
+    data class FaqItem(
+        val summary: String?,
+        val text: String?,
+    )
+
+    data class EventsCollection(
+        val eventItems: List<EventItem?>
+    )
+
+    data class EventItem(
+        val internalTitle: String?,
+        val eventId: String?,
+        val ticketingUrl: String?
+    )
+}

@@ -1,0 +1,13 @@
+package com.belvolin.app.feature.home
+
+import com.belvolin.app.feature.home.HomeAdapter.ItemType
+
+/**
+ * Stateless placeholder row for the EMPTY_SCHEDULE view type.
+ */
+class EmptyScheduleItem : HomeItem {
+    override val itemType: ItemType
+        get() = ItemType.EMPTY_SCHEDULE
+
+    override fun isSameItem(other: HomeItem) = defaultEquals(other)
+}

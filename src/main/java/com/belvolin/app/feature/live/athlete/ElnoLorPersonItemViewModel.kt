@@ -1,0 +1,33 @@
+package com.belvolin.app.feature.live.athlete
+
+import android.text.Html
+import androidx.lifecycle.z_2
+import app.data.season.PersonNames
+import com.belvolin.app.feature.live.athlete.AthleteListAdapter.ViewType
+
+data class ElnoLorPersonItemViewModel(
+    val ibuId: String,
+    override val familyName: String,
+    override val givenName: String,
+    val bib: String,
+    val nationality: String,
+    val flag: Int,
+    val shootings: ArrayList<StageResultUi>,
+    val intermediatePlaceholder: Boolean,
+    val isPartOfTeam: Boolean,
+    val isFollowing: z_2<Boolean>): PersonNames, AthleteItemViewModel(ViewType.PERSON) {
+
+    /**
+     * Escaping keeps markup in names as literal text, e.g. "A<b" becomes "A&lt;b"; family name is
+     * bold.
+     */
+    val nameHtml: String = "<b>${Html.escapeHtml(familyName)}</b> ${Html.escapeHtml(givenName)}"
+
+    /**
+     * Any two person items count as the same row, so a list should hold one; changes rebind it.
+     */
+    override fun areItemsSame(other: AthleteItemViewModel): Boolean {
+        return this.viewType == other.viewType
+    }
+
+}

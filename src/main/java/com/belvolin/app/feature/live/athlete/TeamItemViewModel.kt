@@ -1,0 +1,24 @@
+package com.belvolin.app.feature.live.athlete
+
+import androidx.lifecycle.MutableLiveData
+import com.belvolin.app.feature.live.athlete.ElnoLorAdapter.ViewType.TEAM
+import app.ui2.DiffItem
+
+internal class TeamItemViewModel(
+    val teamName: String,
+    val bib: String,
+    val nationality: String,
+    val rank: Int,
+    val points: Int,
+    var position: Int,
+    val isFollowing: MutableLiveData<Boolean>,
+) : AthleteItemViewModel(TEAM) {
+    /**
+     * Identity rests on view type alone. Team name, bib or position never make two team items
+     * distinct.
+     */
+    override fun isSameItem(other: DiffItem): Boolean {
+        val otherItem = other as AthleteItemViewModel
+        return viewType == otherItem.viewType
+    }
+}

@@ -1,0 +1,131 @@
+package com.belvolin.app.feature.loc
+
+import android.os.Build
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import choices.ErrorHandler
+import com.belvolin.app.R
+import com.belvolin.app.feature.loc.OverviewAdapter.RowType.FAQ
+import com.belvolin.app.feature.loc.OverviewAdapter.RowType.SECTION_TITLE
+import com.belvolin.app.feature.loc.OverviewAdapter.RowType.UPCOMING_EVENT
+import core.navigateSafely
+import databinding.LocOverviewBinding
+import app.prefs.FollowPreferences
+import state.ErrorIndicationFactory
+import ui.AdapterSubmitter
+import ui.BaseFragment
+import ui.EventUpdatesRequest
+import ui.FragmentEventHandler
+import ui.LocOverviewArgs
+import ui.LocOverviewViewModel
+import ui.OverviewStateHandler
+import uikit.ScreenSize
+import uikit.SectionDividerDecoration
+import uikit.SectionSpacingDecoration
+import uikit.UiConfig
+
+class LocOverviewFragment : BaseFragment(R.layout.loc_overview) {
+    val args: LocOverviewArgs by navArgs()
+
+    val viewModel: LocOverviewViewModel by viewModels()
+
+    lateinit var uiConfig: UiConfig
+    lateinit var errorIndication: ErrorIndicationFactory
+    lateinit var sharedRepository: FollowPreferences
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Inflated with attachToParent false because the fragment returns the root and the
+        // framework attaches it.
+        val binding = LocOverviewBinding.inflate(inflater, container, false)
+
+        val overviewAdapter = OverviewAdapter(
+            inflater = inflater,
+            viewLifecycleOwner = viewLifecycleOwner,
+            toggleVenueFollow = ::toggleFollowVenue,
+            onEventUpdatesClicked = ::onEventUpdatesClicked
+        )
+
+        val layoutManager = LinearLayoutManager(requireContext())
+
+        binding.listView.apply {
+            adapter = overviewAdapter
+            this.layoutManager = layoutManager
+
+            // Decorations match rows by view type, which is the RowType ordinal returned by
+            // OverviewAdapter.getItemViewType, so these sets must use ordinal too.
+            addItemDecoration(
+                SectionDividerDecoration(
+                    adapter = overviewAdapter,
+                    dividerFor = setOf(SECTION_TITLE.ordinal, UPCOMING_EVENT.ordinal, FAQ.ordinal),
+                    dividerColor = ContextCompat.getColor(requireContext(), R.color.greyish),
+                    blockAtSectionStart = false
+                )
+            )
+
+            // Extra space is added only for the one pair of adjacent row types, UPCOMING_EVENT and
+            // SECTION_TITLE.
+            addItemDecoration(
+                SectionSpacingDecoration(
+                    adapter = overviewAdapter,
+                    spaceFor = setOf(UPCOMING_EVENT.ordinal to SECTION_TITLE.ordinal),
+                    spaceInPixels = resources.getDimensionPixelSize(R.dimen.spacing_large),
+                )
+            )
+        }
+
+        viewModel.announcementsState.observe(viewLifecycleOwner, errorIndication.createObserver(binding.root, requireActivity()))
+
+        viewModel.announcementItems.observe(viewLifecycleOwner, AdapterSubmitter(0, overviewAdapter))
+
+        val activity = requireActivity()
+        val windowManager = activity.windowManager
+        // currentWindowMetrics exists only from API 30; older versions read the default display
+        // metrics instead. Both give sizes in pixels.
+        val screenSize = if (Build.VERSION.SDK_INT >= 30) {
+            val width = windowManager.currentWindowMetrics.bounds.width()
+            val height = windowManager.currentWindowMetrics.bounds.height()
+            ScreenSize(width, height)
+        } else {
+            val metrics = DisplayMetrics()
+            windowManager.defaultDisplay.getMetrics(metrics)
+            ScreenSize(metrics.widthPixels, metrics.heightPixels)
+        }
+
+        viewModel.subtitle.observe(viewLifecycleOwner, OverviewStateHandler(this, binding, screenSize, 0))
+
+        sharedRepository.followedVenuesLive.observe(viewLifecycleOwner, FragmentEventHandler(0, this))
+        sharedRepository.seenAnnouncementsLive.observe(viewLifecycleOwner, ErrorHandler(1, this))
+
+        return binding.root
+    }
+
+    private fun toggleFollowVenue(organizerId: String) {
+        val repository = viewModel.sharedRepository
+        // A followed venue gets its announcement flags cleared before the follow state is toggled
+        if (repository.isFollowing(organizerId)) {
+            // The map covers every announcement in viewModel.announcements, not just this venue's,
+            // each set to false.
+            repository.setAnnouncementFlags(viewModel.announcements.associate { it.id to false })
+        }
+        // Runs after the flag update, so isFollowing above still reflects the state before the
+        // toggle.
+        repository.toggleFollow(organizerId)
+    }
+
+    private fun onEventUpdatesClicked(venueId: String?) {
+        // A null venueId builds a request with no venue.
+        val args = if (venueId != null)
+            EventUpdatesRequest(venueId, null)
+        else
+            EventUpdatesRequest(null, null)
+        findNavController().navigateSafely(args)
+    }
+}

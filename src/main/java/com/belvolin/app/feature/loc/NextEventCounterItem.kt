@@ -1,0 +1,18 @@
+package com.belvolin.app.feature.loc
+
+import com.belvolin.app.feature.loc.LocAdapter.RowType
+
+class NextEventCounterItem : LocItem {
+
+  var counter: Int? = null
+
+  override val viewType: RowType
+    get() = RowType.NEXT_EVENT_COUNTER
+
+  override fun isItemSame(other: LocItem): Boolean = LocItem.LocItemHelper.isSameViewType(this, other)
+
+  /**
+   * The counter is mutable but never compared, so any two counter rows count as the same content.
+   */
+  override fun isContentSame(other: LocItem): Boolean = LocItem.LocItemHelper.isSameViewType(this, other)
+}

@@ -1,0 +1,24 @@
+package com.belvolin.app.feature.loc
+
+import androidx.lifecycle.MutableLiveData
+import app.data.season.Organizer
+import com.belvolin.app.feature.loc.LocAdapter.RowType
+
+class OverviewTitleItem(
+  val organizer: Organizer,
+  val isFollowing: MutableLiveData<Boolean?>,
+  val subtitle: String?,
+  val itemCount: Int,
+) : LocItem {
+
+  override val viewType: RowType
+    get() = RowType.OVERVIEW_TITLE
+
+  override fun isItemSame(other: LocItem): Boolean = LocItem.LocItemHelper.isSameViewType(this, other)
+
+  /**
+   * Any two title rows count as the same content; organizer, isFollowing, subtitle and itemCount
+   * are not compared.
+   */
+  override fun isContentSame(other: LocItem): Boolean = LocItem.LocItemHelper.isSameViewType(this, other)
+}

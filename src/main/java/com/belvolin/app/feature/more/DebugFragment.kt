@@ -1,0 +1,20 @@
+package com.belvolin.app.feature.more
+
+import com.belvolin.app.R
+import G8.NavOptionsFunction
+import G8.HiltDebugFragment
+import H1.NavOptionsBuilder
+import J1.AppDefaults
+
+import android.os.Bundle
+import android.view.View
+
+class DebugFragment : HiltDebugFragment(R.layout.fragment_debug) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Navigates away as soon as the view exists, so this screen is only passed through on the
+        // way to the insta destination.
+        AppDefaults.findNavController(this).navigate(R.id.action_debugFragment_to_instaFragment, null, NavOptionsBuilder.navOptions(NavOptionsFunction(0)))
+    }
+}

@@ -1,0 +1,32 @@
+package com.belvolin.app.feature.more
+
+import com.belvolin.app.R
+import G8.HiltFeedbackFragment
+import app.state.ErrorIndication
+import app.ui3.EmptyRootBinding
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+
+import javax.inject.Inject
+
+class FeedbackFragment : HiltFeedbackFragment(R.layout.fragment_feedback) {
+
+    @Inject
+    lateinit var errorIndication: ErrorIndication
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = EmptyRootBinding.bind(view)
+        // Errors are shown against this screen's root view and its host activity.
+        errorIndication.createObserver(binding.root, requireActivity())
+        binding.btnSendEmail.setOnClickListener {
+            // The support address comes from string resources, so it can change without touching
+            // this code.
+            val intent= Intent(Intent.ACTION_SEND, Uri.parse(getString(R.string.support_mail)))
+            startActivity(intent)}
+
+    }
+}

@@ -1,0 +1,127 @@
+package com.belvolin.app.feature.more.notifications
+
+import H.z_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.di.BaseApplication
+import app.notifications.model.GroupParentItem
+import app.notifications.model.HeaderItem
+import app.notifications.model.ItemBehavior
+import app.notifications.model.ListItem
+import app.notifications.model.SimpleSwitchItem
+import app.notifications.model.SwitchItem
+import app.prefs.FollowPreferences
+import app.ui.ComponentContextWrapper
+import com.belvolin.app.data.aws.NotificationChannel2
+import com.belvolin.app.data.aws.OptOutType
+import kotlinx.coroutines.launch
+import channels.c_2
+import channels.m_2
+import va.I_2
+import va.J_2
+
+/**
+ * Builds the notification settings list and handles the global and per-type switches.
+ */
+class NotificationsViewModel(context: BaseApplication, val savedState: SavedStateHandle) : ViewModel() {
+
+    val title = context.getString(2132017771)
+    val messageFormat = context.getString(2132017770)
+
+    /**
+     * Localized name for every channel, used to fill messageFormat in the settings dialog.
+     */
+    val channelNames = NotificationChannel2.entries.associateWith { context.getString(it.channelName) }
+
+    /**
+     * Must be assigned before the global switch is toggled, or the first access throws.
+     */
+    lateinit var preferences: FollowPreferences
+
+    // Global notifications toggle
+    val globalItem = SimpleSwitchItem(
+        context.getString(2132017756),
+        ItemBehavior.GLOBAL,
+    )
+
+    /**
+     * Order here is display order: header, global switch, the competition group with its four
+     * children, then the regular switches.
+     */
+    private val sections = listOf(
+        HeaderItem(),
+        globalItem,
+        GroupParentItem(
+            context.getString(2132017757),
+            context.getString(2132017766),
+            OptOutType.COMPETITION,
+            listOf(
+                SwitchItem(context.getString(2132017765),
+                    optOutType = OptOutType.CompetitionWorldCup, behavior = ItemBehavior.GROUP_CHILD),
+                SwitchItem(context.getString(2132017760),
+                    optOutType = OptOutType.CompetitionIBUCup, behavior = ItemBehavior.GROUP_CHILD),
+                SwitchItem(context.getString(2132017761),
+                    optOutType = OptOutType.CompetitionJuniorCup, behavior = ItemBehavior.GROUP_CHILD),
+                SwitchItem(context.getString(2132017763),
+                    optOutType = OptOutType.CompetitionOther, behavior = ItemBehavior.GROUP_CHILD),
+            )
+        ),
+        SwitchItem(context.getString(2132017758),
+            true, optOutType = OptOutType.FollowedAthletes, behavior = ItemBehavior.REGULAR),
+        SwitchItem(context.getString(2132017759),
+            description = context.getString(2132017767),
+            optOutType = OptOutType.FollowedTeams, behavior = ItemBehavior.REGULAR),
+        SwitchItem(context.getString(2132017764),
+            true, optOutType = OptOutType.VENUE, behavior = ItemBehavior.REGULAR),
+        SwitchItem(context.getString(2132017762),
+            optOutType = OptOutType.NewsAndUpdates, behavior = ItemBehavior.REGULAR),
+    )
+
+    var enabledChannels = mutableSetOf<OptOutType>()
+
+    /**
+     * Builds a new flat list on every call, keeping section order, and publishes it whole.
+     */
+    fun refreshItems() {
+        val items = ArrayList<ListItem>()
+        for (section in sections) {
+            section.flattenInto(items)
+        }
+        sectionsLiveData.j(items)
+    }
+
+    /**
+     * onResult is only called when no dialog is needed; the dialog path reports through the item
+     * and navigation instead.
+     */
+    fun updateState(context: ComponentContextWrapper, item: SwitchItem, enabled: Boolean, onResult: (Boolean) -> Unit) {
+        val type = item.optOutType
+        val channels = z_2(context)
+        // May be null; updateStateCoroutine then applies the change without a dialog.
+        val notificationState = channels.a(type.systemChannel.channelId)
+        viewModelScope.launch {
+            updateStateCoroutine(enabled, notificationState, type, item, onResult)
+        }
+    }
+
+    // Delivers the user's answer to the settings dialog
+    val permissionRequester: c_2 = m_2.a(-1, 6, null)
+
+    val permissionState: I_2 = J_2.a(null)
+
+    /**
+     * Properties initialize in declaration order, so an init block calling refreshItems must come
+     * after this line.
+     */
+    val sectionsLiveData = MutableLiveData<List<ListItem>>()
+
+    companion object {
+        fun isChannelEnabled(channels: z_2, type: NotificationChannel2): Boolean {
+            // A type with no channel found counts as disabled.
+            val channel = channels.a(type.channelId) ?: return false
+            return channel.a == 0
+        }
+    }
+}

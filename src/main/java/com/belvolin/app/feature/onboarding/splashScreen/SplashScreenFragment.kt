@@ -1,0 +1,64 @@
+package com.belvolin.app.feature.onboarding.splashScreen
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import com.belvolin.app.R
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import navigation.ErrorReporter
+import splashscreen.BaseFragment
+import splashscreen.SplashScreenViewModel
+
+@AndroidEntryPoint
+class SplashScreenFragment : BaseFragment() {
+
+    private val viewModel: SplashScreenViewModel by viewModels()
+    private var collectJob: Job? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // This runs in the ViewModel's scope, so it is not cancelled when the view is destroyed,
+        // and it is launched again on every onCreateView.
+        viewModel.viewModelScope.launch {
+            viewModel.start()
+        }
+        return inflater.inflate(
+            R.layout.fragment_splash_screen,
+            container,
+            false,
+        )
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Events are collected only between onStart and onStop. Each event navigates to the video
+        // screen.
+        collectJob = viewModel.events
+            .onEach {
+                ErrorReporter.navigate(
+                    R.id.action_splashScreenFragment_to_videoScreenFragment,
+                    findNavController(),
+                )
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    override fun onStop() {
+        // Cancelling before super.onStop stops any event from navigating while the fragment is
+        // stopped.
+        collectJob?.cancel()
+        collectJob = null
+        super.onStop()
+    }
+}

@@ -1,0 +1,285 @@
+package com.belvolin.app.feature.stats
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.belvolin.app.R
+import com.belvolin.app.core.setIfChanged
+import app.data.season.Category
+import app.data.season.CupItem
+import app.data.season.Season
+import com.belvolin.app.data.season.SeasonRepository
+import app.di.BaseApplication
+import com.belvolin.app.feature.stats.StatsFragment.StatsMode
+import app.stats.ui.CodeChoiceItem
+import app.stats.ui.Discipline
+import com.belvolin.app.stats.ui.Gender
+import app.stats.ui.GenderChoiceItem
+import app.stats.ui.IbuChampionship
+import app.stats.ui.IdChoiceItem
+import app.stats.ui.ListItem
+import app.stats.ui.ResultFilter
+import app.stats.ui.SubheadingItem
+import app.stats.ui.TwoColumnChoiceItem
+import app.stats.ui.TypesChoiceItem
+import app.state.WrappedError
+import kotlinx.coroutines.launch
+import org.slf4j.LoggerFactory
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Holds the applied filter and at most one pending draft, and publishes the choice list, the
+ * filtered cups and the navigation target built from them.
+ */
+class StatsViewModel(
+    context: BaseApplication,
+    private val seasonRepository: SeasonRepository,
+    private val savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+    private val log = LoggerFactory.getLogger(StatsViewModel::class.java)
+    /**
+     * Replaced as a whole on commit and never changed in place. A null field means nothing is
+     * chosen yet.
+     */
+    private var filter = FilterState()
+    /**
+     * Created lazily by getOrCreateDraft and set back to null on commit or discard, always under
+     * the lock on this view model.
+     */
+    private var draft: DraftFilter? = null
+
+    val infoState = MutableLiveData<WrappedError>()
+    val listItems = MutableLiveData<List<ListItem>>(emptyList())
+    val filteredCups = MutableLiveData<List<CupItem>>()
+    private var seasons = emptyList<Season>()
+    private var allCups = emptyList<CupItem>()
+    var mode = StatsMode.RESULTS
+    val navigationTarget = MutableLiveData<StatsNavigation>()
+
+    val standingsTable = MutableLiveData<ResultFilter>()
+
+    private val cupShortTitles: List<String>
+
+    private val filterHeader = SubheadingItem(context.getString(R.string.stats_title))
+    private val cupHeader = SubheadingItem(context.getString(R.string.stats_disciplines))
+    private val athleteHeader = SubheadingItem(context.getString(R.string.title_athletes))
+    private val filterItems = Gender.entries.map { GenderChoiceItem(context.getString(it.title), it) }
+    /**
+     * Codes start at 1, so the third array entry gets code 3. FilterState.year and
+     * CupItem.cupLevel are matched against these codes.
+     */
+    private val years = context.resources.getStringArray(R.array.seasons).toList()
+        .mapIndexed { index, s -> CodeChoiceItem(s, index + 1) }
+    private val cupTypeItems = IbuChampionship.entries.map { TypesChoiceItem(context.getString(it.title), it.ids) }
+    private var followItems: List<TwoColumnChoiceItem> = emptyList()
+
+    private val athletes = Discipline.entries.map { IdChoiceItem(context.getString(it.title), it.id) }
+
+    init {
+        val list = IbuChampionship.entries
+        cupShortTitles = list.map { context.getString(it.shortTitle) }
+        // publishNavigation looks up a short title using a position in cupTypeItems, so both lists
+        // must line up entry for entry.
+        if (list.size != cupShortTitles.size) throw IllegalArgumentException("Cup title arrays' size mismatch")
+        viewModelScope.launch {
+            seasons = seasonRepository.getSeasons()
+            followItems = seasons.map {
+                TwoColumnChoiceItem(it.seasonId, it.seasonDescription, it.seasonDescription, it.seasonId)
+            }
+            // The applied season may have been set before the season rows existed, so their checks
+            // are synced again once they are built.
+            filter.refreshFollowSelection()
+        }
+
+        rebuildItems()
+    }
+
+    /**
+     * Open so DraftFilter can turn the values into vars. Each refresh writes this state's values
+     * into the shared choice items.
+     */
+    open inner class FilterState(
+        open val gender: Gender? = null,
+        open val year: Int? = null,
+        open val cupIds: Array<String>? = null,
+        open val seasonId: String? = null,
+        open val cupKey: String? = null,
+    ) {
+        fun refreshYearSelection() {
+            // With no year chosen, every year is unchecked.
+            years.forEach { it.checked.setIfChanged(year?.let { y -> it.code == y } ?: false) }
+        }
+
+        fun refreshCupSelection() {
+            // Arrays have no value equality, so types are compared by content. Null unchecks every
+            // entry.
+            cupTypeItems.forEach { it.checked.setIfChanged(cupIds?.contentEquals(it.types) ?: false) }
+        }
+
+        fun refreshValvoBex() {
+            athletes.forEach { it.checked.setIfChanged(it.id == cupKey) }
+        }
+
+        fun refreshGenderSelection() {
+            filterItems.forEach { it.checked.setIfChanged(it.gender == gender) }
+        }
+
+        fun refreshFollowSelection() {
+            followItems.forEach {
+                it.firstChecked.setIfChanged(it.id == seasonId)
+                it.secondChecked.setIfChanged(it.tag == seasonId)
+            }
+        }
+    }
+
+    // Pending filter changes; values left unset fall back to the applied filter on commit.
+    inner class DraftFilter : FilterState() {
+        override var gender: Gender? = null
+        override var year: Int? = null
+        override var cupIds: Array<String>? = null
+        override var seasonId: String? = null
+        override var cupKey: String? = null
+
+        /**
+         * Set by whichever of applyDraft or discard calls getAndSet first, so a draft is applied
+         * or discarded at most once.
+         */
+        val claimed = AtomicBoolean(false)
+
+        /**
+         * Fields left null keep the applied values, so a draft setting only year = 3 keeps the
+         * current gender, types, season and discipline.
+         */
+        fun commitChanges() {
+            synchronized(this@StatsViewModel) {
+                filter = FilterState(
+                    gender ?: filter.gender,
+                    year ?: filter.year,
+                    cupIds ?: filter.cupIds,
+                    seasonId ?: filter.seasonId,
+                    cupKey ?: filter.cupKey,
+                )
+                draft = null
+            }
+
+            // Runs after the lock is released and reads the newly applied filter.
+            publishNavigation()
+        }
+
+        /**
+         * Puts every choice item back to the applied filter, undoing any checks the draft made.
+         * Does nothing once the draft is claimed.
+         */
+        fun discard() {
+            if (!claimed.getAndSet(true)) {
+                filter.refreshGenderSelection()
+                filter.refreshYearSelection()
+                filter.refreshCupSelection()
+                filter.refreshFollowSelection()
+                filter.refreshValvoBex()
+
+                synchronized(this@StatsViewModel) {
+                    draft = null
+                }
+            }
+        }
+    }
+
+    fun applyDraft() {
+        if (draft == null) return
+        val currentDraft = getOrCreateDraft()
+
+        if (!currentDraft.claimed.getAndSet(true)) {
+            val draftSeasonId = currentDraft.seasonId
+            // With no season change the commit is synchronous. Otherwise allCups must hold the new
+            // season's cups before publishNavigation filters them.
+            if (draftSeasonId == null || draftSeasonId == filter.seasonId) {
+                currentDraft.commitChanges()
+            } else {
+                // A different season needs its cups loaded before the draft is applied.
+                viewModelScope.launch {
+                    allCups = seasonRepository.getCups(draftSeasonId)
+                    currentDraft.commitChanges()
+                }
+            }
+        }
+    }
+
+    fun getOrCreateDraft(): DraftFilter {
+        synchronized(this) {
+            return draft ?: DraftFilter().also { draft = it }
+        }
+    }
+
+    /**
+     * A missing gender counts as ALL.
+     */
+    private fun publishNavigation() {
+        val gender = filter.gender ?: Gender.ALL
+        val year = filter.year
+        val types = filter.cupIds
+        val seasonId = filter.seasonId
+
+        when (mode) {
+            StatsMode.STANDINGS -> {
+                log.debug("Selected {} {} {} {}", gender, seasonId, year, filter.cupKey)
+
+                // Nothing is published until both a year and a discipline are chosen.
+                if (year != null && filter.cupKey != null) {
+                    val result = allCups.filter {
+                        val category = it.category?.category
+                        // Mixed-category cups count for both women and men.
+                        it.cupLevel == year && it.disciplineId == filter.cupKey && when (gender) {
+                            Gender.WOMEN -> category == Category.WOMEN || category == Category.MIXED
+                            Gender.MEN -> category == Category.MEN || category == Category.MIXED
+                            Gender.ALL -> true
+                        }
+                    }
+                    log.debug("Cups: {}", result)
+                    filteredCups.value = result
+                    // An unknown season gives an empty name.
+                    val season = seasons.firstOrNull { it.seasonId == filter.seasonId }?.seasonDescription.orEmpty()
+                    navigationTarget.value = StatsNavigation(StatsMode.STANDINGS, season, null)
+                }
+            }
+
+            StatsMode.RESULTS -> {
+                // Results need both cup types and a season; otherwise nothing is published.
+                types ?: return
+                seasonId ?: return
+                standingsTable.value = ResultFilter(seasonId, gender, types.toList())
+                val season = seasons.firstOrNull { it.seasonId == seasonId }?.seasonDescription.orEmpty()
+                // With no type checked, the index -1 becomes 0 and the first short title is used.
+                val cup = cupTypeItems.indexOfFirst { it.checked.value!! }.coerceAtLeast(0).let {
+                    cupShortTitles[it]
+                }
+                navigationTarget.value = StatsNavigation(StatsMode.RESULTS, season, cup)
+            }
+        }
+    }
+
+    /**
+     * Order: gender choices, heading, then years or cup types by mode, heading, season rows, and
+     * the athlete section only in standings.
+     */
+    private fun rebuildItems() {
+        listItems.value = buildList {
+            addAll(filterItems)
+            add(filterHeader)
+
+            if (mode == StatsMode.STANDINGS)
+                addAll(years)
+            else
+                addAll(cupTypeItems)
+
+            add(cupHeader)
+            addAll(followItems)
+
+            if (mode == StatsMode.STANDINGS) {
+                add(athleteHeader)
+                addAll(athletes)
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.belvolin.app.util
+
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.util.AttributeSet
+import android.widget.ImageView
+import com.bumptech.glide.b_2
+import app.di.StyleableIds
+import transformation.CenterCropTransform
+import transformation.SamplingMode
+
+/** Loads the image resource from its attributes center-cropped, showing the
+ *  attribute colour until it is ready.
+ */
+class LargeCropImageView(context: Context, attrs: AttributeSet?) : androidx.appcompat.widget.AppCompatImageView(context, attrs) {
+
+	init {
+		// Index 1 is read as the image resource and index 0 as the placeholder colour, by position
+		// in StyleableIds.attrIds.
+		val apps = context.obtainStyledAttributes(attrs, StyleableIds.attrIds)
+		val resId = apps.getResourceId(1, 0)
+		val resColor = apps.getColor(0, 0)
+		apps.recycle()
+
+		// Without a resource nothing is loaded and the view stays empty.
+		if(resId != 0) {
+			// In the layout editor the resource is set directly and cropped by the scale type
+			// instead.
+			if(!isInEditMode) {
+				val builder = b_2
+						.c(this).m(resId)
+						.p(ColorDrawable(resColor))
+
+				builder.z(SamplingMode.CROP, CenterCropTransform()).H(this)
+			} else {
+				setImageResource(resId)
+				scaleType = ImageView.ScaleType.CENTER_CROP
+			}
+		}
+	}
+}

@@ -1,0 +1,117 @@
+package elnolor
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.gms.internal.measurement.W1_2
+import com.belvolin.app.R
+import app.live2.TimeMode
+import databinding.IntermediateItemBinding
+import com.belvolin.app.feature.live.athlete.AthleteItemViewModel
+import com.belvolin.app.feature.live.athlete.IntermediateItemViewModel
+import text.HtmlFormatter
+
+/**
+ * Row for an intermediate result: rank, description, optional penalty, one time column and a
+ * rank-change badge.
+ */
+class IntermediateViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
+    BindingViewHolder<IntermediateItemBinding>(inflateBinding(inflater, parent)) {
+    /**
+     * Padding that offsets the badge text toward the arrow side of its background.
+     */
+    val rankPadding = itemView.resources.getDimensionPixelOffset(R.dimen.stat_shootings_results_padding)
+    override fun bind(model: AthleteItemViewModel) {
+        model as IntermediateItemViewModel
+        val u = binding
+        u.rank.text = model.rank.toString()
+        u.description.text = HtmlFormatter.format(model.description, 0)
+        val f = u.penalty
+        val penalty = model.penalty
+        // The visibility values 0 and 8 match View.VISIBLE and View.GONE. A null penalty hides the
+        // field.
+        val __penalty: Int
+        if (penalty != null) {
+            u.penalty.text = penalty.toString()
+            __penalty = 0
+        } else {
+            __penalty = 8
+        }
+        f.visibility = __penalty
+        // Only one of the two time views is visible. The time mode picks which one shows
+        // model.time.
+        if (model.timeType == TimeMode.ABS_TIME) {
+            u.absoluteTime.text = model.time
+            u.absoluteTime.visibility = 0
+            u.relativeTime.visibility = 8
+        } else {
+            u.relativeTime.text = model.time
+            u.absoluteTime.visibility = 8
+            u.relativeTime.visibility = 0
+        }
+        val h = model.move
+        val e = u.rankChange
+        val moveVisibility: Int
+        // A null or zero move hides the badge. Only the magnitude is shown: -3 shows "3".
+        if (h != null && h != 0) {
+            val intValue: Int = h
+            val h0 = u
+            h0.rankChange.text = Math.abs(intValue).toString()
+            val v = rankPadding
+            // A gain pads the top. A loss pads the bottom and uses the decrease background.
+            if (intValue > 0) {
+                h0.rankChange.setBackgroundResource(R.drawable.live_results_increase_race)
+                h0.rankChange.setPadding(0, v, 0, 0)
+            } else {
+                h0.rankChange.setBackgroundResource(R.drawable.live_results_decrease_race)
+                h0.rankChange.setPadding(0, 0, 0, v)
+            }
+            moveVisibility = 0
+        } else {
+            moveVisibility = 8
+        }
+        e.visibility = moveVisibility
+    }
+
+    private companion object {
+        fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): IntermediateItemBinding {
+            val view = inflater.inflate(R.layout.intermediate_item, parent, false)
+            // id always holds the last view looked up. A failed lookup leaves it on the first
+            // missing view, which the exception names.
+            var id = 2131362010
+            // The barrier must exist but is not kept in the binding.
+            if (W1_2.e(view, id) as Barrier? != null) {
+                id = 2131362963
+                val absoluteTime = W1_2.e(view, id) as TextView?
+                if (absoluteTime != null) {
+                    id = 2131362964
+                    val description = W1_2.e(view, id) as TextView?
+                    if (description != null) {
+                        id = 2131362965
+                        val relativeTime = W1_2.e(view, id) as TextView?
+                        if (relativeTime != null) {
+                            id = 2131362966
+                            val rankChange = W1_2.e(view, id) as TextView?
+                            if (rankChange != null) {
+                                id = 2131362967
+                                val penalty = W1_2.e(view, id) as TextView?
+                                if (penalty != null) {
+                                    id = 2131362969
+                                    val rank = W1_2.e(view, id) as TextView?
+                                    if (rank != null) {
+                                        return IntermediateItemBinding(view as ConstraintLayout, absoluteTime,
+                                            description, relativeTime, rankChange, penalty, rank)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            val resourceName = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+    }
+}

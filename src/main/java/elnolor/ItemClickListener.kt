@@ -1,0 +1,63 @@
+package elnolor
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.findNavController
+import valvobex.ContinueButtonCoroutine
+import com.belvolin.app.data.live.LiveCurrent
+import com.belvolin.app.feature.onboarding.valvobex.FavoriteValvoBexFragment
+import homefeed.HomeRaceItem
+import kotlinx.coroutines.launch
+import livenav.LiveDirections
+import app.athletes.async.LoadMoreViewHolder
+import navutil.navigateSafely
+import app.home.nav.ActionToRace
+import app.feature.signin.SignInFragment
+import app.timeline.TimelineAdapter
+
+// [action] selects which click handling applies to [target].
+class ItemClickListener(
+    val action: Int,
+    val target: Any
+) : View.OnClickListener {
+
+    /**
+     * Every action casts target to one fixed type, so a mismatched target throws
+     * ClassCastException.
+     */
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> (target as ClickableViewHolder).clickHandler.invoke()
+
+            1 -> {
+                val viewModel = (target as FavoriteValvoBexFragment).viewModel
+                viewModel.viewModelScope.launch(block = ContinueButtonCoroutine(viewModel))
+            }
+
+            2 -> (target as SignInFragment).onSecondaryButtonClick()
+
+            3 -> {
+                // The item id comes from the clicked view's tag. A view without a tag is ignored,
+                // and a non-null tag must be a String.
+                val itemId = v!!.tag
+                if (itemId != null) {
+                    val timelineAdapter = target as TimelineAdapter
+                    timelineAdapter.onClick?.invoke(itemId as String)
+                }
+            }
+
+            4 -> (target as LoadMoreViewHolder).onLoadMorePressed.invoke()
+
+            else -> (target as HomeRaceItem).let { item ->
+                val race = item.race
+                // Live races open the live screen with the item title. Others go to the race by
+                // event and race id.
+                val directions = if (race.isLive)
+                    LiveDirections.actionToLive(LiveCurrent(race), item.title)
+                else
+                    ActionToRace(race.eventId, race.raceId, false)
+                v!!.findNavController().navigateSafely(directions)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package elnolor
+
+import com.belvolin.app.data.live.LiveSessionIdentifier
+import com.belvolin.app.feature.live.athlete.ElnoLorViewModel
+import errors.ErrorReporter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.catch
+import app.live2.WatchParticipantDetails
+
+class LaunchWatchContinuation(
+    val viewModel: ElnoLorViewModel,
+    val sessionIdentifier: LiveSessionIdentifier,
+    val tag: String,
+    val position: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val repository = viewModel.liveRepository
+        // Errors from the watch flow are reported against athleteResult and end collection without
+        // rethrowing. Each emission goes to LaunchWatchCollector with the same tag.
+        coroutineScope(WatchParticipantDetails(repository, sessionIdentifier, tag, position))
+            .catch { ErrorReporter.report(it, null, 2, viewModel.athleteResult) }
+            .collect(LaunchWatchCollector(viewModel, tag))
+    }
+}

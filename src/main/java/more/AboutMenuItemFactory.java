@@ -1,0 +1,17 @@
+package more;
+
+import com.belvolin.app.R;
+
+import kotlin.jvm.functions.Function0;
+
+import navigation.ActionDirections;
+
+/**
+ * Each call builds new directions to the R.id.about destination.
+ */
+public final class AboutMenuItemFactory implements Function0<ActionDirections> {
+    @Override
+    public final ActionDirections invoke() {
+        return new ActionDirections(R.id.about);
+    }
+}

@@ -1,0 +1,22 @@
+package more
+
+import app.state.WrappedError
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Deletes the user and posts any failure to the error state.
+ */
+class DeleteUserCoroutine(private val viewModel: MoreViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Any Throwable from deleteUser, cancellation included, is caught here and posted instead
+        // of being rethrown.
+        val result = runCatching {
+            viewModel.signInRepository.authService.client.deleteUser()
+        }
+        val error = result.exceptionOrNull()
+        if (error != null) {
+            viewModel.errorState.k(WrappedError(error))
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package more;
+
+import com.belvolin.app.R;
+
+import kotlin.jvm.functions.Function0;
+
+import navigation.ActionDirections;
+
+/**
+ * Each call builds new directions to the R.id.help destination.
+ */
+public final class HelpMenuItemFactory implements Function0<ActionDirections> {
+    @Override
+    public final ActionDirections invoke() {
+        return new ActionDirections(R.id.help);
+    }
+}

@@ -1,0 +1,11 @@
+package more
+
+import more.ItemAdapter.ViewType
+
+class LicensesItem(val title: String, val onClicked: () -> Unit) : MoreItem {
+    /**
+     * Always false, since it is fixed on every instance rather than passed in.
+     */
+    val hasArrow: Boolean = false
+    override val type get() = ViewType.LICENSES
+}
