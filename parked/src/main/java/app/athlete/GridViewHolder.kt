@@ -1,4 +1,5 @@
 package app.athlete
+import com.belvolin.app.R
 
 import android.view.LayoutInflater
 import android.view.View

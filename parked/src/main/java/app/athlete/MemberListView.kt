@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.gridlayout.widget.GridLayout
 import androidx.lifecycle.LifecycleOwner
-import app.R
+import com.belvolin.app.R
 import app.ui2.ImageLoader
 import app.ui2.ViewLifecycleObserver
 

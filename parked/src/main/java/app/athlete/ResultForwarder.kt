@@ -1,7 +1,7 @@
 package app.athlete
 
 import androidx.lifecycle.MediatorLiveData
-import app.R
+import com.belvolin.app.R
 import app.cards.ContentCardsViewModel
 import app.state.WrappedError
 

@@ -1,4 +1,5 @@
 package app.athlete2
+import com.belvolin.app.R
 
 import android.os.Build
 import android.os.Bundle

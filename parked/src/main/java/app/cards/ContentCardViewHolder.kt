@@ -1,4 +1,5 @@
 package app.cards
+import com.belvolin.app.R
 
 import android.content.Context
 import android.view.LayoutInflater

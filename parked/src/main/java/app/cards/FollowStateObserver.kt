@@ -1,4 +1,5 @@
 package app.cards
+import com.belvolin.app.R
 
 import androidx.lifecycle.Observer
 import app.data.season.Card

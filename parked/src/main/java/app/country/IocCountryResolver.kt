@@ -1,4 +1,5 @@
 package app.country
+import com.belvolin.app.R
 
 import app.di.BaseApplication
 import java.util.Locale

@@ -1,4 +1,5 @@
 package app.country
+import com.belvolin.app.R
 
 /**
  * Stateless lookup from a resource name string to a compiled drawable ID. It holds no fields, so

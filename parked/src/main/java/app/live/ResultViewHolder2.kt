@@ -1,4 +1,5 @@
 package app.live
+import com.belvolin.app.R
 
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater

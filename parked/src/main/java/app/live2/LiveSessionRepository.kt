@@ -1,4 +1,5 @@
 package app.live2
+import com.belvolin.app.R
 
 import app.api.ApiChannelFlow
 import app.api.ApiFlow

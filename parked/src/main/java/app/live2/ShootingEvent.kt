@@ -1,4 +1,5 @@
 package app.live2
+import com.belvolin.app.R
 
 class ShootingEvent(dto: ShootingDto): RaceEvent()
 {

@@ -1,4 +1,5 @@
 package app.news
+import com.belvolin.app.R
 
 import H1.L_2
 import android.os.Bundle

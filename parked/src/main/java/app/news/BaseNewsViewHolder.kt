@@ -2,11 +2,11 @@ package app.news
 
 import androidx.recyclerview.widget.RecyclerView
 import com.belvolin.app.feature.news.NewsListItem
-import f2.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseNewsViewHolder<T : a_2>(
+abstract class BaseNewsViewHolder<T : ViewBinding>(
         val binding: T,
-) : RecyclerView.ViewHolder(binding.b()) {
+) : RecyclerView.ViewHolder(binding.root) {
     abstract fun bind(model: NewsListItem)
     /**
      * No-op defaults, overridden by holders that own a player.

@@ -1,4 +1,5 @@
 package app.news
+import com.belvolin.app.R
 
 enum class NewsCategoryTag(
         val value: String,

@@ -1,4 +1,5 @@
 package app.news
+import com.belvolin.app.R
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -1,4 +1,5 @@
 package app.ui
+import com.belvolin.app.R
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle

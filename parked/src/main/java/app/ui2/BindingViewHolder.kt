@@ -6,4 +6,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * The binding's root view becomes this holder's itemView.
  */
-abstract class BindingViewHolder<T : f2.a_2>(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root)
+abstract class BindingViewHolder<T : androidx.viewbinding.ViewBinding>(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root)

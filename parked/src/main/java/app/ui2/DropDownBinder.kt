@@ -1,4 +1,5 @@
 package app.ui2
+import com.belvolin.app.R
 
 import android.content.Context
 import android.widget.ArrayAdapter

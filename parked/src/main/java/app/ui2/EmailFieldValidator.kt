@@ -1,4 +1,5 @@
 package app.ui2
+import com.belvolin.app.R
 
 import androidx.lifecycle.MutableLiveData
 import app.di.BaseApplication

@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.gms.internal.measurement.W1_2;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a LinearLayout row holding one AppCompatButton.
  */
-public final class ButtonRowBinding implements a_2 {
+public final class ButtonRowBinding implements ViewBinding {
    @NonNull
    public final AppCompatButton button;
    @NonNull
@@ -43,7 +43,7 @@ public final class ButtonRowBinding implements a_2 {
 
    @Override
    @NonNull
-   public final View b() {
+   public final View getRoot() {
       return this.rootView;
    }
 }

@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.internal.measurement.W1_2;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a CardView root with a button, image and text; inflate() checks each required child.
  */
-public final class CardButtonBinding implements a_2 {
+public final class CardButtonBinding implements ViewBinding {
    @NonNull
    public final AppCompatButton button;
    @NonNull
@@ -74,7 +74,7 @@ public final class CardButtonBinding implements a_2 {
 
    @Override
    @NonNull
-   public final View b() {
+   public final View getRoot() {
       return this.rootView;
    }
 }

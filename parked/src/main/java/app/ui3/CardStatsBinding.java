@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a CardView root with a button, an image, and title and subtitle texts.
  */
-public final class CardStatsBinding implements a_2 {
+public final class CardStatsBinding implements ViewBinding {
    @NonNull
    public final AppCompatButton button;
    @NonNull
@@ -38,7 +38,7 @@ public final class CardStatsBinding implements a_2 {
 
    @Override
    @NonNull
-   public final View b() {
+   public final View getRoot() {
       return this.rootView;
    }
 }

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.internal.measurement.W1_2;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a CardView root with a button, image, title and subtitle; inflate() checks every
  * required child.
  */
-public final class CardTitleBinding implements a_2 {
+public final class CardTitleBinding implements ViewBinding {
    @NonNull
    public final AppCompatButton button;
    @NonNull
@@ -86,7 +86,7 @@ public final class CardTitleBinding implements a_2 {
 
    @Override
    @NonNull
-   public final View b() {
+   public final View getRoot() {
       return this.rootView;
    }
 }

@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a ScrollView, and btnAddToTray and etObject are the children kept as fields.
  */
-public final class CheckBoxFormBinding implements a_2 {
+public final class CheckBoxFormBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 
@@ -38,7 +38,7 @@ public final class CheckBoxFormBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolin.app.feature.live.LiveBottomCard;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a CoordinatorLayout root; its fields expose the root and its CardView.
  */
-public final class CoordinatorCardBinding implements a_2 {
+public final class CoordinatorCardBinding implements ViewBinding {
    @NonNull
    public final CardView cardView;
    @NonNull
@@ -34,7 +34,7 @@ public final class CoordinatorCardBinding implements a_2 {
 
    @Override
    @NonNull
-   public final View b() {
+   public final View getRoot() {
       return this.rootView;
    }
 }

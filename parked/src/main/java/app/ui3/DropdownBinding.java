@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class DropdownBinding implements a_2 {
+public final class DropdownBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -33,7 +33,7 @@ public final class DropdownBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

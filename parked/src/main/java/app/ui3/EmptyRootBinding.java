@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the ConstraintLayout root is exposed as a field, and b() returns it.
  */
-public final class EmptyRootBinding implements a_2 {
+public final class EmptyRootBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -21,7 +21,7 @@ public final class EmptyRootBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameBinding implements a_2 {
+public final class FrameBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -19,7 +19,7 @@ public final class FrameBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a FrameLayout with btnNegative as its one bound child. Both are set once in the
  * constructor.
  */
-public final class FrameButtonBinding implements a_2 {
+public final class FrameButtonBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -26,7 +26,7 @@ public final class FrameButtonBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

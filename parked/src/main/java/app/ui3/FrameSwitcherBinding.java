@@ -7,12 +7,12 @@ import android.widget.ImageSwitcher;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only field is its FrameLayout root; b() returns that root.
  */
-public final class FrameSwitcherBinding implements a_2 {
+public final class FrameSwitcherBinding implements ViewBinding {
    @NonNull
    public final FrameLayout rootView;
 
@@ -22,7 +22,7 @@ public final class FrameSwitcherBinding implements a_2 {
 
    @Override
    @NonNull
-   public final View b() {
+   public final View getRoot() {
       return this.rootView;
    }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a ConstraintLayout root with one image and one text child; all three are final and set
  * once.
  */
-public final class ImageTextCardBinding implements a_2 {
+public final class ImageTextCardBinding implements ViewBinding {
    @NonNull
    public final ImageView imageView;
    @NonNull
@@ -29,7 +29,7 @@ public final class ImageTextCardBinding implements a_2 {
 
    @Override
    @NonNull
-   public final View b() {
+   public final View getRoot() {
       return this.rootView;
    }
 }

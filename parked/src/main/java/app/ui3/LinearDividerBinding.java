@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a LinearLayout root holding a divider view; b() returns the root.
  */
-public final class LinearDividerBinding implements a_2 {
+public final class LinearDividerBinding implements ViewBinding {
    @NonNull
    public final View divider;
    @NonNull
@@ -23,7 +23,7 @@ public final class LinearDividerBinding implements a_2 {
 
    @Override
    @NonNull
-   public final View b() {
+   public final View getRoot() {
       return this.rootView;
    }
 }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a LinearLayout root and its TextView; both are final and non-null by contract.
  */
-public final class LinearTextItemBinding implements a_2 {
+public final class LinearTextItemBinding implements ViewBinding {
    @NonNull
    public final LinearLayout rootView;
    @NonNull
@@ -24,7 +24,7 @@ public final class LinearTextItemBinding implements a_2 {
 
    @Override
    @NonNull
-   public final View b() {
+   public final View getRoot() {
       return this.rootView;
    }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps an ImageTextRowBinding alongside two CardView references.
  */
-public final class NestedCardBinding implements a_2 {
+public final class NestedCardBinding implements ViewBinding {
    @NonNull
    public final CardView cardView;
    @NonNull
@@ -30,7 +30,7 @@ public final class NestedCardBinding implements a_2 {
 
    @Override
    @NonNull
-   public final View b() {
+   public final View getRoot() {
       return this.rootView;
    }
 }

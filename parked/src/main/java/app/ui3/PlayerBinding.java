@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a ConstraintLayout that holds a media3 PlayerView among its bound children.
  */
-public final class PlayerBinding implements a_2 {
+public final class PlayerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -63,7 +63,7 @@ public final class PlayerBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.internal.measurement.W1_2;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a LinearLayout root that must contain a ProgressBar; b() returns the root.
  */
-public final class ProgressItemBinding implements a_2 {
+public final class ProgressItemBinding implements ViewBinding {
 
    @NonNull
    public final LinearLayout rootView;
@@ -42,7 +42,7 @@ public final class ProgressItemBinding implements a_2 {
 
    @Override
    @NonNull
-   public final View b() {
+   public final View getRoot() {
       return this.rootView;
    }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is itself a RecyclerView; b() returns that list.
  */
-public final class RecyclerRootBinding implements a_2 {
+public final class RecyclerRootBinding implements ViewBinding {
    @NonNull
    public final RecyclerView rootView;
 
@@ -20,7 +20,7 @@ public final class RecyclerRootBinding implements a_2 {
 
    @Override
    @NonNull
-   public final View b() {
+   public final View getRoot() {
       return this.rootView;
    }
 }

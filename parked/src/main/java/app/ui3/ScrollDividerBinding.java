@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fields expose the ScrollView root, a divider view and one AppCompatButton.
  */
-public final class ScrollDividerBinding implements a_2 {
+public final class ScrollDividerBinding implements ViewBinding {
    @NonNull
    public final AppCompatButton button;
    @NonNull
@@ -32,7 +32,7 @@ public final class ScrollDividerBinding implements a_2 {
 
    @Override
    @NonNull
-   public final View b() {
+   public final View getRoot() {
       return this.rootView;
    }
 }

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import com.belvolin.app.util.SparesView;
 import com.belvolin.app.util.TargetView;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a LinearLayout root holding a SparesView, a TargetView and two TextViews.
  */
-public final class SparesTargetBinding implements a_2 {
+public final class SparesTargetBinding implements ViewBinding {
 
    @NonNull
    public final TextView labelView;
@@ -41,7 +41,7 @@ public final class SparesTargetBinding implements a_2 {
 
    @Override
    @NonNull
-   public final View b() {
+   public final View getRoot() {
       return this.rootView;
    }
 }

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.internal.measurement.W1_2;
 import com.google.android.material.tabs.TabLayout;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TabBinding implements a_2 {
+public final class TabBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class TabBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root with tabs, title, subtitle, image and button.
  */
-public final class TabPagerBinding implements a_2 {
+public final class TabPagerBinding implements ViewBinding {
    @NonNull
    public final AppCompatButton button;
    @NonNull
@@ -44,7 +44,7 @@ public final class TabPagerBinding implements a_2 {
 
    @Override
    @NonNull
-   public final View b() {
+   public final View getRoot() {
       return this.rootView;
    }
 }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only field is a TableRow root; b() returns that row.
  */
-public final class TableRowBinding implements a_2 {
+public final class TableRowBinding implements ViewBinding {
    @NonNull
    public final TableRow rootView;
 
@@ -22,7 +22,7 @@ public final class TableRowBinding implements a_2 {
 
    @Override
    @NonNull
-   public final View b() {
+   public final View getRoot() {
       return this.rootView;
    }
 }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a TableLayout root with one TableRow and one TextView.
  */
-public final class TableRowsBinding implements a_2 {
+public final class TableRowsBinding implements ViewBinding {
 
    @NonNull
    public final TableLayout rootView;
@@ -29,7 +29,7 @@ public final class TableRowsBinding implements a_2 {
 
    @Override
    @NonNull
-   public final View b() {
+   public final View getRoot() {
       return this.rootView;
    }
 }

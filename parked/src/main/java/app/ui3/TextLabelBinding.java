@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose whole layout is one TextView, returned by b().
  */
-public final class TextLabelBinding implements a_2 {
+public final class TextLabelBinding implements ViewBinding {
    @NonNull
    public final TextView rootView;
 
@@ -20,7 +20,7 @@ public final class TextLabelBinding implements a_2 {
 
    @Override
    @NonNull
-   public final View b() {
+   public final View getRoot() {
       return this.rootView;
    }
 }

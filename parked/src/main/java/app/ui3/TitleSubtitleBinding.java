@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a ConstraintLayout root with title and subtitle TextViews.
  */
-public final class TitleSubtitleBinding implements a_2 {
+public final class TitleSubtitleBinding implements ViewBinding {
 
    @NonNull
    public final TextView titleView;
@@ -31,7 +31,7 @@ public final class TitleSubtitleBinding implements a_2 {
 
    @Override
    @NonNull
-   public final View b() {
+   public final View getRoot() {
       return this.rootView;
    }
 }

@@ -11,13 +11,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputEditText;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a LinearLayout. Three MaterialButton arguments come in a row, so calls must keep
  * their declared order.
  */
-public final class ToggleGroupBinding implements a_2 {
+public final class ToggleGroupBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -35,7 +35,7 @@ public final class ToggleGroupBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

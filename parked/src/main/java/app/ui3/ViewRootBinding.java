@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding over a plain View root; b() returns it unchanged.
  */
-public final class ViewRootBinding implements a_2 {
+public final class ViewRootBinding implements ViewBinding {
 
    @NonNull
    public final View rootView;
@@ -20,7 +20,7 @@ public final class ViewRootBinding implements a_2 {
 
    @Override
    @NonNull
-   public final View b() {
+   public final View getRoot() {
       return this.rootView;
    }
 }

@@ -1,4 +1,5 @@
 package ui.eventupdates
+import com.belvolin.app.R
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

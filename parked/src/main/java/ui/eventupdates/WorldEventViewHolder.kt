@@ -1,4 +1,5 @@
 package ui.eventupdates
+import com.belvolin.app.R
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -2,7 +2,7 @@ package app.athlete.allresults
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import app.R
+import com.belvolin.app.R
 
 data class ActionAllResultsToRace(
     val eventId :String,

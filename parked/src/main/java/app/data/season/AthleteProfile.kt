@@ -1,4 +1,5 @@
 package app.data.season
+import com.belvolin.app.R
 
 import app.country.IocCountryResolver
 

@@ -1,4 +1,5 @@
 package app.data.season
+import com.belvolin.app.R
 
 /**
  * Ids are positional: cup title, short title, team title, ranking title. Swapping two swaps the

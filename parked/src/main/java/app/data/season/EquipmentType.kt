@@ -1,4 +1,5 @@
 package app.data.season
+import com.belvolin.app.R
 
 /**
  * Each entry pairs a fixed code with a string resource for its label.

@@ -1,4 +1,5 @@
 package app.data.season
+import com.belvolin.app.R
 
 /**
  * unit and icon default to null and iconRotation to 0. All five fields take part in equality and

@@ -1,4 +1,5 @@
 package app.feature.signin
+import com.belvolin.app.R
 
 import android.os.Bundle
 import androidx.navigation.NavDirections

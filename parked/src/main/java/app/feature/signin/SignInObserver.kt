@@ -1,4 +1,5 @@
 package app.feature.signin
+import com.belvolin.app.R
 
 import app.stats.ui.StatsTitleViewHolder
 import androidx.lifecycle.Observer

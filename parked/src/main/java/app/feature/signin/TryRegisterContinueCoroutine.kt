@@ -1,4 +1,5 @@
 package app.feature.signin
+import com.belvolin.app.R
 
 import app.state.WrappedError
 import com.belvolin.app.data.aws.AmplifyIntegration

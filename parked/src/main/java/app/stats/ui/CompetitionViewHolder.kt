@@ -2,7 +2,7 @@ package app.stats.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.R
+import com.belvolin.app.R
 import app.ui2.ImageLoader
 import com.belvolin.app.feature.stats.CompetitionItem
 import com.belvolin.app.feature.stats.StatsItem

@@ -3,7 +3,7 @@ package app.ui.holders
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import app.R
+import com.belvolin.app.R
 import app.ui3.TitleBinding
 import numbers.toRoundedPx
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.R
+import com.belvolin.app.R
 import app.live.ActionClickListener
 import app.ui3.ToggleBinding
 import com.google.android.gms.internal.measurement.W1_2

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import at.ibu.app.R
+import com.belvolin.app.R
 import com.belvolin.app.data.shared.SharedRepository
 import com.belvolin.app.feature.loc.announcements.LocAnnouncement
 import competitions.CompetitionRepository

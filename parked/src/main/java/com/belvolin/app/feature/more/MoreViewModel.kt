@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.l0_2
 import androidx.lifecycle.q_2
 import androidx.lifecycle.v_2
-import at.ibu.app.R
+import com.belvolin.app.R
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import df.SignInObserver
 import fg.SignInRepository

@@ -3,7 +3,7 @@ package com.belvolin.app.feature.news
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import at.ibu.app.R
+import com.belvolin.app.R
 import network.ApiType
 import network.RestFactory
 import ui.UiState

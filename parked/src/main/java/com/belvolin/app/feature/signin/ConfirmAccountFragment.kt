@@ -1,4 +1,5 @@
 package com.belvolin.app.feature.signin
+import com.belvolin.app.R
 
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs

@@ -1,4 +1,5 @@
 package com.belvolin.app.feature.signin
+import com.belvolin.app.R
 
 import android.os.Bundle
 import android.view.View

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import at.ibu.app.R
+import com.belvolin.app.R
 import com.belvolin.app.data.aws.AmplifyIntegration
 import fg.SignInRepository
 import ig.CheckboxField

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import at.ibu.app.R
+import com.belvolin.app.R
 import gg.CupGroup
 import gg.CupGroupOption
 import gg.CupQuery

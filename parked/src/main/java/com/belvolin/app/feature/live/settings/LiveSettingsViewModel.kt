@@ -3,7 +3,7 @@ package com.belvolin.app.feature.live.settings
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import at.ibu.app.R
+import com.belvolin.app.R
 import com.belvolin.app.data.shared.SharedRepository
 import live.LiveConfig
 import live.LiveRepository

@@ -3,7 +3,7 @@ package com.belvolin.app.feature.more.eventupdates
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import at.ibu.app.R
+import com.belvolin.app.R
 import com.belvolin.app.data.shared.SharedRepository
 import contentful.ContentfulRepository
 import event.EventItem
