@@ -4,7 +4,7 @@ import more.DateFormatFactory
 import org.joda.time.LocalDateTime
 import org.joda.time.format.DateTimeFormatter
 
-internal class LocalDateTimeWrapper(val date: LocalDateTime) {
+class LocalDateTimeWrapper(val date: LocalDateTime) {
 
     override fun toString(): String = FORMATTER.value.print(date)
 

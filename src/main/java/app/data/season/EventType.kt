@@ -9,8 +9,8 @@ data class EventType(
      * Level2's Id and Description become id and name.
      */
     constructor(dto: Level2) : this(
-        id = dto.Id,
+        id = dto.Id!!,
         level = dto.level,
-        name = dto.Description
+        name = dto.Description.orEmpty()
     )
 }

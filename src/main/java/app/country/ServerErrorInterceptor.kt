@@ -1,9 +1,9 @@
 package app.country
 
 import app.core.ServerType
-import Ea.F_2
-import Ea.w_2
-import Ja.g_2
+import okhttp3.Response as F_2
+import okhttp3.Interceptor as w_2
+import okhttp3.Interceptor.Chain as g_2
 
 import java.io.IOException
 import java.net.ConnectException
@@ -11,9 +11,9 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 internal class ServerErrorInterceptor(val server: ServerType) : w_2 {
-    override fun a(chain: g_2): F_2 {
+    override fun intercept(chain: g_2): F_2 {
         try {
-            return chain.b(chain.e)
+            return chain.proceed(chain.request())
         } catch (e: SocketTimeoutException) {
             throw ServerConnectionException(server, e)
         } catch (e: ConnectException) {

@@ -3,7 +3,7 @@ package app.country
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormatter
 
-internal class LocalDateWrapper(val date: LocalDate) {
+class LocalDateWrapper(val date: LocalDate) {
 
     override fun toString(): String = FORMATTER.value.print(date)
 

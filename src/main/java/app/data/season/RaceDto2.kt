@@ -8,7 +8,7 @@ class RaceDto2 {
     private var IsResult: Boolean = true
     fun isResult(): Boolean = IsResult
 
-    lateinit var Competition: AwsAuthRepository
+    lateinit var Competition: RaceDto
     lateinit var RaceId: String
     lateinit var Results: List<AthleteResult>
     lateinit var SportEvt: SportEvent

@@ -17,13 +17,13 @@ data class SeasonEvent(
     val isCancelled: Boolean
 ) {
     constructor(dto: EventDetails, flagRes: Int?) : this(
-        id = dto.EventId,
+        id = dto.EventId!!,
         name = dto.shortDescription.orEmpty(),
-        description = dto.Description,
-        eventStart = dto.StartDate.dateTime,
-        eventEnd = dto.EndDate.dateTime,
-        firstCompetitionStart = dto.FirstCompetitionDate.dateTime,
-        eventType = dto.EventClassificationId,
+        description = dto.Description.orEmpty(),
+        eventStart = dto.StartDate!!.dateTime,
+        eventEnd = dto.EndDate!!.dateTime,
+        firstCompetitionStart = dto.FirstCompetitionDate!!.dateTime,
+        eventType = dto.EventClassificationId.orEmpty(),
         isCurrent = dto.isCurrent,
         isCancelled = dto.eventStatusId == 1,
         flag = flagRes,

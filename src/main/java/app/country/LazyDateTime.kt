@@ -7,7 +7,7 @@ import org.joda.time.format.DateTimeFormatter
  * Holds the raw string, the parsed value, or both; each is derived from the other on first use and
  * cached.
  */
-internal class LazyDateTime(private var inStr: String?) {
+class LazyDateTime(private var inStr: String?) {
     private var _dateTime: DateTime? = null
     val dateTime: DateTime
         get() = _dateTime

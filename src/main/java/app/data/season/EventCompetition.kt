@@ -13,12 +13,12 @@ class EventCompetition(
     val isSummerEvent: Boolean,
 ) {
     val raceId = dto.RaceId
-    val startTime = dto.StartTime.dateTime
+    val startTime = dto.StartTime!!.dateTime
     val description = dto.ShortDescription
     val isLive = dto.isLive
     val location = dto.Location
     val statusId = dto.statusId
-    val competitionType = CompetitionType.fromType(dto.DisciplineId)
+    val competitionType = CompetitionType.fromType(dto.DisciplineId.orEmpty())
     /**
      * Null when no StartMode matches, unlike competitionType, which falls back to UNKNOWN.
      */
