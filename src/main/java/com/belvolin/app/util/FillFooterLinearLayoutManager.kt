@@ -7,24 +7,24 @@ import androidx.recyclerview.widget.RecyclerView
 /** Stretches the last item down to the bottom padding, so that a footer fills
  *  the remaining space of the list.
  */
-class FillFooterLinearLayoutManager(orientation: Int) : LinearLayoutManager(orientation) {
+class FillFooterLinearLayoutManager(orientation: Int) : LinearLayoutManager(null, orientation, false) {
 
-	override fun S(child: View, left: Int, top: Int, right: Int, bottomFeedback: Int) {
+	override fun layoutDecoratedWithMargins(child: View, left: Int, top: Int, right: Int, bottomFeedback: Int) {
 		val passFeedback = (child.layoutParams as RecyclerView.LayoutParams)
-			.e.b() < G() - 1
+			.viewLayoutPosition < itemCount - 1
 		if(passFeedback) {
-			super.S(child, left, top, right, bottomFeedback)
+			super.layoutDecoratedWithMargins(child, left, top, right, bottomFeedback)
 			return
 		}
 
 		// Only reached for the child that fails the index check above.
-		val fillFeedback = o - I()
+		val fillFeedback = height - paddingBottom
 		if(bottomFeedback < fillFeedback) {
 			// This bottom works out to fillFeedback, so the child is stretched down to it. For
 			// example, 300 with a fill of 500 gives 500. The bottom is never moved up.
-			super.S(child, left, top, right, bottomFeedback + fillFeedback - bottomFeedback)
+			super.layoutDecoratedWithMargins(child, left, top, right, bottomFeedback + fillFeedback - bottomFeedback)
 		} else {
-			super.S(child, left, top, right, bottomFeedback)
+			super.layoutDecoratedWithMargins(child, left, top, right, bottomFeedback)
 		}
 	}
 

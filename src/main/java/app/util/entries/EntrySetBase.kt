@@ -1,8 +1,8 @@
 package app.util.entries
 
-import app.collections.AbstractSetBase
+import kotlin.collections.AbstractMutableSet
 
-abstract class EntrySetBase<E : Map.Entry<K, V>, K, V> : AbstractSetBase<E> {
+abstract class EntrySetBase<E : Map.Entry<K, V>, K, V> : AbstractMutableSet<E> {
     constructor() : super()
     constructor(initialCapacity: Int) : super()
 

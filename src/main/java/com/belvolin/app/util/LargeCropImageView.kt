@@ -4,10 +4,8 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import android.widget.ImageView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import app.di.StyleableIds
-import transformation.CenterCropTransform
-import transformation.SamplingMode
 
 /** Loads the image resource from its attributes center-cropped, showing the
  *  attribute colour until it is ready.
@@ -27,11 +25,11 @@ class LargeCropImageView(context: Context, attrs: AttributeSet?) : androidx.appc
 			// In the layout editor the resource is set directly and cropped by the scale type
 			// instead.
 			if(!isInEditMode) {
-				val builder = b_2
-						.c(this).m(resId)
-						.p(ColorDrawable(resColor))
+				val builder = Glide
+						.with(this).load(resId)
+						.placeholder(ColorDrawable(resColor))
 
-				builder.z(SamplingMode.CROP, CenterCropTransform()).H(this)
+				builder.centerCrop().into(this)
 			} else {
 				setImageResource(resId)
 				scaleType = ImageView.ScaleType.CENTER_CROP

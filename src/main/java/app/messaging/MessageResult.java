@@ -1,14 +1,15 @@
 package app.messaging;
 
-import app.json.JsonElement;
+import com.google.gson.JsonElement;
+import com.pubnub.api.models.consumer.pubsub.BasePubSubResult;
 
 /**
  * A message may be null; string concatenation then prints it as "null".
  */
-public class MessageResult extends OperationResult {
+public class MessageResult extends BasePubSubResult {
     private JsonElement message;
 
-    public MessageResult(OperationResult operationResult, JsonElement message) {
+    public MessageResult(BasePubSubResult operationResult, JsonElement message) {
         super(operationResult);
         this.message = message;
     }

@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandlerFactory {
     @Volatile
@@ -11,8 +13,8 @@ object MainHandlerFactory {
 
     init {
         // Wraps a handler for the main looper; a failure yields null and the result is not kept
-        val mainHandlerWrapper: BaseHandlerWrapper? = runCatching {
-            HandlerWrapper(createHandler(Looper.getMainLooper()))
+        val mainHandlerWrapper: HandlerDispatcher? = runCatching {
+            createHandler(Looper.getMainLooper()).asCoroutineDispatcher()
         }.getOrNull()
     }
 

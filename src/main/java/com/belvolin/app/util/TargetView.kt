@@ -4,9 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
-import callback.ViewCallback
-import drawables.DrawableLoader
-import task.ViewTask
+import androidx.appcompat.content.res.AppCompatResources
 import app.ui2.ThemeColors
 import java.util.Collections
 import kotlin.math.roundToInt
@@ -29,11 +27,11 @@ class TargetView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
 	private val states = ArrayList<Byte>()
 	private val marks = ArrayList<Boolean>()
 
-	private val overlay = DrawableLoader.load(context, 2131231630)!!
+	private val overlay = AppCompatResources.getDrawable(context, 2131231630)!!
 	var showOverlay = false
 
 	init {
-		ThemeColors.applyColors(context)
+		ThemeColors.instance.applyColors(context)
 		setBackgroundResource(2131231629)
 
 		// Exactly five entries are kept, and every index below relies on that.
@@ -46,8 +44,6 @@ class TargetView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
 			marks.add(false)
 		}
 	}
-
-	private val stateListener = ViewCallback(3, this)
 
 	fun reset() {
 		Collections.fill(states, 0.toByte())
@@ -132,6 +128,4 @@ class TargetView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
 		val vertical = paddingTop + paddingBottom
 		setMeasuredDimension(contentWidth + horizontal, contentHeight + vertical)
 	}
-
-	private val touchHandler = ViewTask(6, this)
 }

@@ -4,16 +4,16 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
-import icons.IconDrawable
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import kotlin.math.roundToInt
 
 /** Row of three icons, the first [filledCount] of them drawn filled.
  */
 class SparesView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
-	private val emptyIcon = IconDrawable.create(resources, 2131231445, null)
-	private val filledIcon = IconDrawable
-			.create(resources, 2131231446, null)
+	private val emptyIcon = VectorDrawableCompat.create(resources, 2131231445, null)!!
+	private val filledIcon = VectorDrawableCompat
+			.create(resources, 2131231446, null)!!
 
 	private val spacing = resources.getDimension(2131165431)
 	private val iconWidth = filledIcon.intrinsicWidth

@@ -7,7 +7,7 @@ public class ErrorResponse {
 
   private boolean error;
 
-  @H7.b_2("error_message")
+  @com.google.gson.annotations.SerializedName("error_message")
   private String errorMessage;
 
   private Integer status;

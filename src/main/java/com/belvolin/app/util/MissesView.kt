@@ -26,7 +26,7 @@ class MissesView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
 	var dotCount = 0;
 
 	init {
-		ThemeColors.applyColors(context)
+		ThemeColors.instance.applyColors(context)
 	}
 
 	override fun onDraw(canvas: Canvas) {

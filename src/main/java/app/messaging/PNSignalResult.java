@@ -2,7 +2,8 @@ package app.messaging;
 
 import util.HashBuilder;
 
-import app.json.JsonElement;
+import com.google.gson.JsonElement;
+import com.pubnub.api.models.consumer.pubsub.BasePubSubResult;
 
 /**
  * Adds no fields; differs from PNMessageResult only by class and toString prefix.
@@ -14,7 +15,7 @@ public class PNSignalResult extends MessageResult {
         return HashBuilder.appendAndBuild(super.toString(), ")", builder);
     }
 
-    public PNSignalResult(OperationResult operationResult, JsonElement message) {
+    public PNSignalResult(BasePubSubResult operationResult, JsonElement message) {
         super(operationResult, message);
     }
 }
