@@ -9,20 +9,19 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import pool.ByteArrayPool;
-import stream.MarkableInputStream;
-import util.ByteBuffers;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public final class a_2 {
   @NonNull
-  public static ImageHeaderParser.ImageType b(@NonNull ArrayList parsers, InputStream is, @NonNull ByteArrayPool byteArrayPool) throws IOException {
+  public static ImageHeaderParser.ImageType b(@NonNull ArrayList parsers, InputStream is, @NonNull ArrayPool byteArrayPool) throws IOException {
     if (is == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
     } else {
       // Non-markable streams are wrapped so mark and reset work. The 5242880-byte (5 MiB) mark
       // limit bounds how far a parser may read and still be reset.
       if (!is.markSupported()) {
-        is = new MarkableInputStream(is, byteArrayPool);
+        is = new RecyclableBufferedInputStream(is, byteArrayPool);
       }
 
       // Each parser reads from the start, so the stream is reset after every attempt.
@@ -34,7 +33,7 @@ public final class a_2 {
 
         ImageHeaderParser.ImageType type;
         try {
-          type = parser.b((InputStream)is);
+          type = parser.getType((InputStream)is);
         } finally {
           ((InputStream)is).reset();
         }
@@ -64,9 +63,8 @@ public final class a_2 {
         // The position is rewound to 0 after each parser, even when it throws, so every parser
         // starts at the beginning.
         try {
-          type = parser.a(byteBuffer);
+          type = parser.getType(byteBuffer);
         } finally {
-          AtomicReference bufferRef = ByteBuffers.bufferRef;
           ((Buffer)byteBuffer).position(0);
         }
 
@@ -83,12 +81,12 @@ public final class a_2 {
    * Gives the first result other than -1. Gives -1 for a null stream, an empty list, or when no
    * parser finds a value.
    */
-  public static int a(@NonNull ArrayList parsers, InputStream is, @NonNull ByteArrayPool byteArrayPool) throws IOException {
+  public static int a(@NonNull ArrayList parsers, InputStream is, @NonNull ArrayPool byteArrayPool) throws IOException {
     if (is == null) {
       return -1;
     } else {
       if (!is.markSupported()) {
-        is = new MarkableInputStream(is, byteArrayPool);
+        is = new RecyclableBufferedInputStream(is, byteArrayPool);
       }
 
       ((InputStream)is).mark(5242880);
@@ -100,7 +98,7 @@ public final class a_2 {
 
         int result;
         try {
-          result = parser.d((InputStream)is, byteArrayPool);
+          result = parser.getOrientation((InputStream)is, byteArrayPool);
         } finally {
           ((InputStream)is).reset();
         }
