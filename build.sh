@@ -9,6 +9,7 @@ mkdir -p $LIBS
 [ -s $LIBS/framework-attrs ] || aapt d resources $FRAMEWORK | grep -oE "android:attr/[A-Za-z0-9_]+" | sed 's,android:attr/,,' | sort -u > $LIBS/framework-attrs
 
 mvn -q -B -Pfetch initialize
+mkdir -p src/main/assets
 for aar in $LIBS/aars/*.aar; do
   d=$LIBS/aar/$(basename "$aar" .aar)
   [ -d "$d" ] && [ "$d" -nt "$aar" ] && continue

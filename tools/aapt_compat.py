@@ -1,13 +1,13 @@
 # Makes a library's res/ readable by Debian's aapt (v1, framework of API 29): expands <macro>s,
 # writes <id> as <item type="id">, drops repeated attrs in a styleable and the android: attrs
 # that the framework lacks, and res dirs
-# for versions past it. Usage: aapt_compat.py FRAMEWORK_ATTRS_FILE RES_DIR
+# for versions past it or of types it lacks (navigation). Usage: aapt_compat.py FRAMEWORK_ATTRS_FILE RES_DIR
 import os, re, shutil, sys
 known = set(open(sys.argv[1]).read().split())
 res = sys.argv[2]
 for d in os.listdir(res):  # qualifiers newer than the framework
     v = re.search(r'-v(\d+)', d)
-    if v and int(v.group(1)) > 29: shutil.rmtree(os.path.join(res, d))
+    if (v and int(v.group(1)) > 29) or d.startswith('navigation'): shutil.rmtree(os.path.join(res, d))
 files = [os.path.join(d, f) for d, _, fs in os.walk(res) for f in fs if f.endswith('.xml')]
 text = {f: open(f, encoding='utf-8').read() for f in files}
 macros = {}
@@ -19,6 +19,7 @@ def fix(t):
     for _ in range(5): t = re.sub(r'@macro/([A-Za-z0-9_]+)', lambda m: macros.get(m.group(1), m.group(0)), t)
     t = re.sub(r'<attr format="[^"]*" name="android:', '<attr name="android:', t)
     t = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', t)
+    t = re.sub(r'\s+app:navGraph="@navigation/[^"]*"', '', t)
     t = re.sub(r'"@id/', '"@+id/', t)
     t = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', t)
     t = re.sub(r'<id name="([^"]+)"\s*>\s*</id>', r'<item type="id" name="\1"/>', t)
