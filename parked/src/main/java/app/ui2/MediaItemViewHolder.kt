@@ -33,7 +33,7 @@ class MediaItemViewHolder<Model : PlaybackSession>(
 
     private val observerHolder = ViewLifecycleObserver<String>()
 
-    fun bind(model: Model, liveData: androidx.lifecycle.z_2<String>?) {
+    fun bind(model: Model, liveData: androidx.lifecycle.MutableLiveData<String>?) {
         // When liveData is null, the observer from an earlier bind stays attached.
         liveData?.let {
             observerHolder.observe(it, lifecycleOwner, PlayerPauseObserver(model, this))
@@ -71,11 +71,11 @@ class MediaItemViewHolder<Model : PlaybackSession>(
 
     fun release() {
         // The selected id is saved before the player reference is cleared below.
-        model?.setSelectedId(video.player?.a0())
+        model?.setSelectedId(video.player?.currentPosition)
         video.player?.let {
             // The listener is removed before release, so this holder stops receiving callbacks
             // from the released player.
-            it.g(playerListener)
+            it.removeListener(playerListener)
             it.release()
             video.player = null
         }

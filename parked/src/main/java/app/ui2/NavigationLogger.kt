@@ -14,7 +14,7 @@ class NavigationLogger : AppMonitor {
 
     }
 
-    override fun onConfigure(builder: Ea.z_2.a_2) {
+    override fun onConfigure(builder: okhttp3.OkHttpClient.Builder) {
 
     }
 

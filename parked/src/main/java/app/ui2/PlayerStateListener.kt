@@ -2,7 +2,7 @@ package app.ui2
 
 import android.view.View
 
-internal class PlayerStateListener(private val holder: MediaItemViewHolder<PlaybackSession>) : z0.y_2.c_2 {
+internal class PlayerStateListener(private val holder: MediaItemViewHolder<PlaybackSession>) : androidx.media3.common.Player.Listener {
     private var ready: Boolean = false
     private var playing: Boolean = false
     private var loading: Boolean = false
@@ -21,7 +21,7 @@ internal class PlayerStateListener(private val holder: MediaItemViewHolder<Playb
      * The play state is passed to the holder's listener only while a model is bound, and the title
      * is hidden on every change.
      */
-    override fun i0(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         playing = isPlaying
         holder.let {
             it.model?.let { model -> it.listener?.invoke(model, isPlaying) }
@@ -32,17 +32,17 @@ internal class PlayerStateListener(private val holder: MediaItemViewHolder<Playb
         }
     }
 
-    override fun r(playWhenReady: Boolean) {
+    override fun onIsLoadingChanged(isLoading: Boolean) {
+        loading = isLoading
+        updateVisibility()
+    }
+
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
         ready = playWhenReady
         updateVisibility()
     }
 
-    override fun u(reason: Int, playWhenReady: Boolean) {
-        loading = playWhenReady
-        updateVisibility()
-    }
-
-    override fun y(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         // On state 3 the placeholder becomes INVISIBLE and keeps its layout space; other states
         // leave it unchanged.
         if (playbackState == 3) {
@@ -50,6 +50,6 @@ internal class PlayerStateListener(private val holder: MediaItemViewHolder<Playb
         }
     }
 
-    override fun d0(player: z0.y_2, events: z0.y_2.b_2) {
+    override fun onEvents(player: androidx.media3.common.Player, events: androidx.media3.common.Player.Events) {
     }
 }

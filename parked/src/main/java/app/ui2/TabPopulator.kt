@@ -16,12 +16,12 @@ class TabPopulator<Tag>(
     val tabCallback = tabCallback as ((Tag) -> Unit)?
 
     init {
-        tabLayout.j()
+        tabLayout.removeAllTabs()
         tabs.forEach { (tag, text) ->
             val tab = tabLayout.newTab()
             // The tag is what TabSelectionListener passes to the callback.
             tab.tag = tag
-            tab.a(text)
+            tab.text = text
             tabLayout.addTab(tab)
         }
         // Selects the first tab once all are added. With an empty array, getTabAt(0) returns null.

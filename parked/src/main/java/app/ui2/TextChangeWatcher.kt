@@ -8,7 +8,7 @@ class TextChangeWatcher<Key : Any>(
 ): TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         model.errorLiveData.apply {
-            if (d() != null) j(null)
+            if (value != null) setValue(null)
         }
         // Stored trimmed; a null Editable becomes an empty string.
         model.value = s?.toString()?.trim() ?: ""

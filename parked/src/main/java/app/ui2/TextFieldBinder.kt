@@ -3,7 +3,7 @@ package app.ui2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-fun <Key: Any> androidx.fragment.app.h_2.bind(
+fun <Key: Any> androidx.fragment.app.Fragment.bind(
     editModel: FieldValidator<Key>,
     view: TextInputEditText,
     layout: TextInputLayout
@@ -17,7 +17,7 @@ fun <Key: Any> androidx.fragment.app.h_2.bind(
     if (oldHint != null && !oldHint.endsWith(" *")) {
         layout.hint = "${layout.hint} *"
     }
-    editModel.errorLiveData.e(viewLifecycleOwner, LiveDataObserverAdapter<String> {
+    editModel.errorLiveData.observe(viewLifecycleOwner, LiveDataObserverAdapter<String> {
         // Blank messages become null, which clears the error display.
         layout.error = it?.takeIf(String::isNotBlank)
     })

@@ -16,7 +16,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
         // Stored before the liveState call and the hook, so both see the new value.
         this.owner.value = isOn;
         Boolean checked = isOn;
-        this.owner.liveState.j(checked);
+        this.owner.liveState.setValue(checked);
         ((Function0) this.owner.assignHook).invoke();
     }
 }

@@ -4,7 +4,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import scope.CoroutineScopeHolder
 
 class RestartableJob {
 
@@ -15,7 +14,7 @@ class RestartableJob {
     private val timeoutMillis = 5_000L
 
     fun launch(
-        scope: CoroutineScopeHolder,
+        scope: CoroutineScope,
         block: suspend CoroutineScope.() -> Unit,
     ) {
         val job = job

@@ -41,7 +41,7 @@ class DotIndicatorDecoration : RecyclerView.ItemDecoration() {
         outRect.bottom = bottomOffset
     }
 
-    override fun e(
+    override fun onDrawOver(
         canvas: Canvas,
         parent: RecyclerView,
         state: RecyclerView.State
@@ -72,14 +72,14 @@ class DotIndicatorDecoration : RecyclerView.ItemDecoration() {
         // Throws ClassCastException unless the layout manager is a LinearLayoutManager.
         val layoutManager = parent.layoutManager as LinearLayoutManager
 
-        val activePosition = if (parent.isRtl) layoutManager.V0() else layoutManager.U0()
+        val activePosition = if (parent.isRtl) layoutManager.findLastVisibleItemPosition() else layoutManager.findFirstVisibleItemPosition()
         // Only the inactive dots are drawn when no position is available.
         if (activePosition == RecyclerView.NO_POSITION) {
             return
         }
 
         // Throws if no view is found for the position.
-        val activeChild = layoutManager.r(activePosition)!!
+        val activeChild = layoutManager.findViewByPosition(activePosition)!!
         // Share of the active child scrolled past the left edge. With left = -50 and width = 200
         // this is 0.25; a child not shifted left gives 0.
         val clampedFraction = (-activeChild.left.toFloat() / activeChild.width).coerceAtLeast(0f)

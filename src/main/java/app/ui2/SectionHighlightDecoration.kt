@@ -6,7 +6,7 @@ import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
 
 class SectionHighlightDecoration(
-    private val adapter: androidx.recyclerview.widget.v_2,
+    private val adapter: RecyclerView.Adapter<*>,
     private val matchItemTypes: Set<Int>,
     color: Int,
     private val reverse: Boolean
@@ -19,7 +19,7 @@ class SectionHighlightDecoration(
     private var screenHeight = -1
 
     // Fills from the topmost matching item down to the screen height.
-    override fun d(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         canvas.save()
         // The screen height is read once and cached; -1 means it has not been read yet.
         if (screenHeight < 0) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.Pair
 
 // Adds top spacing to an item when the (previous type, own type) pair is listed.
-class SpacingDecoration(private val adapter: androidx.recyclerview.widget.v_2, private val spaceBetweenItems: Set<Pair<Int, Int>>, val spacing: Int) : RecyclerView.ItemDecoration() {
+class SpacingDecoration(private val adapter: RecyclerView.Adapter<*>, private val spaceBetweenItems: Set<Pair<Int, Int>>, val spacing: Int) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         when (val position = parent.getChildAdapterPosition(view)) {

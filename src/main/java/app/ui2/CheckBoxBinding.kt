@@ -2,7 +2,7 @@ package app.ui2
 
 import android.widget.CheckBox
 
-fun androidx.fragment.app.h_2.bindCheckBox(checkBoxModel: HookedFlag, view: CheckBox) {
+fun androidx.fragment.app.Fragment.bindCheckBox(checkBoxModel: HookedFlag, view: CheckBox) {
     // The initial state is set before the new listener is attached, so this assignment does not
     // reach it.
     view.isChecked = checkBoxModel.value
