@@ -55,40 +55,35 @@ class ClickDispatcher2(
                     // INVISIBLE keeps the preview's layout space, so the row does not resize.
                     holder.preview.visibility = View.INVISIBLE
                     val playerView = holder.playerView
-                    var player: z0.y_2? = playerView.player
+                    var player: androidx.media3.common.Player? = playerView.player
                     // One player is kept per PlayerView and reused on later clicks.
                     if (player == null) {
                         // Creates the player on first use and attaches the holder's listener.
                         val context = holder.context
-                        val builder = ExoPlayer.b_2(context)
-                        C0.a_2.f(!builder.v)
-                        // The check above reads this flag before it is set, so these two lines
-                        // must keep their order.
-                        builder.v = true
-                        val exoPlayer = androidx.media3.exoplayer.e_2(builder)
+                        val exoPlayer = ExoPlayer.Builder(context).build()
                         playerView.player = exoPlayer
                         // The listener is added only when the player is created, so repeated
                         // clicks never add it twice.
-                        exoPlayer.l.a(holder.playerListener)
+                        exoPlayer.addListener(holder.playerListener)
                         player = exoPlayer
                     }
-                    val mediaItem = z0.q_2.a(url)
-                    player.x(true)
+                    val mediaItem = androidx.media3.common.MediaItem.fromUri(url)
+                    player.playWhenReady = true
                     // A missing session gives 0, so playback starts from the beginning.
                     val startPosition = holder.session?.playbackPosition() ?: 0L
                     // A stored position of 0 or less uses the overload without a start position.
                     if (startPosition > 0L) {
-                        player.s(mediaItem, startPosition)
+                        player.setMediaItem(mediaItem, startPosition)
                     } else {
-                        player.v(mediaItem)
+                        player.setMediaItem(mediaItem)
                     }
-                    player.a()
+                    player.prepare()
                     val session = holder.session
                     if (session != null) {
                         // The play handler is told only when a session exists.
                         holder.playHandler?.setPlaying(session, true)
                     }
-                    player.H()
+                    player.play()
                 }
             }
             else -> {

@@ -47,11 +47,11 @@ class EventUpdatesHolder(
     val stateObserver = ViewLifecycleObserver<Boolean>()
 
     // The badge is built once per holder and shows 0 until an observed value sets the count.
-    val chipGroup: b6.a_2 = b6.a_2(inflater.context, null).apply {
-        k(0)
+    val chipGroup: com.google.android.material.badge.BadgeDrawable = com.google.android.material.badge.BadgeDrawable.create(inflater.context).apply {
+        number = 0
         val res = inflater.context.resources
-        j(res.getDimensionPixelSize(2131165265))
-        l(res.getDimensionPixelSize(2131165266))
+        horizontalOffset = res.getDimensionPixelSize(2131165265)
+        verticalOffset = res.getDimensionPixelSize(2131165266)
     }
 
     init {
@@ -63,7 +63,7 @@ class EventUpdatesHolder(
         model as LocEventUpdatesItem
         if (!initialized) {
             // Attaches the badge once, on the first bind.
-            b6.c_2.a(chipGroup, binding.locEventUpdate, binding.progress)
+            com.google.android.material.badge.BadgeUtils.attachBadgeDrawable(chipGroup, binding.locEventUpdate, binding.progress)
             // The flag is set only after the attach returns, so a failed attach is retried on the
             // next bind.
             initialized = true

@@ -26,9 +26,9 @@ class FollowStateObserver(
                 val badge = eventUpdatesHolder.chipGroup
                 val eventUpdates = item as LocEventUpdatesItem
                 // The count is set even when not followed; visibility is decided below.
-                badge.k(eventUpdates.unreadCount)
+                badge.number = eventUpdates.unreadCount
                 val showIcon = isFollowed && eventUpdates.unreadCount > 0
-                eventUpdatesHolder.chipGroup.m(showIcon)
+                eventUpdatesHolder.chipGroup.setVisible(showIcon)
                 // Followed with 3 unread gives alpha 255. Not followed, or 0 unread, gives alpha
                 // 0, which hides the badge but keeps it attached.
                 eventUpdatesHolder.chipGroup.setAlpha(if (isFollowed && eventUpdates.unreadCount > 0) 255 else 0)

@@ -1,18 +1,17 @@
 package app.ui2
 
-import androidx.lifecycle.I_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import app.country.LocalDateWrapper
 import app.di.BaseApplication
-import app.hooks.AssignHook
 import com.belvolin.app.R
 
 class DateOfBirthModel(
     context: BaseApplication,
-    private val savedState: I_2,
-    private val assignHook: AssignHook
+    private val savedState: SavedStateHandle,
+    private val assignHook: () -> Unit
 ) {
-    val errorMessage = z_2<String?>()
+    val errorMessage = MutableLiveData<String?>()
 
     val title = context.getString(R.string.profileCompletion__birthDate)
 
@@ -23,13 +22,13 @@ class DateOfBirthModel(
      * A non-null value under this key sets touched, so restored input is treated as already
      * edited.
      */
-    var day = savedState.b<Int>(dayKey).apply { if (this != null) touched = true }
+    var day = savedState.get<Int>(dayKey).apply { if (this != null) touched = true }
 
     private val monthKey = "dob:month"
-    var month = savedState.b<Int>(monthKey).apply { if (this != null) touched = true }
+    var month = savedState.get<Int>(monthKey).apply { if (this != null) touched = true }
 
     private val yearKey = "dob:year"
-    var year = savedState.b<Int>(yearKey).apply { if (this != null) touched = true }
+    var year = savedState.get<Int>(yearKey).apply { if (this != null) touched = true }
 
     /**
      * Builds "year-month-day", e.g. 5, 3, 1990 gives "1990-03-05". It is null if any part is
@@ -53,9 +52,9 @@ class DateOfBirthModel(
     fun submit() {
         // Marked touched before storing, even when some fields are still null.
         touched = true
-        savedState.d(day, dayKey)
-        savedState.d(month, monthKey)
-        savedState.d(year, yearKey)
+        savedState[dayKey] = day
+        savedState[monthKey] = month
+        savedState[yearKey] = year
         assignHook()
     }
 

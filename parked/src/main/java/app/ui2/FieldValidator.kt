@@ -7,7 +7,7 @@ import app.di.BaseApplication
 open class FieldValidator(
     context: BaseApplication,
     val stateLiveData: MutableLiveData<String>,
-    private val assignHook: () -> Unit,
+    val valueChangeHook: () -> Unit,
 ) {
     val requiredMessage: String = context.getString(R.string.message_required)
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.LocaleList
 import android.text.format.DateUtils
 import app.di.BaseApplication
-import app.time.DateTimeUtils
+import org.joda.time.DateTimeUtils
 import com.belvolin.app.R
 import org.joda.time.DateTime
 import java.util.Locale
@@ -33,8 +33,8 @@ class LocalizedDateFormatter(context: BaseApplication) {
     }
 
     fun formatRange(start: DateTime, end: DateTime): String {
-        val startMillis = DateTimeUtils.toMillis(start)
-        var endMillis = DateTimeUtils.toMillis(end)
+        val startMillis = DateTimeUtils.getInstantMillis(start)
+        var endMillis = DateTimeUtils.getInstantMillis(end)
         // A range between two different instants gets its end extended by one second
         if (startMillis != endMillis) {
             endMillis += 1000L

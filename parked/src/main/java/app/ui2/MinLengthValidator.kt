@@ -1,11 +1,11 @@
 package app.ui2
 
-import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.MutableLiveData
 import app.di.BaseApplication
 import com.belvolin.app.R
 
-class MinLengthValidator(context: BaseApplication, state: SavedStateHandle, assignHook: () -> Unit) :
-    TextFieldModel(context, state, assignHook) {
+class MinLengthValidator(context: BaseApplication, stateLiveData: MutableLiveData<String>, assignHook: () -> Unit) :
+    FieldValidator(context, stateLiveData, assignHook) {
 
     val hint = context.getString(R.string.authorization_validation_password_length)
 

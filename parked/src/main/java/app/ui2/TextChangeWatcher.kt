@@ -3,8 +3,8 @@ package app.ui2
 import android.text.Editable
 import android.text.TextWatcher
 
-class TextChangeWatcher<Key : Any>(
-    private val model: FieldValidator<Key>
+class TextChangeWatcher(
+    private val model: FieldValidator
 ): TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         model.errorLiveData.apply {

@@ -3,8 +3,8 @@ package app.ui2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-fun <Key: Any> androidx.fragment.app.Fragment.bind(
-    editModel: FieldValidator<Key>,
+fun androidx.fragment.app.Fragment.bind(
+    editModel: FieldValidator,
     view: TextInputEditText,
     layout: TextInputLayout
 ) {

@@ -16,8 +16,8 @@ public final class ValueWatcherB implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable block) {
         // Writes only when an error is present.
-        if (this.owner.errorMessage.d() != null) {
-            this.owner.errorMessage.j(null);
+        if (this.owner.getErrorMessage().getValue() != null) {
+            this.owner.getErrorMessage().setValue(null);
         }
 
         DateOfBirthModel model = this.owner;
@@ -37,7 +37,7 @@ public final class ValueWatcherB implements TextWatcher {
             value = null;
         }
 
-        model.month = value;
+        model.setMonth(value);
         // There is no range check here, so a month of 13 is stored as is. Runs on every edit,
         // including clearing the field.
         model.submit();

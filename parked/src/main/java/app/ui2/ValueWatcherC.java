@@ -16,8 +16,8 @@ public final class ValueWatcherC implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         // Writes only when an error is present.
-        if (this.owner.errorMessage.d() != null) {
-            this.owner.errorMessage.j(null);
+        if (this.owner.getErrorMessage().getValue() != null) {
+            this.owner.getErrorMessage().setValue(null);
         }
 
         DateOfBirthModel model = this.owner;
@@ -37,7 +37,7 @@ public final class ValueWatcherC implements TextWatcher {
             value = null;
         }
 
-        model.year = value;
+        model.setYear(value);
         // There is no range check here, so a partly typed year such as 19 is stored and submitted
         // too.
         model.submit();

@@ -2,7 +2,7 @@ package app.favorites.adapter
 
 import com.belvolin.app.feature.more.favorites.AthleteItem
 import kotlin.coroutines.CoroutineContext
-import sa.B_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 // Mode 0 selects an athlete's nationality; any other mode narrows a coroutine context element.
 class DetailSelector(val mode: Int) : (Any?) -> Any? {
@@ -10,7 +10,7 @@ class DetailSelector(val mode: Int) : (Any?) -> Any? {
         return when (mode) {
             // In this mode, any input other than an AthleteItem throws ClassCastException.
             0 -> (item as AthleteItem).summary.nationality
-            else -> (item as CoroutineContext.Element) as? B_2
+            else -> (item as CoroutineContext.Element) as? CoroutineDispatcher
         }
     }
 }

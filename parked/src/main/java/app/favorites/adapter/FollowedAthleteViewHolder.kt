@@ -40,8 +40,8 @@ class FollowedAthleteViewHolder(
         binding.firstIcon.setImageResource(athlete.nationIndex)
         ImageLoader.loadAthleteDefault(imageRepository, ImageLoader.AthleteImageSize.LIST_ITEM, athlete.ibuId, binding.searchProfileImage)
         binding.firstText.text = layoutInflater.context.getString(R.string.athlete_followed)
-        // If d() yields null, the label is shown unselected.
-        binding.firstText.isSelected = item.summary.followed.d() ?: false
+        // If the value is null, the label is shown unselected.
+        binding.firstText.isSelected = item.summary.followed.value ?: false
         binding.firstText.setOnClickListener(ClickListener(athlete, 3, this))
     }
 }

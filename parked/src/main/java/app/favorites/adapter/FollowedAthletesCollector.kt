@@ -33,6 +33,6 @@ class FollowedAthletesCollector(
         // The footer is always last, whether or not athletes exist.
         listItems.add(viewModel.footerItem)
         // Each emission replaces the whole list.
-        viewModel.listItems.k(listItems)
+        viewModel.listItems.postValue(listItems)
     }
 }

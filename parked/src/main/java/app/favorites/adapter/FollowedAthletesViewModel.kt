@@ -35,6 +35,6 @@ class FollowedAthletesViewModel(
 
     init {
         // Until the first emission, the list holds only the placeholder.
-        listItems.k(mutableListOf(placeholderItem))
+        listItems.postValue(mutableListOf(placeholderItem))
     }
 }
