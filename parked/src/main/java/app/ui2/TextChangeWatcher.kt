@@ -3,12 +3,12 @@ package app.ui2
 import android.text.Editable
 import android.text.TextWatcher
 
-class TextChangeWatcher<Key : Any>(
-    private val model: FieldValidator<Key>
+class TextChangeWatcher(
+    private val model: FieldValidator
 ): TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         model.errorLiveData.apply {
-            if (d() != null) j(null)
+            if (value != null) setValue(null)
         }
         // Stored trimmed; a null Editable becomes an empty string.
         model.value = s?.toString()?.trim() ?: ""
