@@ -255,7 +255,11 @@ public final class RelayServer {
 
     /** Publishes all of a race file's messages now (times rebased to startEpochSecond); their timetokens. */
     public List<Long> publishRace(Path raceFile, long startEpochSecond) {
-        String channel = raceChannel(raceFile);
+        return publishRace(raceFile, raceChannel(raceFile), startEpochSecond);
+    }
+
+    /** As publishRace(raceFile, startEpochSecond), on another channel than the file's. */
+    public List<Long> publishRace(Path raceFile, String channel, long startEpochSecond) {
         List<Long> tts = new ArrayList<>();
         for (String m : raceMessages(raceFile, startEpochSecond)) {
             tts.add(publish(channel, m));
@@ -268,7 +272,12 @@ public final class RelayServer {
      * message's first "t" offset (at once for times already past), in the background until stop().
      */
     public void replayRace(Path raceFile, long startEpochSecond) {
-        String channel = raceChannel(raceFile);
+        replayRace(raceFile, raceChannel(raceFile), startEpochSecond);
+    }
+
+    /** As replayRace(raceFile, startEpochSecond), on another channel than the file's. */
+    public void replayRace(Path raceFile, String channel, long startEpochSecond) {
+        checkChannel(channel);
         List<String> messages = raceMessages(raceFile, startEpochSecond);
         for (String m : messages) {
             long at = JsonParser.parseString(m).getAsJsonObject().getAsJsonArray("d").get(0)
