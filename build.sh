@@ -37,4 +37,9 @@ android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.belvolin.app
 PROPS
 
+if [ "${1:-}" = start ]; then
+  # The start command: the app launched under Robolectric against the local servers (see StartApp).
+  shift; mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false "$@"
+  exit
+fi
 mvn -B "${@:-test}"

@@ -13,9 +13,9 @@ import java.io.Serializable
 data class ActionToAnnouncement(
     val announcement: LocAnnouncement,
 ): NavDirections {
-    override fun getActionId(): Int = R.id.action_announcements_pushed // = 2131361899
+    override val actionId: Int get() = R.id.action_announcements_pushed // = 2131361899
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked first, so a type implementing both is written with putParcelable;
         // LocAnnouncementFragmentArgs.fromBundle reads either form under this key.

@@ -10,14 +10,14 @@ import app.ui3.AnnouncementItemBinding
 import com.google.android.gms.internal.measurement.W1_2
 import com.belvolin.app.feature.loc.announcements.AnnouncementItem
 import com.belvolin.app.feature.loc.announcements.ListItem
-import com.belvolin.app.feature.loc.announcements.LocAnnouncementsFragment
+import com.belvolin.app.feature.loc.announcements.LocAnnouncement
 import java.io.IOException
 import org.joda.time.format.DateTimeFormat
 
 class AnnouncementViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup,
-    val onAnnouncementClicked: LocAnnouncementsFragment.OnAnnouncementClickListener
+    val onAnnouncementClicked: (LocAnnouncement) -> Unit
 ) : AnnouncementBaseViewHolder<AnnouncementItemBinding>(inflateBinding(inflater, parent)) {
 
     override fun bind(model: ListItem) {

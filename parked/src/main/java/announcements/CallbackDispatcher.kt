@@ -11,7 +11,7 @@ import com.belvolin.app.feature.onboarding.favoritecountryselection.FavoriteCoun
 import com.belvolin.app.feature.stats.StatsCategoryModel
 import com.belvolin.app.feature.stats.StatsFragment
 import com.belvolin.app.feature.stats.StatsNavigation
-import app.countries.CountryItem
+import onboardingui.CountryItem
 import app.notifications.model.NotificationsAdapter
 import app.data.season.Competitor
 import app.data.season.CupRoster
@@ -75,11 +75,11 @@ class CallbackDispatcher
                 // FavoriteCountrySelectionFragment callback
                 val item = p1 as CountryItem
                 val viewModel = (target as FavoriteCountrySelectionFragment).viewModel
-                val selected = item.selected.value as Boolean?
+                val selected = item.checked.value as Boolean?
                 val selectedCountries = viewModel.selections as MutableMap<String, Boolean>
                 // An unset selected value is stored as false, so every reported country gets an
                 // entry.
-                selectedCountries[item.code] = selected ?: false
+                selectedCountries[item.isoCode] = selected ?: false
                 return Unit
             }
             5 -> {
@@ -89,12 +89,12 @@ class CallbackDispatcher
                 val query = sortFilter.query
                 if (nav == null) {
                     // A null navigation hands j an empty string instead of a formatted filter.
-                    query.j("")
+                    query.value = ""
                 } else {
                     var filterText: String
                     // Standings format title with the season only; other modes format subtitle
                     // with season and cup, a missing cup becoming an empty string.
-                    if (nav.mode == StatsCategoryModel.CategoryType2.STANDINGS) {
+                    if (nav.mode == StatsCategoryModel.CategoryType.STANDINGS) {
                         filterText = String.format(sortFilter.title, nav.seasonName)
                     } else {
                         filterText = String.format(
@@ -103,7 +103,7 @@ class CallbackDispatcher
                             nav.cupName ?: ""
                         )
                     }
-                    query.j(filterText)
+                    query.value = filterText
                 }
                 return Unit
             }
@@ -131,7 +131,7 @@ class CallbackDispatcher
                 val loading = p1 as Boolean
                 val viewModel = target as AthletesViewModel
                 // The flag is set before updateItems so the rebuild sees the new loading state.
-                viewModel.loading = loading
+                viewModel.isLoading = loading
                 viewModel.updateItems()
                 return Unit
             }

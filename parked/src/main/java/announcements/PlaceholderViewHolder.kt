@@ -2,7 +2,7 @@ package announcements
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui3.HeaderBinding
+import app.ui3.AnnouncementsHeaderBinding as HeaderBinding
 import com.belvolin.app.feature.loc.announcements.ListItem
 
 class PlaceholderViewHolder(

@@ -1,6 +1,6 @@
 package elnolor
 
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import com.belvolin.app.R
 

@@ -1,10 +1,9 @@
 package elnolor
 
-import Ea.z_2
-import W9.C_2
 import android.view.Gravity
 import androidx.drawerlayout.widget.DrawerLayout
 import app.country.ContextBootstrap
+import okhttp3.OkHttpClient
 import com.belvolin.app.feature.live.athlete.ElnoLorViewModel
 import java.io.BufferedReader
 import java.io.IOException
@@ -17,13 +16,13 @@ class ActionRunner(
 
     override fun invoke(): Any? = when (action) {
         0 -> { (target as ElnoLorViewModel).run {
-            sharedRepository.saveFollowed(C_2.e)
+            sharedRepository.toggleAthlete(athleteIbuId)
             updateFollowing()
         }
             Unit
         }
 
-        1 -> target as z_2
+        1 -> target as OkHttpClient
 
         2 -> { val drawerLayout = target as DrawerLayout
             // Throws IllegalArgumentException when no end drawer exists.

@@ -3,7 +3,7 @@ package elnolor
 import androidx.lifecycle.viewModelScope
 import app.feature.choices.RowAdapter
 import app.stats.ui.FilterAdapter
-import stats.FilterItem
+import app.stats.ui.ListItem as FilterItem
 import app.stats.ui.TwoColumnChoiceItem
 import app.live2.LiveTeam
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -34,7 +34,7 @@ class AthleteCallbacks(
                 if (vm.teamState.isActive()) {
                     return
                 }
-                val f1 = ArrayList<Any>()
+                val f1 = ArrayList<com.belvolin.app.feature.live.athlete.AthleteItemViewModel>()
                 val q1 = vm.team
                 if (q1 != null) {
                     f1.add(q1)
@@ -43,28 +43,28 @@ class AthleteCallbacks(
                 // the leg turns out to be out of range.
                 vm.items.value = f1
                 q.position = intValue
-                val t = vm.config.athleteIbuTeams[vm.athleteIbuId]!! as LiveTeam
-                val g1 = t.members
+                val t = vm.session!!.athleteIbuTeams[vm.athleteIbuId]!! as LiveTeam
+                val g1 = t.athletes
                 // A position past the member count stops any shooting load and keeps only the team
                 // entry shown.
                 if (intValue > g1.size) {
                     vm.shootingState.stop()
                     return
                 }
-                val athlete = t.members[intValue - 1]
+                val athlete = t.athletes[intValue - 1]
                 val b = athlete.ibuId
                 vm.athleteIbuId = b
                 // The identifier is read now, so the restarted job uses the value from when the
                 // leg was picked.
-                val n1 = vm.identifier
+                val n1 = vm.sessionIdentifier!!
                 vm.shootingState.restart(vm.viewModelScope) {
-                    vm.loadTeam(n1, b, intValue)
+                    LaunchWatchContinuation(vm, n1, b, intValue).invoke(this)
                 }
             }
 
             1 -> {
                 val list = o as List<*>
-                (target as RowAdapter).submitList(list)
+                (target as RowAdapter).submitList(list as List<app.feature.choices.ListItem>)
             }
 
             2 -> {

@@ -3,10 +3,10 @@ package elnolor
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.belvolin.app.feature.live.athlete.AthleteItemViewModel
-import com.belvolin.app.feature.live.athlete.ShootingRowItemViewModel
+import com.belvolin.app.feature.live.athlete.ElnoLorShootingRowItemViewModel as ShootingRowItemViewModel
 import app.ui3.SparesTargetBinding
 
-class AthleteInfoViewHolder(viewBinding: ViewBinding) :
+class AthleteInfoViewHolder(viewBinding: SparesTargetBinding) :
     BindingViewHolder<SparesTargetBinding>(viewBinding) {
 
     override fun bind(model: AthleteItemViewModel) {
@@ -31,7 +31,7 @@ class AthleteInfoViewHolder(viewBinding: ViewBinding) :
         with(binding.targetView) {
             // Cleared first so hits from a recycled row don't carry over.
             reset()
-            set(item.hits)
+            markHits(item.hits)
         }
 
         binding.valueView.text = item.time

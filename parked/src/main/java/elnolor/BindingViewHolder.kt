@@ -2,7 +2,7 @@ package elnolor
 
 import androidx.recyclerview.widget.RecyclerView
 import com.belvolin.app.feature.live.athlete.AthleteItemViewModel
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Holder whose item view is the binding's root. Each subclass casts the model to its own type, so

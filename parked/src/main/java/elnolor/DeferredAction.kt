@@ -1,7 +1,5 @@
 package elnolor
 
-import Ea.f_2
-import O2.l_2
 import com.belvolin.app.feature.live.athlete.ElnoLorViewModel
 
 class DeferredAction(
@@ -11,12 +9,12 @@ class DeferredAction(
 
     override fun invoke(): Any? = when (action) {
         0 -> {
-            (target as ElnoLorViewModel).updateFollowing()
+            (target as ElnoLorViewModel).toggleFollowing()
             // Unit is returned so both branches fit the Any? result.
             Unit
         }
 
-        else -> (target as l_2)
-            .run { e.invoke() as f_2.a_2 }
+        else -> ((target as () -> Any?)
+            .invoke() as okhttp3.Call.Factory)
     }
 }

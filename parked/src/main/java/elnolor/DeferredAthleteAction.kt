@@ -1,7 +1,7 @@
 package elnolor
 
 import app.data.season.IbuApi
-import season.SeasonRepository
+import app.data.season.SeasonRepository
 import com.belvolin.app.feature.live.athlete.ElnoLorFragment
 import com.belvolin.app.feature.race.RaceViewModel
 import raceresult.PersonItem

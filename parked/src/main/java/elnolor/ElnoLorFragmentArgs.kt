@@ -1,6 +1,6 @@
 package elnolor
 
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import com.belvolin.app.data.live.LiveSessionIdentifier

@@ -19,10 +19,10 @@ class FollowToggleAction(
         // Requires isFollowing to hold a value; a null value throws here.
         if (vm.isFollowing.value!!) {
             unfollowRequest.invoke(vm.person, DeferredAction(0, vm))
-        } else if (vm.sharedRepository.isFollowRestricted()) {
+        } else if (vm.sharedRepository.shouldPromptForPush()) {
             followNotPossible.invoke(ActionRunner(0, vm))
         } else {
-            vm.updateFollowing()
+            vm.toggleFollowing()
         }
     }
 }

@@ -8,29 +8,29 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import com.belvolin.app.feature.live.athlete.ElnoLorFragment;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 // Hilt base class that injects ElnoLorFragment
 
-public abstract class HiltBaseElnoLorFragment extends Fragment implements GeneratedComponentManager {
+public abstract class HiltBaseElnoLorFragment extends Fragment implements GeneratedComponentManager<Object> {
     /**
      * Guards creation of generatedComponentCache, so only one ComponentManager is ever built per
      * fragment.
      */
     public final Object componentLock = new Object();
-    public volatile ComponentManager generatedComponentCache;
-    public ComponentContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponentCache;
+    public ContextWrapper componentManager;
     public boolean contextReady;
     public boolean injected = false;
 
@@ -43,7 +43,7 @@ public abstract class HiltBaseElnoLorFragment extends Fragment implements Genera
         super.onAttach(activity);
         // Passes when no wrapper exists yet or the wrapper's activity is the one being attached. A
         // retained fragment reattached to a new activity fails here.
-        boolean _contextMismatches = (componentManager == null) || (ComponentManager.findActivity(componentManager) == activity);
+        boolean _contextMismatches = (componentManager == null) || (FragmentComponentManager.findActivity(componentManager) == activity);
         Preconditions.checkState(_contextMismatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         // The injected flag limits injection to once per instance, even when both onAttach
@@ -69,7 +69,7 @@ public abstract class HiltBaseElnoLorFragment extends Fragment implements Genera
         LayoutInflater _cachedLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment see the component-aware wrapper instead of the plain
         // host context.
-        return _cachedLayoutInflater.cloneInContext(new ComponentContextWrapper(_cachedLayoutInflater, this));
+        return _cachedLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(_cachedLayoutInflater, this));
     }
 
     @Override
@@ -90,19 +90,19 @@ public abstract class HiltBaseElnoLorFragment extends Fragment implements Genera
         if (generatedComponentCache == null) {
             synchronized (componentLock) {
                 if (generatedComponentCache == null) {
-                    generatedComponentCache = new ComponentManager(this);
+                    generatedComponentCache = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponentCache.getComponent();
+        return generatedComponentCache.generatedComponent();
     }
 
     public final void initComponentManager() {
         // The wrapper is built once and keeps the first context, even if super.getContext() later
         // changes.
         if (componentManager == null) {
-            componentManager = new ComponentContextWrapper(super.getContext(), this);
-            contextReady = ContextUtils.isActivityContext(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class HiltBaseElnoLorFragment extends Fragment implements Genera
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -6,7 +6,7 @@ import androidx.navigation.findNavController
 import valvobex.ContinueButtonCoroutine
 import com.belvolin.app.data.live.LiveCurrent
 import com.belvolin.app.feature.onboarding.valvobex.FavoriteValvoBexFragment
-import homefeed.HomeRaceItem
+import com.belvolin.app.feature.home.CompetitionItem as HomeRaceItem
 import kotlinx.coroutines.launch
 import livenav.LiveDirections
 import app.athletes.async.LoadMoreViewHolder

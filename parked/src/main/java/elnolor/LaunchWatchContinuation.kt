@@ -2,9 +2,8 @@ package elnolor
 
 import com.belvolin.app.data.live.LiveSessionIdentifier
 import com.belvolin.app.feature.live.athlete.ElnoLorViewModel
-import errors.ErrorReporter
+import app.util.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.catch
 import app.live2.WatchParticipantDetails
 
@@ -18,7 +17,7 @@ class LaunchWatchContinuation(
         val repository = viewModel.liveRepository
         // Errors from the watch flow are reported against athleteResult and end collection without
         // rethrowing. Each emission goes to LaunchWatchCollector with the same tag.
-        coroutineScope(WatchParticipantDetails(repository, sessionIdentifier, tag, position))
+        WatchParticipantDetails(repository, sessionIdentifier, tag, position).watchParticipantDetails()
             .catch { ErrorReporter.report(it, null, 2, viewModel.athleteResult) }
             .collect(LaunchWatchCollector(viewModel, tag))
     }

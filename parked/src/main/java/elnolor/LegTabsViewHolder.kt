@@ -1,6 +1,6 @@
 package elnolor
 
-import I.a_2
+import androidx.appcompat.content.res.AppCompatResources as a_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import callbacks.BoundCallback
+import com.belvolin.app.R
 import app.live.DeferredProvider
 import com.google.android.gms.internal.measurement.W1_2
 import com.google.android.material.tabs.TabLayout
@@ -38,8 +38,8 @@ class LegTabsViewHolder(
     var legCount: Int = 0
 
     init {
-        with(binding.legTabs) {
-            setTabTextColors(a_2.b(itemView.context, 2131100502))
+        with(binding.tabLayout) {
+            setTabTextColors(a_2.getColorStateList(itemView.context, 2131100502))
         }
     }
 
@@ -50,7 +50,7 @@ class LegTabsViewHolder(
         binding.subtitleView.text = item.teamName
         binding.titleView.text = item.bib
 
-        with(binding.legTabs) {
+        with(binding.tabLayout) {
             // The previous bind's listener is detached before tabs are rebuilt or reselected, so
             // those changes never reach legChangeListener.
             tabSelectedListener?.let { removeOnTabSelectedListener(it) }
@@ -93,7 +93,7 @@ class LegTabsViewHolder(
             }
         }
 
-        followState.observe(item.isFollowing, lifecycleOwner, BoundCallback(1, this))
+        followState.observe(item.isFollowing, lifecycleOwner) { binding.button.setText(if (it) R.string.button_unfollow else R.string.button_follow) }
 
         binding.button.setOnClickListener(ActionClickListener(0, this))
     }

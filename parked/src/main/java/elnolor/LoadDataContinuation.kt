@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.belvolin.app.data.live.LiveSessionIdentifier
 import com.belvolin.app.feature.live.athlete.ElnoLorViewModel
 import com.belvolin.app.feature.live.athlete.TeamItemViewModel
-import errors.ErrorReporter
+import app.util.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -44,7 +44,7 @@ class LoadDataContinuation(
                 val isLoading = viewModel.isLoading
                 // The following state is set from whether the team's nationality is among the
                 // saved follows.
-                isLoading.j(viewModel.sharedRepository.loadFollowed().contains(team.nationality))
+                isLoading.value = viewModel.sharedRepository.getFollowedCountries().contains(team.nationality)
                 viewModel.team = TeamItemViewModel(
                     team.shortName,
                     team.bib,

@@ -12,15 +12,13 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.internal.measurement.W1_2
 import app.country.IocCountryResolver
 import app.live.DispatchingThunk
-import live.ItemClickListener
 import app.live.LiveViewObserver
-import live.ViewClickListener
-import core.ImageRepository
+import app.ui2.ImageLoader as ImageRepository
 import app.ui2.ViewLifecycleObserver
 import databinding.PersonItemBinding
 import com.belvolin.app.feature.live.athlete.AthleteItemViewModel
-import com.belvolin.app.feature.live.athlete.PersonItemViewModel
-import text.HtmlFormatter
+import com.belvolin.app.feature.live.athlete.ElnoLorPersonItemViewModel as PersonItemViewModel
+import androidx.core.text.HtmlCompat as HtmlFormatter
 
 /**
  * Row for one athlete: photo, bib, name, nationality, up to four shooting results, follow and
@@ -40,9 +38,9 @@ class PersonViewHolder(
     override fun bind(model: AthleteItemViewModel) {
         model as PersonItemViewModel
         // The image is loaded on every bind, so a recycled row switches to the new athlete.
-        ImageRepository.loadAthleteDefault(imageRepository, ImageRepository.AthleteImageSize.PROFILE, model.ibuId, binding.athleteImage)
+        imageRepository.loadAthleteImage(ImageRepository.AthleteImageSize.PROFILE, model.ibuId, binding.athleteImage)
         binding.bib.text = model.bib
-        binding.name.text = HtmlFormatter.format(model.nameHtml, 0)
+        binding.name.text = HtmlFormatter.fromHtml(model.nameHtml, 0)
         binding.nationality.text = model.nationality
         binding.flag.setImageResource(worldDataProvider.getFlagIconResId(model.nationality))
         // Shows one box per shooting, at most four. With two shootings, boxes 1–2 show and 3–4 are
@@ -77,17 +75,17 @@ class PersonViewHolder(
         binding.nationality.visibility = followVisibility
         // The follow button is updated from the model's isFollowing through the given lifecycle
         // owner.
-        followState.observe(model.isFollowing, lifecycleOwner, LiveViewObserver(this, 1))
+        followState.observe(model.isFollowing, lifecycleOwner) { LiveViewObserver(this, 1).onChanged(it) }
         // setOnClickListener replaces any previous listener, so rebinding does not add extra
         // handlers.
-        binding.followButton.setOnClickListener(ViewClickListener(1, this))
+        binding.followButton.setOnClickListener { toggleFollow() }
         // The status label shows only for an intermediate placeholder row.
         binding.statusLabel.visibility = if (model.intermediatePlaceholder) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        binding.detailsButton.setOnClickListener(ItemClickListener(1, this))
+        binding.detailsButton.setOnClickListener { viewAthleteProfile() }
     }
 
     private companion object {

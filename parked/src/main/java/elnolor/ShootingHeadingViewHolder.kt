@@ -3,7 +3,7 @@ package elnolor
 import android.view.View
 import app.ui3.LinearTextItemBinding
 import com.belvolin.app.feature.live.athlete.AthleteItemViewModel
-import com.belvolin.app.feature.live.athlete.ShootingHeadingItemViewModel
+import com.belvolin.app.feature.live.athlete.ElnoLorShootingHeadingItemViewModel as ShootingHeadingItemViewModel
 
 /**
  * Heading above the shooting results.
@@ -13,7 +13,7 @@ class ShootingHeadingViewHolder(binding: LinearTextItemBinding) :
     override fun bind(model: AthleteItemViewModel) {
         model as ShootingHeadingItemViewModel
         // "No results" is shown only when hasResults is false.
-        binding.noResultsText.visibility = if (model.hasResults) {
+        binding.textView.visibility = if (model.hasResults) {
             View.GONE
         } else {
             View.VISIBLE

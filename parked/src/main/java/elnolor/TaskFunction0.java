@@ -4,7 +4,7 @@ import app.feature.signin.SignInViewModel;
 import app.live2.LiveDataApi;
 import app.live2.LiveSessionRepository;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.belvolin.app.data.aws.CognitoAuthRepository;
 
@@ -40,7 +40,7 @@ public final class TaskFunction0 implements Function0 {
             case 1:
                 {
                     MoreViewModel viewModel = (MoreViewModel) target;
-                    viewModel.taskLauncher.launch(W_2.a(viewModel), new DeleteUserCoroutine(viewModel, null));
+                    viewModel.getDeleteUserJob().launch(ViewModelKt.getViewModelScope(viewModel), new DeleteUserCoroutine(viewModel));
                     return Unit.INSTANCE;
                 }
             case 2:

@@ -1,19 +1,19 @@
 package elnolor
 
-import dialogs.LinkActionHelper
-import season.Person
+import app.dialogs.LinkActionHelper
+import app.data.season.PersonNames as Person
 import com.belvolin.app.feature.live.athlete.ElnoLorFragment
 
 /**
  * Handles an unfollow request for a [Person].
  */
-class UnfollowConfirmer(val fragment: ElnoLorFragment) : (Person, () -> Unit) -> Unit {
+class UnfollowConfirmer(val fragment: ElnoLorFragment) : (Person, () -> Any?) -> Unit {
     /**
      * Asks for confirmation before unfollowing.
      */
-    override fun invoke(person: Person, onUnfollow: () -> Unit) {
+    override fun invoke(person: Person, onUnfollow: () -> Any?) {
         // requireContext throws if the fragment is not attached.
         val context = fragment.requireContext()
-        LinkActionHelper.showUnfollowDialog(context, person, TaskFunction0(0, onUnfollow))
+        LinkActionHelper.show(context, person, TaskFunction0(0, onUnfollow))
     }
 }

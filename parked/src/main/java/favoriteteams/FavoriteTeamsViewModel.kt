@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.country.IocCountryResolver
 import app.data.season.NationalitiesFetch
 import app.data.season.SeasonRepository
-import app.error.ErrorReporter
+import app.util.ErrorReporter
 import app.favorites.TeamSlot
 import app.prefs.FollowPreferences
 import app.state.WrappedError
@@ -25,7 +25,7 @@ class FavoriteTeamsViewModel(
 
     val events = MutableLiveData<WrappedError>()
 
-    val teamSelections = LinkedHashMap<Any, Any>()
+    val teamSelections = LinkedHashMap<String, Boolean>()
 
     val teams = MutableLiveData<List<TeamListItem>>(emptyList())
 
@@ -41,8 +41,8 @@ class FavoriteTeamsViewModel(
         // Fetch errors go to events instead of ending the collector abnormally; the list then
         // keeps only the header.
         viewModelScope.launch {
-            NationalitiesFetch(seasonRepository)()
-                .catch { ErrorReporter.postError(it, events) }
+            NationalitiesFetch(seasonRepository).fetch()
+                .catch { ErrorReporter.postError(it, liveData = events) }
                 .collect { iocCodes ->
                     val followedCountries = sharedRepository.getFollowedCountries()
                     // Followed countries are read again on each emission, so every rebuilt list
@@ -56,7 +56,7 @@ class FavoriteTeamsViewModel(
                         )
                     }
                     // Four teams per row, matching the slots of TeamsViewHolder
-                    val rows = teamSlots.sortedWith(TeamSlotComparator())
+                    val rows = teamSlots.sortedBy { it.name }
                         .chunked(4)
                         .mapIndexed { id, content ->
                             TeamGroupItem(

@@ -64,7 +64,7 @@ class TeamClickAction(
 
             3 -> {
                 val list = p1 as List<*>?
-                val result = (owner as EventInformationViewModel).homeViewModel.cupState.selectedCup.value
+                val result = (owner as EventInformationViewModel).homeViewModel.competitionSection.timelineItemsData.value
                 val pair = result to list
                 @Suppress("UNCHECKED_CAST")
                 val liveData = target as MediatorLiveData<Pair<Any?, List<*>?>>

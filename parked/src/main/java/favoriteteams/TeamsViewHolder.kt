@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import app.click.TextClickListener
 import app.live.MixedClickListener
 import app.ui.ResultsLambda
 import app.ui2.ViewLifecycleObserver
@@ -59,9 +58,9 @@ class TeamsViewHolder(
     /**
      * One observer per slot, created once and reused on every rebind of this holder.
      */
-    val teamSlots = ArrayList<ViewLifecycleObserver>(4).apply {
+    val teamSlots = ArrayList<ViewLifecycleObserver<Boolean>>(4).apply {
         for (i in 0..3) {
-            add(ViewLifecycleObserver())
+            add(ViewLifecycleObserver<Boolean>())
         }
     }
 
@@ -86,9 +85,9 @@ class TeamsViewHolder(
 
             // The last row may hold fewer than four teams; e.g. ten teams leave slots 2 and 3 of
             // the third row empty.
-            if (whichSlot < model.teams.size) {
+            if (whichSlot < model.flags.size) {
 
-                val team = model.teams[whichSlot]
+                val team = model.flags[whichSlot]
 
                 flag.setImageResource(team.flagResId)
                 name.text = team.name
@@ -103,7 +102,7 @@ class TeamsViewHolder(
 
                 // Flag and name share one action, so tapping either toggles the same team.
                 flag.setOnClickListener(MixedClickListener(2, callbackViewHolder))
-                name.setOnClickListener(TextClickListener(1, callbackViewHolder))
+                name.setOnClickListener(MixedClickListener(2, callbackViewHolder))
 
             } else {
                 // INVISIBLE rather than GONE keeps the slot's space, so a short row stays aligned

@@ -2,8 +2,9 @@ package logging
 
 import android.content.Context
 
-import json.JsonObject
+import org.json.JSONObject
 
+import com.amplifyframework.core.category.CategoryType
 import com.amplifyframework.logging.Logger
 import com.amplifyframework.logging.LoggingPlugin
 
@@ -14,7 +15,7 @@ internal class ReroutedLoggingPlugin : LoggingPlugin<Any?>() {
 
     override fun getVersion(): String = "1.5.6.50"
 
-    override fun configure(pluginConfiguration: JsonObject?, context: Context) {
+    override fun configure(pluginConfiguration: JSONObject?, context: Context) {
         // nothing to configure
     }
 
@@ -26,6 +27,16 @@ internal class ReroutedLoggingPlugin : LoggingPlugin<Any?>() {
         // Each call creates a new wrapper.
         return Slf4jAmplifyLogger(ns)
     }
+
+    override fun logger(namespace: String): Logger = forNamespace(namespace)
+
+    override fun logger(categoryType: CategoryType, namespace: String): Logger =
+        forNamespace("${categoryType.configurationKey}:$namespace")
+
+    // What gets written is up to the SLF4J configuration, so these switch nothing here.
+    override fun enable() {}
+
+    override fun disable() {}
 
     companion object {
         private const val PLUGIN_KEY = "ReroutedLoggingPlugin"

@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.athlete2.AthleteProfileOverviewViewModel
 import app.athlete2.OverviewUpdate
 import app.data.season.AthleteProfile
-import app.favorites.adapter.UpdateFollowedAthletesCoroutine
-import app.news.BackPressedCallback
+import app.favorites.adapter.updateFollowedAthletesCoroutine
+import androidx.activity.OnBackPressedCallback as BackPressedCallback
 import app.ui2.GridLayoutBuilder
 import com.belvolin.app.MainActivity
 import com.belvolin.app.data.aws.AmplifyIntegration
@@ -39,16 +39,16 @@ internal class ActionCallback(
         val boundArg0C = boundArg0 as FollowedAthletesFragment
         val viewModel = boundArg0C.viewModel
         // Runs in viewModelScope, so the update is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch(block = UpdateFollowedAthletesCoroutine(viewModel, arg0C, null))
+        viewModel.viewModelScope.launch { updateFollowedAthletesCoroutine(viewModel, arg0C) }
       }
       2 -> {
         val arg0C = arg0 as Boolean
         val boundArg0C = boundArg0 as BackPressedCallback
 
-        boundArg0C.setEnabled(arg0C)
+        boundArg0C.isEnabled = arg0C
       }
       3 -> {
-        val arg0C = arg0 as List<*>
+        val arg0C = arg0 as List<Nothing>
         val boundArg0C = boundArg0 as StatsAdapter
 
         boundArg0C.submitList(arg0C)
@@ -77,7 +77,7 @@ internal class ActionCallback(
         val boundArg0C = boundArg0 as AthleteAllResultsFragment
 
         // A null selection is passed on as an empty string.
-        boundArg0C.viewModel.selectItem(arg0C ?: "")
+        boundArg0C.viewModel.selectSeason(arg0C ?: "")
       }
       7 -> {
         val arg0C = arg0 as AthleteProfile?
@@ -88,7 +88,7 @@ internal class ActionCallback(
         }
       }
       else -> {
-        val arg0C = arg0 as List<*>
+        val arg0C = arg0 as List<Nothing>
         val boundArg0C = boundArg0 as HomeAdapter
 
         boundArg0C.submitList(arg0C)

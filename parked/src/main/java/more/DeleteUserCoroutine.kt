@@ -12,11 +12,11 @@ class DeleteUserCoroutine(private val viewModel: MoreViewModel) : suspend (Corou
         // Any Throwable from deleteUser, cancellation included, is caught here and posted instead
         // of being rethrown.
         val result = runCatching {
-            viewModel.signInRepository.authService.client.deleteUser()
+            viewModel.signInRepository.amplifyIntegration.authStateStore.deleteAccount()
         }
         val error = result.exceptionOrNull()
         if (error != null) {
-            viewModel.errorState.k(WrappedError(error))
+            viewModel.errorState.postValue(WrappedError(error))
         }
     }
 }

@@ -14,13 +14,13 @@ class ErrorReporter(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Throwable) -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Throwable) -> Any? {
 
     /**
      * receiver must be the MoreViewModel. Every error gets the same sign_in_unexpected message,
      * whatever its type.
      */
     override fun invoke(error: Throwable) {
-        (receiver as MoreViewModel).errorState.j(WrappedError(error, R.string.sign_in_unexpected))
+        (receiver as MoreViewModel).errorState.setValue(WrappedError(error, R.string.sign_in_unexpected))
     }
 }

@@ -4,14 +4,14 @@ import com.belvolin.app.R;
 
 import kotlin.jvm.functions.Function0;
 
-import navigation.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 /**
  * Each call builds new directions to the R.id.help destination.
  */
-public final class HelpMenuItemFactory implements Function0<ActionDirections> {
+public final class HelpMenuItemFactory implements Function0<ActionOnlyNavDirections> {
     @Override
-    public final ActionDirections invoke() {
-        return new ActionDirections(R.id.help);
+    public final ActionOnlyNavDirections invoke() {
+        return new ActionOnlyNavDirections(R.id.help);
     }
 }

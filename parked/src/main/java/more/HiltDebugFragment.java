@@ -5,24 +5,24 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentContextWrapper;
-import components.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.belvolin.app.feature.more.DebugFragment;
 
-public abstract class HiltDebugFragment extends h_2
-		implements S9.b_2 {
+public abstract class HiltDebugFragment extends Fragment
+		implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
 	/**
 	 * Created lazily with double-checked locking on componentLock. The field is volatile so other
 	 * threads see a fully built instance.
 	 */
-	public volatile ComponentManager componentManager;
+	public volatile FragmentComponentManager componentManager;
 
 	public final Object componentLock = new Object();
 
@@ -37,15 +37,15 @@ public abstract class HiltDebugFragment extends h_2
 	}
 
 	@Override
-	public final Object a() {
+	public final Object generatedComponent() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new ComponentManager(this);
+					componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
-		return componentManager.a();
+		return componentManager.generatedComponent();
 	}
 
 	/**
@@ -55,12 +55,12 @@ public abstract class HiltDebugFragment extends h_2
 	public final void ensureComponentManager() {
 		if (componentContextWrapper == null) {
 			componentContextWrapper =
-					new ComponentContextWrapper(super.getContext(), this);
-			fallbackContext = ContextUtils.hasFallbackContext(super.getContext());
+					FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			fallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
-	public ComponentContextWrapper componentContextWrapper;
+	public ContextWrapper componentContextWrapper;
 
 	public boolean fallbackContext;
 
@@ -77,7 +77,7 @@ public abstract class HiltDebugFragment extends h_2
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return O9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public abstract class HiltDebugFragment extends h_2
 		// call.
 		if (!injected) {
 			injected = true;
-			((DebugFragmentInjector) a()).injectDebugFragment((DebugFragment) this);
+			((DebugFragmentInjector) generatedComponent()).injectDebugFragment((DebugFragment) this);
 		}
 	}
 
@@ -99,7 +99,7 @@ public abstract class HiltDebugFragment extends h_2
 		// Each call clones the inflater with a new ComponentContextWrapper built around it and
 		// this fragment.
 		return baseLayoutInflater
-				.cloneInContext(new ComponentContextWrapper(baseLayoutInflater, this));
+				.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
 	}
 
 	/**
@@ -112,9 +112,9 @@ public abstract class HiltDebugFragment extends h_2
 		super.onAttach(activity);
 		// Fails if a wrapper already exists for a different activity, so a retained fragment
 		// cannot be reattached elsewhere.
-		A1.f_2.t(
+		dagger.hilt.internal.Preconditions.checkState(
 				componentContextWrapper == null
-						|| ComponentManager.findActivity(componentContextWrapper) == activity,
+						|| FragmentComponentManager.findActivity(componentContextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments"
 						+ " should not be retained.");
 
@@ -122,7 +122,7 @@ public abstract class HiltDebugFragment extends h_2
 
 		if (!injected) {
 			injected = true;
-			((DebugFragmentInjector) a()).injectDebugFragment((DebugFragment) this);
+			((DebugFragmentInjector) generatedComponent()).injectDebugFragment((DebugFragment) this);
 		}
 	}
 }

@@ -5,24 +5,24 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentContextWrapper;
-import components.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.belvolin.app.feature.more.FeedbackFragment;
 
-public abstract class HiltFeedbackFragment extends h_2
-		implements S9.b_2 {
+public abstract class HiltFeedbackFragment extends Fragment
+		implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
 	/**
 	 * Built lazily with double-checked locking on componentLock. Being volatile, it is published
 	 * to other threads only when complete.
 	 */
-	public volatile ComponentManager componentManager;
+	public volatile FragmentComponentManager componentManager;
 
 	public final Object componentLock = new Object();
 
@@ -37,15 +37,15 @@ public abstract class HiltFeedbackFragment extends h_2
 	}
 
 	@Override
-	public final Object a() {
+	public final Object generatedComponent() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new ComponentManager(this);
+					componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
-		return componentManager.a();
+		return componentManager.generatedComponent();
 	}
 
 	/**
@@ -55,12 +55,12 @@ public abstract class HiltFeedbackFragment extends h_2
 	public final void ensureComponentManager() {
 		if (componentContextWrapper == null) {
 			componentContextWrapper =
-					new ComponentContextWrapper(super.getContext(), this);
-			fallbackContext = ContextUtils.hasFallbackContext(super.getContext());
+					FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			fallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
-	public ComponentContextWrapper componentContextWrapper;
+	public ContextWrapper componentContextWrapper;
 
 	public boolean fallbackContext;
 
@@ -77,7 +77,7 @@ public abstract class HiltFeedbackFragment extends h_2
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return O9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public abstract class HiltFeedbackFragment extends h_2
 		// is called only once.
 		if (!injected) {
 			injected = true;
-			((FeedbackFragmentInjector) a()).injectFeedbackFragment((FeedbackFragment) this);
+			((FeedbackFragmentInjector) generatedComponent()).injectFeedbackFragment((FeedbackFragment) this);
 		}
 	}
 
@@ -99,7 +99,7 @@ public abstract class HiltFeedbackFragment extends h_2
 		// Every call clones the base inflater with a fresh ComponentContextWrapper around it and
 		// this fragment.
 		return baseLayoutInflater
-				.cloneInContext(new ComponentContextWrapper(baseLayoutInflater, this));
+				.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
 	}
 
 	/**
@@ -112,9 +112,9 @@ public abstract class HiltFeedbackFragment extends h_2
 		super.onAttach(activity);
 		// The check fails if the existing wrapper belongs to a different activity than the one now
 		// attaching.
-		A1.f_2.t(
+		dagger.hilt.internal.Preconditions.checkState(
 				componentContextWrapper == null
-						|| ComponentManager.findActivity(componentContextWrapper) == activity,
+						|| FragmentComponentManager.findActivity(componentContextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments"
 						+ " should not be retained.");
 
@@ -122,7 +122,7 @@ public abstract class HiltFeedbackFragment extends h_2
 
 		if (!injected) {
 			injected = true;
-			((FeedbackFragmentInjector) a()).injectFeedbackFragment((FeedbackFragment) this);
+			((FeedbackFragmentInjector) generatedComponent()).injectFeedbackFragment((FeedbackFragment) this);
 		}
 	}
 }

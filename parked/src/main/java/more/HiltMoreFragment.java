@@ -5,24 +5,24 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentContextWrapper;
-import components.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.belvolin.app.feature.more.MoreFragment;
 
-public abstract class HiltMoreFragment extends h_2
-		implements S9.b_2 {
+public abstract class HiltMoreFragment extends Fragment
+		implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
 	/**
 	 * Lazily created under componentLock using double-checked locking. volatile makes the finished
 	 * instance visible across threads.
 	 */
-	public volatile ComponentManager componentManager;
+	public volatile FragmentComponentManager componentManager;
 
 	public final Object componentLock = new Object();
 
@@ -36,15 +36,15 @@ public abstract class HiltMoreFragment extends h_2
 	}
 
 	@Override
-	public final Object a() {
+	public final Object generatedComponent() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new ComponentManager(this);
+					componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
-		return componentManager.a();
+		return componentManager.generatedComponent();
 	}
 
 	/**
@@ -54,12 +54,12 @@ public abstract class HiltMoreFragment extends h_2
 	public final void ensureComponentManager() {
 		if (componentContextWrapper == null) {
 			componentContextWrapper =
-					new ComponentContextWrapper(super.getContext(), this);
-			fallbackContext = ContextUtils.hasFallbackContext(super.getContext());
+					FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			fallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
-	public ComponentContextWrapper componentContextWrapper;
+	public ContextWrapper componentContextWrapper;
 
 	public boolean fallbackContext;
 
@@ -76,7 +76,7 @@ public abstract class HiltMoreFragment extends h_2
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return O9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public abstract class HiltMoreFragment extends h_2
 		// Guards against a second injection when both onAttach overloads run.
 		if (!injected) {
 			injected = true;
-			((MoreFragmentInjector) a()).injectMoreFragment((MoreFragment) this);
+			((MoreFragmentInjector) generatedComponent()).injectMoreFragment((MoreFragment) this);
 		}
 	}
 
@@ -96,16 +96,16 @@ public abstract class HiltMoreFragment extends h_2
 		LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
 		// A fresh ComponentContextWrapper around the base inflater is used for every clone.
 		return baseLayoutInflater
-				.cloneInContext(new ComponentContextWrapper(baseLayoutInflater, this));
+				.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
 	}
 
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
 		// Rejects a reattach to a different activity once the wrapper exists.
-		A1.f_2.t(
+		dagger.hilt.internal.Preconditions.checkState(
 				componentContextWrapper == null
-						|| ComponentManager.findActivity(componentContextWrapper) == activity,
+						|| FragmentComponentManager.findActivity(componentContextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments"
 						+ " should not be retained.");
 
@@ -113,7 +113,7 @@ public abstract class HiltMoreFragment extends h_2
 
 		if (!injected) {
 			injected = true;
-			((MoreFragmentInjector) a()).injectMoreFragment((MoreFragment) this);
+			((MoreFragmentInjector) generatedComponent()).injectMoreFragment((MoreFragment) this);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ActionLambda
+import androidx.navigation.NavDirections
 import app.ui.holders.BindingViewHolder
 import app.ui.holders.ButtonHolder
 import app.ui.holders.ClickableToggleHolder
@@ -16,17 +16,17 @@ import app.ui.holders.TextOnlyHolder
 import app.ui.holders.TitleHolder
 import app.ui.holders.ToggleHolder
 import app.ui2.DiffItemCallback
-import app.ui3.MoreAccountInformationBinding
-import app.ui3.MoreDeleteAccountBinding
-import app.ui3.MoreLogoutBinding
-import app.ui3.MorePromotionBinding
-import app.ui3.MoreTopBinding
+import app.ui3.TextItemBinding
+import app.ui3.ButtonBinding
+import app.ui3.LinkBinding
+import app.ui3.TextOnlyBinding
+import app.ui3.SubtitleBinding
 
 /**
- * onBindViewHolder casts every holder to BindingViewHolder<ListModel>, so each holder made in
+ * onBindViewHolder casts every holder to BindingViewHolder, so each holder made in
  * onCreateViewHolder must be one.
  */
-class ItemAdapter(private val inflater: LayoutInflater, private val buttonClickListener: ActionLambda) : ListAdapter<MoreItem, RecyclerView.ViewHolder>(DiffItemCallback()) {
+class ItemAdapter(private val inflater: LayoutInflater, private val buttonClickListener: (NavDirections) -> Unit) : ListAdapter<MoreItem, RecyclerView.ViewHolder>(DiffItemCallback()) {
 
     enum class ViewType {
         TOP, HEADING, PROMOTION, ACCOUNT_INFORMATION, BUTTON, LICENSES, LOGOUT, DELETE_ACCOUNT
@@ -40,7 +40,7 @@ class ItemAdapter(private val inflater: LayoutInflater, private val buttonClickL
 
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as BindingViewHolder<ListModel>).bind(getItem(position) as ListModel)
+        (holder as BindingViewHolder<*>).bind(getItem(position) as ListModel)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -48,15 +48,17 @@ class ItemAdapter(private val inflater: LayoutInflater, private val buttonClickL
         // This when covers every ViewType, so adding a constant fails to compile until it gets a
         // holder here.
         return when (ViewType.values()[viewType]) {
-            ViewType.TOP -> SubtitleHolder(MoreTopBinding.inflate(inflater, parent, false))
-            ViewType.ACCOUNT_INFORMATION -> TextHolder(MoreAccountInformationBinding.inflate(inflater, parent, false))
+            ViewType.TOP -> SubtitleHolder(SubtitleBinding.inflate(inflater, parent, false))
+            ViewType.ACCOUNT_INFORMATION -> TextHolder(TextItemBinding.inflate(inflater, parent, false))
             ViewType.HEADING -> TitleHolder(inflater, parent)
-            ViewType.BUTTON -> ButtonHolder(inflater, parent, buttonClickListener)
-            ViewType.PROMOTION -> TextOnlyHolder(MorePromotionBinding.inflate(inflater, parent, false))
-            ViewType.LICENSES -> LinkHolder(inflater, parent)
-            ViewType.LOGOUT -> ClickableToggleHolder(MoreLogoutBinding.inflate(inflater, parent, false))
-            ViewType.DELETE_ACCOUNT -> ToggleHolder(MoreDeleteAccountBinding.inflate(inflater, parent, false))
+            ViewType.BUTTON -> ClickableToggleHolder(inflater, parent, buttonClickListener)
+            ViewType.PROMOTION -> TextOnlyHolder(TextOnlyBinding.inflate(inflater, parent, false))
+            ViewType.LICENSES -> ToggleHolder(inflater, parent)
+            ViewType.LOGOUT -> LinkHolder(LinkBinding.inflate(inflater, parent, false))
+            ViewType.DELETE_ACCOUNT -> ButtonHolder(ButtonBinding.inflate(inflater, parent, false))
         }
     }
 
+    /** Shows a new list of rows; the differ keeps unchanged rows in place. */
+    fun update(items: List<MoreItem>) = submitList(items)
 }

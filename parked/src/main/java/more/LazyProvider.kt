@@ -6,11 +6,11 @@ import app.contentful.AnnouncementRepository
 import app.contentful.AuthInterceptor
 import app.contentful.DateTimeAdapter
 import app.data.season.ContentApi
-import engine.DefaultHttpEngine
+import com.apollographql.apollo3.network.http.DefaultHttpEngine
 import app.athlete2.AthleteBaseFragment
 import graphql.GraphQlClient
-import http.HttpClient
-import repository.AthleteRepository
+import okhttp3.OkHttpClient as HttpClient
+import app.athlete.AthleteRepository
 
 class LazyProvider(val type: Int, val target: Any) : () -> Any {
 
@@ -27,11 +27,12 @@ class LazyProvider(val type: Int, val target: Any) : () -> Any {
             2 -> {
                 val httpClientBuilder = HttpClient.Builder()
                 httpClientBuilder.addInterceptor(AuthInterceptor())
-                val httpClient = HttpClient(httpClientBuilder)
+                val httpClient = httpClientBuilder.build()
                 // Any setting other than DEVELOPMENT selects "master".
                 val environment = if ((target as AnnouncementRepository).settings == Environment.DEVELOPMENT) "development" else "master"
                 val builder = GraphQlClient.Builder()
-                builder.serverUrl = "https://graphql.contentful.com/content/v1/spaces/SPACE_ID/environments/" + environment
+                // A setting can point the client at another endpoint (the local replacement in tests).
+                builder.serverUrl = System.getProperty("server.url.CONTENT") ?: ("https://graphql.contentful.com/content/v1/spaces/SPACE_ID/environments/" + environment)
                 // Register the adapter for the DateTime scalar
                 val adaptersBuilder = builder.customScalarAdapters
                 // The adapter must be registered before adaptersBuilder.build() below, or the

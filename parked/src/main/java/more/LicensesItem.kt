@@ -2,7 +2,7 @@ package more
 
 import more.ItemAdapter.ViewType
 
-class LicensesItem(val title: String, val onClicked: () -> Unit) : MoreItem {
+class LicensesItem(val title: String, val onClicked: () -> Any?) : MoreItem {
     /**
      * Always false, since it is fixed on every instance rather than passed in.
      */

@@ -8,8 +8,8 @@ sealed interface MoreItem : ListModel, DiffItem<MoreItem> {
     val type: ViewType
 
     /**
-     * Content counts as the same whenever view types match; titles, flags and callbacks are not
+     * Items count as the same whenever view types match; titles, flags and callbacks are not
      * compared.
      */
-    override fun isContentSame(other: MoreItem) = type == other.type
+    override fun isSameItem(other: MoreItem) = type == other.type
 }

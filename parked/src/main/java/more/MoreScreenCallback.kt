@@ -16,6 +16,7 @@ import app.home.nav.HomeHeaderViewHolder
 import app.prefs.FollowPreferences
 import app.ui2.DropDownBinder
 import app.ui2.DropDownModel
+import app.ui2.TabItem
 import app.ui3.EmptyRootBinding
 import com.belvolin.app.R
 import com.belvolin.app.feature.athleteProfile.allResults.AthleteAllResultsFragment
@@ -38,7 +39,7 @@ internal class MoreScreenCallback(
         val boundArg0C = boundArg0 as FeedbackFragment
         val boundArg1C = boundArg1 as EmptyRootBinding
 
-        boundArg0C.errorIndication.createObserver(boundArg1C.root,
+        boundArg0C.errorHandler.createObserver(boundArg1C.root,
             boundArg0C.requireActivity())
       }
       1 -> {
@@ -73,13 +74,13 @@ internal class MoreScreenCallback(
             if (!boundArg1C.showViewAll) {
               view.setOnClickListener(UrlClickListener(result, 1, view))
             }
-            view.findViewById<TextView>(R.id.resultSeason).text = result.season
-            view.findViewById<TextView>(R.id.resultCategory).text = result.cupLevel
-            view.findViewById<TextView>(R.id.resultDiscipline).text = result.discipline
-            view.findViewById<TextView>(R.id.resultRank).text = result.place
+            view.findViewById<TextView>(R.id.resultSeason)!!.text = result.season
+            view.findViewById<TextView>(R.id.resultCategory)!!.text = result.cupLevel
+            view.findViewById<TextView>(R.id.resultDiscipline)!!.text = result.discipline
+            view.findViewById<TextView>(R.id.resultRank)!!.text = result.place
             // A null rank shows as empty text rather than "null".
-            view.findViewById<TextView>(R.id.resultPoints).text = result.rank?.toString().orEmpty()
-            val shooting: ViewGroup = view.findViewById<LinearLayout>(R.id.shootingContainer)
+            view.findViewById<TextView>(R.id.resultPoints)!!.text = result.rank?.toString().orEmpty()
+            val shooting: ViewGroup = view.findViewById<LinearLayout>(R.id.shootingContainer)!!
             // Every child of shootingContainer must be a TextView. Child i shows shootings[i] and
             // is hidden when that entry or its displayValue is null; with 4 children and 2
             // shootings, the last 2 are hidden.
@@ -97,10 +98,10 @@ internal class MoreScreenCallback(
         }
       }
       3 -> {
-        val arg0C = arg0 as DropDownModel
+        val arg0C = arg0 as DropDownModel<Any?, TabItem<Any?>>
         val boundArg1C = boundArg1 as AthleteAllResultsFragment
 
-        (boundArg0 as DropDownBinder).bind(arg0C, ActionCallback(6, boundArg1C))
+        (boundArg0 as DropDownBinder<Any?, TabItem<Any?>>).bind(arg0C, ActionCallback(6, boundArg1C))
       }
       4 -> {
         val arg0C = arg0 as List<NewsItem>
@@ -118,7 +119,7 @@ internal class MoreScreenCallback(
         }
       }
       else -> {
-        val arg0C = arg0 as DropDownModel
+        val arg0C = arg0 as DropDownModel<Any?, TabItem<Any?>>
         val boundArg0C = boundArg0 as HomeHeaderViewHolder
         val boundArg1C = boundArg1 as HomeItem
 

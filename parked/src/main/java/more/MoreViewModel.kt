@@ -5,13 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.di.BaseApplication
 import app.state.WrappedError
-import app.ui2.JobHolder
+import app.ui2.RestartableJob as JobHolder
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import androidx.navigation.NavDirections
 import app.feature.signin.SignInRepository
 
 class MoreViewModel(context: BaseApplication, val signInRepository: SignInRepository) : ViewModel() {
-    val itemsState = MutableLiveData<List<MenuItem>>()
+    val itemsState = MutableLiveData<List<MoreItem>>()
     val errorState = MutableLiveData<WrappedError>()
     /**
      * CONFLATED keeps only the latest unread value, so sends never suspend. receiveAsFlow hands
@@ -20,12 +22,12 @@ class MoreViewModel(context: BaseApplication, val signInRepository: SignInReposi
     val errorChannel = Channel<Any>(Channel.CONFLATED)
     val errorFlow = errorChannel.receiveAsFlow()
     val accountItem = AccountItem(context.getString(2132017654))
-    val loginItem = LabelItem(context.getString(2132017640), false)
+    val loginItem = HeadingItem(context.getString(2132017640), false)
     val profileItem = PromotionItem(context.getString(2132017637))
     val signOutItem = ButtonItem(context.getString(2132017638), true, DateFormatFactory(0))
-    val privacyItem = LabelItem(context.getString(2132017651), true)
+    val privacyItem = HeadingItem(context.getString(2132017651), true)
     val deleteUserItem = ButtonItem(context.getString(2132017645), false, DeleteUserAction())
-    val supportItem = LabelItem(context.getString(2132017647), true)
+    val supportItem = HeadingItem(context.getString(2132017647), true)
     /**
      * Sign-out and delete each have their own JobHolder.
      */
@@ -53,7 +55,7 @@ class MoreViewModel(context: BaseApplication, val signInRepository: SignInReposi
      */
     init {
         // Rebuild the menu whenever the login status changes
-        signInRepository.loginStatus.observeForever(signInListener)
+        signInRepository.loginState.observeForever(signInListener)
     }
 
     /**
@@ -61,6 +63,13 @@ class MoreViewModel(context: BaseApplication, val signInRepository: SignInReposi
      * view model and its observer alive.
      */
     override fun onCleared() {
-        signInRepository.loginStatus.removeObserver(signInListener)
+        signInRepository.loginState.removeObserver(signInListener)
+    }
+
+    /** Directions of a tapped row, navigated to by the fragment while it is started. */
+    val actionFlow get() = errorFlow.filterIsInstance<NavDirections>()
+
+    fun onAction(directions: NavDirections) {
+        errorChannel.trySend(directions)
     }
 }

@@ -4,27 +4,17 @@ import android.content.Intent
 import com.belvolin.app.feature.athletes.AthleteSearchResultItem
 import app.data.season.EventCompetition
 import kotlin.coroutines.CoroutineContext
-import navigation.NavigationOptions
-import navigation.PopUpOptions
-import org.joda.time.LocalDate
-import sa.f0_2
-import ui.PopUpConfigurer
+import androidx.navigation.NavOptionsBuilder
+import kotlinx.coroutines.Job
 
 class NavOptionsFunction(val type: Int) : (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any? {
         when (type) {
             0 -> {
-                val options = value as NavigationOptions
-                // The configurer runs on a fresh PopUpOptions. Its inclusive and saveState then
-                // overwrite the values set here, including inclusive = false.
-                val popUpToBuilder = PopUpConfigurer(1)
-                options.popUpToId = 2131362521
-                options.inclusive = false
-                val popUpTo = PopUpOptions()
-                popUpToBuilder.invoke(popUpTo)
-                options.inclusive = popUpTo.inclusive
-                options.saveState = popUpTo.saveState
+                val options = value as NavOptionsBuilder
+                // Pops back to the destination, removing it too.
+                options.popUpTo(2131362521) { inclusive = true }
                 return Unit
             }
             1 -> {
@@ -34,12 +24,12 @@ class NavOptionsFunction(val type: Int) : (Any?) -> Any? {
             }
             2 -> {
                 val element = value as CoroutineContext.Element
-                // Returns null for any element that is not f0_2.
-                return element as? f0_2
+                // Returns null for any element that is not a Job.
+                return element as? Job
             }
             3 -> {
                 val item = value as AthleteSearchResultItem
-                return item.athlete.id
+                return item.athlete.ibuId
             }
             else -> {
                 val window = value as List<*>
@@ -50,9 +40,9 @@ class NavOptionsFunction(val type: Int) : (Any?) -> Any? {
                 // A window with only one competition always shows its date.
                 if (window.size > 1) {
                     val next = (window[1] as EventCompetition).startTime
-                    val nextDay = LocalDate(next.d(), next.e()).j(next.h())
+                    val nextDay = next.toLocalDate()
                     val first = (window[0] as EventCompetition).startTime
-                    if (nextDay != LocalDate(first.d(), first.e()).j(first.h())) {
+                    if (nextDay != first.toLocalDate()) {
                         sameDay = false
                     }
                 } else {

@@ -4,14 +4,14 @@ import com.belvolin.app.R;
 
 import kotlin.jvm.functions.Function0;
 
-import navigation.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 /**
  * Each call builds new directions to the R.id.settings destination.
  */
-public final class SettingsMenuItemFactory implements Function0<ActionDirections> {
+public final class SettingsMenuItemFactory implements Function0<ActionOnlyNavDirections> {
     @Override
-    public final ActionDirections invoke() {
-        return new ActionDirections(R.id.settings);
+    public final ActionOnlyNavDirections invoke() {
+        return new ActionOnlyNavDirections(R.id.settings);
     }
 }

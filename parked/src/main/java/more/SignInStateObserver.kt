@@ -21,7 +21,7 @@ class SignInStateObserver(val type: Int, val target: Any) : Observer<Any> {
                 val loginStatus = value as AuthState
                 val viewModel = target as MoreViewModel
                 val itemsState = viewModel.itemsState
-                val items = ArrayList<MenuItem>()
+                val items = ArrayList<MoreItem>()
                 items.add(viewModel.accountItem)
                 items.add(viewModel.loginItem)
                 // The email item is added only for an AuthenticatedState with a non-null token.
@@ -55,7 +55,7 @@ class SignInStateObserver(val type: Int, val target: Any) : Observer<Any> {
                     items.add(viewModel.feedbackItem)
                 }
                 // The whole list is rebuilt and posted on every change.
-                itemsState.j(items)
+                itemsState.value = items
             }
             else -> {
                 val authenticated = value as Boolean

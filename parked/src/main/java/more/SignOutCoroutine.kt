@@ -12,11 +12,11 @@ class SignOutCoroutine(private val viewModel: MoreViewModel) : suspend (Coroutin
         // runCatching catches every Throwable, cancellation included, so a failed sign-out never
         // fails the coroutine.
         val result = runCatching {
-            viewModel.signInRepository.authService.client.signOut()
+            viewModel.signInRepository.amplifyIntegration.authStateStore.signOut()
         }
         val error = result.exceptionOrNull()
         if (error != null) {
-            viewModel.errorState.k(WrappedError(error))
+            viewModel.errorState.postValue(WrappedError(error))
         }
     }
 }

@@ -1,6 +1,6 @@
 package sponsors
 
-import contentful.ContentfulRepository
+import app.contentful.ContentfulRepository
 import app.contentful.SponsorInfo
 import app.contentful.SponsorLoader
 import app.ui2.ImageLoader
@@ -17,7 +17,7 @@ class SponsorRepository(
         override suspend fun load(): List<SponsorInfo> {
             return try {
                 // Failures are printed and swallowed, so callers never see the exception.
-                coroutineScope(SponsorLoader(contentfulRepository, null))
+                SponsorLoader(contentfulRepository).load()
             } catch (e: Exception) {
                 e.printStackTrace()
                 emptyList()
@@ -26,9 +26,12 @@ class SponsorRepository(
     }
 
     suspend fun bindingFor(sponsorCategory: SponsorCategory): SponsorViewBinder? = coroutineScope {
-        val sponsors = sponsorCache.get(this)
+        val sponsors = sponsorCache.getValue(this)
         // Only the first sponsor for the category is used; none gives null.
         val sponsorInfo = sponsors.firstOrNull { it.page == sponsorCategory }
         if (sponsorInfo != null) SponsorViewBinder(sponsorInfo, imageRepository) else null
     }
+
+    /** The sponsor pinned at the top of the athletes list. */
+    suspend fun getPinnedSponsor(): SponsorViewBinder? = bindingFor(SponsorCategory.BIATHLETES)
 }

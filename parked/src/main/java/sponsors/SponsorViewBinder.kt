@@ -2,13 +2,16 @@ package sponsors
 
 import android.net.Uri
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import app.anim.ImageTransitionFactory
 import app.contentful.SponsorInfo
 import app.ui2.ImageLoadListener
 import app.ui2.ImageLoader
 import app.ui2.TrimImageConfig
 import app.ui3.MaxImageBinding
-import ui.HintUpdater
-import urls.ImageUrls
+import onboardingbase.HintUpdater
+import cloud.brimeza.toUrl
 import app.live.BindingRunnable
 
 class SponsorViewBinder(val model: SponsorInfo, val imageRepository: ImageLoader) {
@@ -37,11 +40,11 @@ class SponsorViewBinder(val model: SponsorInfo, val imageRepository: ImageLoader
         // fetched image matches the target size.
         val width = context.resources.getDimensionPixelSize(imageSize.width)
         val height = context.resources.getDimensionPixelSize(imageSize.height)
-        val url = ImageUrls.toUrl(imageRepository.productionLoader.load(TrimImageConfig(sponsorName, width, height)))
-        val listener = Glide.with(image).load(url).d(V2.k_2.c).override(width, height).C(ImageLoadListener(updateHints)).e()
-        val transitionOptions = e3.d_2()
-        transitionOptions.e = J4.k_2()
-        listener.L(transitionOptions).into(image)
+        val url = imageRepository.productionLoader.image(TrimImageConfig(sponsorName, width, height)).toUrl()
+        val listener = Glide.with(image).load(url).diskCacheStrategy(DiskCacheStrategy.DATA).override(width, height).listener(ImageLoadListener(updateHints)).fitCenter()
+        val transitionOptions = DrawableTransitionOptions()
+        transitionOptions.transition(ImageTransitionFactory())
+        listener.transition(transitionOptions).into(image)
         val link = model.link
         // Blank links count as absent; relative URIs are also left unclickable.
         val string = if (link == null || link.isBlank()) null else link

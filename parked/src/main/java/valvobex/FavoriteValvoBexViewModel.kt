@@ -5,11 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import com.belvolin.app.ErrorReporter
+import app.util.ErrorReporter
 import app.data.season.AthleteSummary
 import app.data.season.CupRoster
-import com.belvolin.app.data.season.SeasonRepository
-import com.belvolin.app.data.shared.SharedRepository
+import app.data.season.SeasonRepository
+import app.prefs.FollowPreferences as SharedRepository
+import com.belvolin.app.feature.onboarding.valvobex.ValvoBexHeader
+import com.belvolin.app.feature.onboarding.valvobex.ValvoBexItem
+import com.belvolin.app.feature.onboarding.valvobex.ValvoBexSection
+import com.belvolin.app.feature.onboarding.valvobex.ValvoBexTopAthletes
 import app.state.WrappedError
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.catch
@@ -45,12 +49,12 @@ class FavoriteValvoBexViewModel(private val sharedRepository: SharedRepository, 
      */
     private fun buildSectionList(
         topAthletes: MutableList<AthleteSummary>,
-        countriesAndMembers: Map<String, List<CupRoster.Member>>,
+        countriesAndMembers: Map<String, List<CupRoster.CupMember>>,
     ): List<ValvoBexItem> =
         listOf(ValvoBexHeader.TopAthletesHeader, ValvoBexHeader.CountryHeader) +
                 countriesAndMembers.map { (code, members) ->
-                    ValvoBexItem.ValvoBexSection(code, members)
-                } + listOf(ValvoBexHeader.CountryHeader) + ValvoBexItem.ValvoBexTopAthletes(topAthletes)
+                    ValvoBexSection(code, members)
+                } + listOf(ValvoBexHeader.CountryHeader) + ValvoBexTopAthletes(topAthletes)
 
     /**
      * Countries load one after another, and top athletes load only after every team-member flow
@@ -62,16 +66,16 @@ class FavoriteValvoBexViewModel(private val sharedRepository: SharedRepository, 
             val topAthletes = mutableListOf<AthleteSummary>()
 
             // Team members per country, filled in as each team member call returns
-            val membersByCountry = mutableMapOf<String, List<CupRoster.Member>>()
+            val membersByCountry = mutableMapOf<String, List<CupRoster.CupMember>>()
 
             // Our favorite countries... fetch athletes for each!
-            sharedRepository.followedCountries.toList().forEach { countryCode ->
+            sharedRepository.getFollowedCountries().toList().forEach { countryCode ->
                 seasonRepository.getTeamMembers(countryCode)
                     .map {
                         // Pair each result with its country so collect knows which map key to set.
                         countryCode to it
                     }
-                    .catch { ErrorReporter.report(it, state = errorState) }
+                    .catch { ErrorReporter.report(it, liveData = errorState) }
                     .collect { (code, members) ->
                         if (members.isNotEmpty()) {
                             // Empty lists are skipped, so such countries get no section. A later
@@ -87,7 +91,7 @@ class FavoriteValvoBexViewModel(private val sharedRepository: SharedRepository, 
             // Show top athletes as well
             seasonRepository.getTopAthletes()
                 .catch {
-                    ErrorReporter.report(it, state = errorState)
+                    ErrorReporter.report(it, liveData = errorState)
                 }.collect {
                     // Assign top athletes as a big blob
                     topAthletes.addAll(it)

@@ -5,10 +5,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import com.belvolin.app.R
 import app.cards.AthleteCardModel
-import com.belvolin.app.data.image.ImageRepository
+import app.ui2.ImageLoader as ImageRepository
 import app.data.season.Card
-import com.belvolin.app.data.shared.SharedRepository
+import app.prefs.FollowPreferences as SharedRepository
 import com.belvolin.app.databinding.FavoriteValvoBexItemTeamRowBinding
+import com.belvolin.app.feature.onboarding.valvobex.ValvoBexItem
+import com.belvolin.app.feature.onboarding.valvobex.ValvoBexTopAthletes
+import app.cards.CardAdapter
 
 class TeamRowViewHolder(
     layoutInflater: LayoutInflater,
@@ -22,7 +25,7 @@ class TeamRowViewHolder(
     /**
      * One adapter per row, reused for every bind.
      */
-    private val athleteAdapter = AthletesAdapter(layoutInflater, viewLifecycleOwner, imageRepository, sharedRepository, itemVariant)
+    private val athleteAdapter = CardAdapter(itemVariant, layoutInflater.context, viewLifecycleOwner, imageRepository, sharedRepository)
 
 
     /**
@@ -38,7 +41,7 @@ class TeamRowViewHolder(
         with(itemViewBinding as FavoriteValvoBexItemTeamRowBinding) {
             // Only ValvoBexTopAthletes items may reach this holder, and any other item
             // throws ClassCastException.
-            val athletes = (model as ValvoBexItem.ValvoBexTopAthletes).topAthletes
+            val athletes = (model as ValvoBexTopAthletes).topAthletes
             textView.text = itemView.context.getString(R.string.search_suggested_athletes_title)
             athleteAdapter.submitList(
                 athletes.map {
@@ -47,12 +50,12 @@ class TeamRowViewHolder(
                     AthleteCardModel(
                         Card(
                             id = it.id,
-                            type = Card.CardType.WORLD_CUP_LEADER,
+                            type = Card.Type.WORLD_CUP_LEADER,
                             athlete = Card.Athlete(
                                 id = it.id,
-                                name = it.name,
-                                initials = it.initials,
-                                photo = it.photo,
+                                lastName = it.name,
+                                firstName = it.name,
+                                nationality = "",
                             ),
                             null,
                             null,

@@ -2,6 +2,7 @@ package valvobex
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.belvolin.app.feature.onboarding.valvobex.ValvoBexItem
 
 sealed class ValvoBexViewHolder(
     val itemViewBinding: ViewBinding,

@@ -12,6 +12,7 @@ import app.athlete2.SeasonViewModel
 import app.contentful.AnnouncementRepository
 import app.core.AnalyticsTracker
 import app.core.EntityType
+import app.news.NewsArticle
 import app.di.BaseApplication
 import app.data.season.AthleteProfile
 import app.data.season.CupRoster
@@ -24,11 +25,11 @@ import kotlinx.coroutines.launch
 
 class AthleteProfileViewModel(context:BaseApplication, val seasonRepository: SeasonRepository, val contentfulRepository: AnnouncementRepository, val sharedRepository: FollowPreferences, savedStateHandle: SavedStateHandle, val appAnalytics:AnalyticsTracker) : ViewModel() {
 
-    var loaded: Boolean = false
-    val athlete: MutableLiveData<AthleteProfile> = MutableLiveData()
+    var showAll: Boolean = false
+    val athleteLiveData: MutableLiveData<AthleteProfile> = MutableLiveData()
 
-    val teamsSource = AthleteProfileStatsViewModel(viewModelScope, seasonRepository,savedStateHandle)
-    val profilesSource = SeasonViewModel(viewModelScope, seasonRepository)
+    val statsViewModel = AthleteProfileStatsViewModel(viewModelScope, seasonRepository,savedStateHandle)
+    val seasonViewModel = SeasonViewModel(viewModelScope, seasonRepository)
     val eventsSource = AthleteProfileOverviewViewModel(context, viewModelScope,seasonRepository,contentfulRepository)
 
     val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -42,18 +43,18 @@ class AthleteProfileViewModel(context:BaseApplication, val seasonRepository: Sea
         // every error source is forwarded into eventsLiveData
         eventsLiveData.addSource(errorLiveData, FunctionObserver(ResultForwarder(0, eventsLiveData)))
 
-        eventsLiveData.addSource(teamsSource.events, FunctionObserver(ResultForwarder(0, eventsLiveData)))
+        eventsLiveData.addSource(statsViewModel.events, FunctionObserver(ResultForwarder(0, eventsLiveData)))
 
-        eventsLiveData.addSource(profilesSource.events, FunctionObserver(ResultForwarder(0, eventsLiveData)))
+        eventsLiveData.addSource(seasonViewModel.events, FunctionObserver(ResultForwarder(0, eventsLiveData)))
 
-        eventsLiveData.addSource(eventsSource.events, FunctionObserver(ResultForwarder(0, eventsLiveData)))
+        eventsLiveData.addSource(eventsSource.profile, FunctionObserver(ResultForwarder(0, eventsLiveData)))
 
     }
 
      fun logAthleteSelected(athlete: AthleteProfile) {
          val contentType = EntityType.ATHLETE
          val itemId = athlete.ibuId
-         val name = "${athlete.givenName} ${athlete.familyName}"
+         val name = "${athlete.firstName} ${athlete.lastName}"
          val bundle = Bundle()
          bundle.putString("content_type", contentType.value)
          bundle.putString("item_id", itemId)
@@ -61,16 +62,18 @@ class AthleteProfileViewModel(context:BaseApplication, val seasonRepository: Sea
          appAnalytics.firebase.logEvent("select_content",bundle)
      }
 
+    fun followAthlete(athlete: AthleteProfile) = toggleFollow(athlete.ibuId)
+
     fun toggleFollow(ibuId: String) {
         // loadingLiveData carries the follow state returned by the toggle, not a loading flag.
-        loadingLiveData.value = sharedRepository.toggleAthleteFollowed(ibuId)
+        loadingLiveData.value = sharedRepository.toggleAthlete(ibuId)
     }
 
     /**
      * The steps run one after another in a single coroutine. Each collect suspends until its flow
      * completes, so the teams request sees the last profile emitted.
      */
-    fun setAthleteId(ibuId: String, refresh: Boolean = false) {
+    fun loadAthlete(ibuId: String, refresh: Boolean = false) {
 
         viewModelScope.launch {
             val isFollowed = sharedRepository.isAthleteFollowed(ibuId)
@@ -82,12 +85,12 @@ class AthleteProfileViewModel(context:BaseApplication, val seasonRepository: Sea
                     .catch {
                         ErrorReporter.report(it, null, 2, errorLiveData)
                     }.collect { profile ->
-                        athlete.value = profile
+                        athleteLiveData.value = profile
                     }
 
             // on refresh only the analytics event is logged
             if (refresh) {
-                athlete.value?.let { logAthleteSelected(it) }
+                athleteLiveData.value?.let { logAthleteSelected(it) }
                 // Returning here also skips teams and news, so both keep the values from the
                 // earlier load.
                 return@launch
@@ -95,7 +98,7 @@ class AthleteProfileViewModel(context:BaseApplication, val seasonRepository: Sea
 
             // Skipped while no profile has been loaded, and teamsLiveData then keeps its previous
             // list.
-            athlete.value?.let { current ->
+            athleteLiveData.value?.let { current ->
                 val teams = ArrayList<CupRoster>()
                 seasonRepository.getAthleteTeams(current)
                         .catch {
@@ -116,7 +119,7 @@ class AthleteProfileViewModel(context:BaseApplication, val seasonRepository: Sea
                     .catch {
                         ErrorReporter.report(it, null, 2, errorLiveData)
                     }.collect { news ->
-                        profilesLiveData.value = news.map { NewsItem(it) }
+                        profilesLiveData.value = news.map { NewsItem(NewsArticle(it)) }
                     }
         }
 

@@ -10,12 +10,16 @@ import com.github.mikephil.charting.data.LineDataSet
 
 class ChartSection(inflater: LayoutInflater, val root: View) {
 
-    val titleText = root.findViewById<TextView>(R.id.s_title)
-    val chart = root.findViewById<LineChart>(R.id.chart)
-    val emptyView = root.findViewById<View>(R.id.chart_empty_view)
+    val titleText = root.findViewById<TextView>(R.id.s_title)!!
+    val chart = root.findViewById<LineChart>(R.id.chart)!!
+    val emptyView = root.findViewById<View>(R.id.chart_empty_view)!!
 
     val xLabels = inflater.context.resources.getStringArray(R.array.chart_labels_x)
-    val yLabels = inflater.context.resources.getStringArray(R.array.chart_labels_y)
+    val leftLabels = inflater.context.resources.getStringArray(R.array.chart_labels_y)
+    // Every data set is scaled by the same step, so the right axis reads the same 0..100 scale.
+    val rightLabels = leftLabels
+
+    fun styleDataSet(set: LineDataSet, color: Int) = set.styleDataSet(color)
 
     fun LineDataSet.styleDataSet(color: Int) {
         // color is a color resource id, resolved against the chart's context.

@@ -4,8 +4,8 @@ import android.view.View
 import app.cards.ContentCardViewHolder
 import app.cards.PredictorChallengeModel
 import app.core.navigateSafely
-import app.navigation.AthleteNavigation
-import app.navigation.NavigationHelper
+import app.di.ActionToAthlete
+import androidx.navigation.Navigation
 import app.ui2.UrlLauncher
 
 /**
@@ -20,15 +20,15 @@ class ClickDispatcher(val source:Any, val kind:Int, val dest:Any) : View.OnClick
             0->{// team member row opens the athlete profile
                 (source as TeamSummary.Member).let { member ->
                     (dest as MemberListView.TeamSection.MemberRow).let { row ->
-                        NavigationHelper.findNavController(row.rowView).navigateSafely(
-                            AthleteNavigation.athleteProfile(member.ibuId))
+                        Navigation.findNavController(row.rowView).navigateSafely(
+                            ActionToAthlete(member.ibuId, false))
                     }
                 }
             }
             else -> { // card opens its link
                 (source as PredictorChallengeModel).let { model ->
-                    model.card.resolveUrl((dest as ContentCardViewHolder).lowerCaseLabel)?.let {
-                        // Reached only when resolveUrl returns a link for the holder's label. A
+                    model.card.link((dest as ContentCardViewHolder).lowerCaseLabel)?.let {
+                        // Reached only when link returns a link for the holder's label. A
                         // null result leaves the click with no effect.
                         UrlLauncher.openUrlSafely(dest.context, it, model.errorHandler)
                     }

@@ -35,16 +35,16 @@ class CupRowsBinder(
             // Only rows without a parent are attached, so each row joins section.parent once.
             if (view.parent == null) section.parent.addView(view)
 
-            view.findViewById<TextView>(R.id.season).text = season.seasonShort
-            view.findViewById<TextView>(R.id.cup_title).text = season.cup.cupShortTitle
+            view.findViewById<TextView>(R.id.season)!!.text = season.seasonShort
+            view.findViewById<TextView>(R.id.cup_title)!!.setText(season.cup.cupShortTitle)
             // Null values become empty text, so a reused row never keeps another season's numbers.
-            view.findViewById<TextView>(R.id.total_score).text = season.totalScore?.toString() ?: ""
-            view.findViewById<TextView>(R.id.total_place).text = season.total ?: ""
+            view.findViewById<TextView>(R.id.total_score)!!.text = season.totalScore?.toString() ?: ""
+            view.findViewById<TextView>(R.id.total_place)!!.text = season.total ?: ""
 
-            view.findViewById<TextView>(R.id.individual).text = season.individual?.toString() ?: ""
-            view.findViewById<TextView>(R.id.sprint).text = season.sprint?.toString() ?: ""
-            view.findViewById<TextView>(R.id.pursuit).text = season.pursuit?.toString() ?: ""
-            view.findViewById<TextView>(R.id.mass).text = season.mass?.toString() ?: ""
+            view.findViewById<TextView>(R.id.individual)!!.text = season.individual?.toString() ?: ""
+            view.findViewById<TextView>(R.id.sprint)!!.text = season.sprint?.toString() ?: ""
+            view.findViewById<TextView>(R.id.pursuit)!!.text = season.pursuit?.toString() ?: ""
+            view.findViewById<TextView>(R.id.mass)!!.text = season.mass?.toString() ?: ""
         }
     }
 }

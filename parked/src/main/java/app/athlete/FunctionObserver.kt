@@ -3,7 +3,7 @@ package app.athlete
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(private val function: (Any?) -> Unit): Observer<Any?>, FunctionAdapter {
+class FunctionObserver(private val function: (Any?) -> Any?): Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function.invoke(value)
     }
@@ -20,6 +20,6 @@ class FunctionObserver(private val function: (Any?) -> Unit): Observer<Any?>, Fu
         return function.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*>
+        = function
 }

@@ -15,7 +15,7 @@ class GridLayoutsCallback(
      */
     override fun invoke(layouts: MutableList<View>) {
         val grid = views.grid
-        val size = profile.gridItems.size
+        val size = profile.badges.size
         val filler = RowFiller(profile, layouts, views)
         views.builder.build(grid, size, filler)
     }

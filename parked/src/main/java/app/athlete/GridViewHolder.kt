@@ -10,7 +10,7 @@ import app.ui2.GridLayoutBuilder
 
 class GridViewHolder(val root: ConstraintLayout, vararg val extraViews: View) {
 
-    val grid = GridLayoutBuilder(GridLayoutBuilder.LayoutMode.GRID)
+    val grid = GridLayoutBuilder(GridLayoutBuilder.Mode.GRID)
     val context = root.context
     val inflater = LayoutInflater.from(context)
     val templateHolder = AsyncLayoutList(root, 3, R.layout.ct_medal)

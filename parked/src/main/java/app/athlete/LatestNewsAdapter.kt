@@ -9,7 +9,7 @@ import app.athlete2.NewsClickFunction
 import app.ui2.ImageLoader
 import app.ui3.ArticleItemBinding
 import com.google.android.flexbox.FlexboxLayoutManager
-import org.joda.time.format.a_2
+import org.joda.time.format.DateTimeFormat
 
 class LatestNewsAdapter(
     latestNews: List<NewsItem>,
@@ -45,12 +45,12 @@ class LatestNewsAdapter(
         val news = newsItem.news
         with(binding) {
             // The listener is reset on each bind so a recycled holder opens its current article.
-            container.setOnClickListener { onNewsClicked(news) }
+            container.setOnClickListener { onNewsClicked(it, news.headline.orEmpty(), news.sys.id) }
             tags.text = news.getLocalizedTags(context)
-            date.text = a_2.a(2, 4).d(news.publishedAt)
+            dateText.text = DateTimeFormat.mediumDate().print(news.publishedAt)
             // A null summary or null media leaves that text null.
-            summary.text = news.summary?.trim()
-            body.text = news.media?.asPlainText()
+            summaryText.text = news.summary?.trim()
+            bodyText.text = news.media?.toPlainText()
 
             image.apply {
                 val link = news.link?.url
@@ -71,8 +71,8 @@ class LatestNewsAdapter(
             val layoutParams = binding.root.layoutParams
             // Params are only adjusted when the parent uses a FlexboxLayoutManager.
             if (layoutParams is FlexboxLayoutManager.LayoutParams) {
-                layoutParams.C = 0.0f
-                layoutParams.D = 0
+                layoutParams.flexShrink = 0.0f
+                layoutParams.alignSelf = 0
             }
         }
     }

@@ -5,7 +5,7 @@ import app.data.season.AthleteSummary2
 
 // Receives the prepared cell layouts and lays them out in the grid
 class NewsLayoutsCallback(
-    val views: NewsGridViews,
+    val views: GridViewHolder,
     val summary: AthleteSummary2,
 ) : (MutableList<View>) -> Unit {
 
@@ -13,9 +13,9 @@ class NewsLayoutsCallback(
      * One cell per summary item; NewsRowFiller fills the grid from the prepared layouts.
      */
     override fun invoke(layouts: MutableList<View>) {
-        val size = summary.items.size
-        val filler = NewsRowFiller(summary, layouts, views)
-        val grid = views.grid
-        views.builder.build(grid, size, filler)
+        val size = summary.medals.size
+        val filler = RowsBinder(summary, layouts, views)
+        val grid = views.root
+        views.grid.build(grid, size, filler)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.A_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.athlete2.NewsClickFunction
 import app.ui2.ImageLoader
@@ -49,12 +49,12 @@ class NewsSectionHolder(
         )
 
         val flexboxLayoutManager = FlexboxLayoutManager(parent.context)
-        flexboxLayoutManager.e1(0)
-        flexboxLayoutManager.f1(0)
+        flexboxLayoutManager.flexDirection = 0
+        flexboxLayoutManager.flexWrap = 0
 
         athleteProfileNewsRv.adapter = adapter
         athleteProfileNewsRv.layoutManager = flexboxLayoutManager
 
-        A_2().a(athleteProfileNewsRv)
+        PagerSnapHelper().attachToRecyclerView(athleteProfileNewsRv)
     }
 }

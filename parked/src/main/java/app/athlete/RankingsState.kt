@@ -5,10 +5,10 @@ import app.data.season.SeasonEntry
 // Rankings shown on the athlete profile
 class RankingsState(
     val rankings: List<SeasonEntry>,
-    val isLoading: Boolean,
+    val showAll: Boolean,
 ) {
     /**
-     * No-argument form: an empty ranking list that is not loading.
+     * No-argument form: an empty ranking list with nothing more to show.
      */
     constructor() : this(emptyList(), false)
 }

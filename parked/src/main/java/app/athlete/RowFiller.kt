@@ -14,15 +14,15 @@ class RowFiller(
 ) : (GridLayoutBuilder.Editor) -> Unit {
 
     override fun invoke(editor: GridLayoutBuilder.Editor) {
-        profile.gridItems.forEachIndexed { index, item ->
+        profile.badges.forEachIndexed { index, item ->
             var view = layouts.getOrNull(index)
             if (view == null) {
                 view = views.inflater.inflate(2131558434, views.grid, false)!!
                 layouts.add(view)
             }
-            view.findViewById<TextView>(2131362009).text = item.label
+            view.findViewById<TextView>(2131362009).text = item.description
             val icon = view.findViewById<ImageView>(2131362008)
-            val iconRes = item.iconRes
+            val iconRes = item.icon
             // Zero is never a valid resource id, so the fallback image is shown.
             if (iconRes == 0) {
                 icon.setImageResource(2131231443)

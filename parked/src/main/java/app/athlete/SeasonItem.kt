@@ -5,14 +5,14 @@ import app.ui2.TabItem
 class SeasonItem(
     val seasonId: String,
     val seasonLong: String
-) : TabItem {
+) : TabItem<String> {
 
     /**
      * Tabs are keyed by seasonId; seasonLong is only the shown title.
      */
-    override val key: Any
-        get() = seasonId
+    override fun getKey(): String
+        = seasonId
 
-    override val title: String
-        get() = seasonLong
+    override fun getTitle(): String
+        = seasonLong
 }

@@ -30,7 +30,7 @@ class TeamSummary(val team: CupRoster) {
         // than as plain text.
         constructor(member: CupRoster.CupMember) : this(
             member.ibuId,
-            "<b>${Html.escapeHtml(member.lastName)}</b> ${HtmlNames.excludeWords(member.lastName.uppercase(), member.shortName)}",
+            "<b>${Html.escapeHtml(member.lastName)}</b> ${with(HtmlNames) { member.shortName.excludeWords(member.lastName.uppercase()) }}",
             member.rank,
             member.isFollowed
         )

@@ -15,7 +15,8 @@ import app.athlete.AthleteProfileViewModel
 import app.athlete.MemberListView
 import app.athlete.NewsSectionHolder
 import app.core.navigateSafely
-import app.live.MemberListCallback
+import app.athlete.FunctionObserver
+import app.live.UpdateFunction
 import app.ui2.ImageLoader
 import javax.inject.Inject
 import more.MoreScreenCallback
@@ -25,7 +26,7 @@ abstract class AthleteBaseFragment : AppFragment() {
     val viewModel by viewModels<AthleteProfileViewModel>({ requireParentFragment() })
 
     @Inject
-    lateinit var imageRepository: ImageLoader
+    lateinit var imageLoader: ImageLoader
 
     override fun onPause() {
         super.onPause()
@@ -42,8 +43,8 @@ abstract class AthleteBaseFragment : AppFragment() {
 
         view.findViewById<ViewGroup>(R.id.teams_layout)?.also { teams ->
             val inflater = LayoutInflater.from(requireContext())
-            val callback = MemberListView(inflater, teams, viewLifecycleOwner, imageRepository)
-            viewModel.teamsLiveData.observe(viewLifecycleOwner, MemberListCallback(callback))
+            val callback = MemberListView(inflater, teams, viewLifecycleOwner, imageLoader)
+            viewModel.teamsLiveData.observe(viewLifecycleOwner, FunctionObserver(UpdateFunction(5, callback)))
 
             val scale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 requireActivity().windowManager.currentWindowMetrics.bounds.width()
@@ -61,9 +62,9 @@ abstract class AthleteBaseFragment : AppFragment() {
             val height = width * imageWidth / imageHeight
 
 
-            viewModel.profilesLiveData.observe(viewLifecycleOwner, MoreScreenCallback(
-                teams, NewsSectionHolder(teams, imageRepository, width, height, this::onNewsClicked))
-            )
+            viewModel.profilesLiveData.observe(viewLifecycleOwner, FunctionObserver(MoreScreenCallback(
+                teams, 4, NewsSectionHolder(teams, imageLoader, width, height, this::onNewsClicked))
+            ))
         }
 
     }

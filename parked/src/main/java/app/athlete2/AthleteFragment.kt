@@ -7,12 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.athlete.FunctionObserver
 import app.athlete.GridViewHolder
 import app.athlete.HeaderSection
 import app.athlete.ResultRowViews
 import app.athlete.ViewIdPairs
-import app.feature.choices.ListUpdateCallback
-import app.feature.choices.ViewBindingCallback
 import app.notifications.model.NotificationsLambda
 import app.ui.ResultsLambda
 import more.ActionCallback
@@ -31,7 +30,7 @@ class AthleteFragment : AthleteBaseFragment() {
 
         val grid = GridViewHolder(
             v.findViewById(R.id.athlete_stats_constraint),
-            arrayOf(
+            *arrayOf<View>(
                 v.findViewById(R.id.athlete_stats_text1),
                 v.findViewById(R.id.athlete_stats_text2)
             )
@@ -44,12 +43,12 @@ class AthleteFragment : AthleteBaseFragment() {
         val startlist = ViewIdPairs(inflater, v.findViewById(R.id.startlist_linear))
 
         viewModel.eventsSource.also { source ->
-            viewModel.athleteLiveData.observe(viewLifecycleOwner, ActionCallback(source))
-            source.groups.observe(viewLifecycleOwner, ResultsLambda(header))
-            source.stats.observe(viewLifecycleOwner, NotificationsLambda(results, grid))
-            source.summary.observe(viewLifecycleOwner, ViewBindingCallback(results))
+            viewModel.athleteLiveData.observe(viewLifecycleOwner, FunctionObserver(ActionCallback(7, source)))
+            source.groups.observe(viewLifecycleOwner, FunctionObserver(ResultsLambda(6, header)))
+            source.stats.observe(viewLifecycleOwner, FunctionObserver(NotificationsLambda(results, 5, grid)::invoke))
+            source.summary.observe(viewLifecycleOwner, OverviewObserver(results))
 
-            source.rows.observe(viewLifecycleOwner, ListUpdateCallback(startlist))
+            source.rows.observe(viewLifecycleOwner, EquipmentRowsObserver(startlist))
         }
 
         return v

@@ -9,7 +9,7 @@ import app.data.season.SeasonRepository
 import app.di.BaseApplication
 import app.state.WrappedError
 import app.athlete.ItemsState
-import scope.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 
 class AthleteProfileOverviewViewModel(
     context: BaseApplication,

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.athlete.FunctionObserver
 import app.athlete.ViewAllFooter
 import app.athlete.ViewAllSection
 import favoriteteams.TeamClickAction
@@ -35,7 +36,7 @@ class AthleteProfileResultsFragment : AthleteBaseFragment() {
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is destroyed
         // and are not duplicated when it is recreated.
         viewModel.seasonViewModel.also { seasonViewModel ->
-            viewModel.teamSelections.observe(viewLifecycleOwner, TeamClickAction(seasonViewModel, 2, footer))
+            viewModel.athleteLiveData.observe(viewLifecycleOwner, FunctionObserver(TeamClickAction(seasonViewModel, 2, footer)))
             seasonViewModel.state.observe(viewLifecycleOwner, resultsModelBinder(wrapper, seasonViewModel))
         }
         return root
@@ -45,6 +46,7 @@ class AthleteProfileResultsFragment : AthleteBaseFragment() {
      * The companion is the TabFactory, so the class itself creates its tab and supplies its title.
      */
     companion object : TabFactory {
+        val factory: TabFactory get() = this
         override fun createFragment(): Fragment = AthleteProfileResultsFragment()
 
         override fun getTitle(context: Context): String {

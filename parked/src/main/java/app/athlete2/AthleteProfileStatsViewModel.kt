@@ -9,12 +9,12 @@ import app.data.season.SeasonPerformances
 import app.data.season.SeasonRepository
 import app.state.WrappedError
 import app.ui2.DropDownModel
-import errors.ErrorReporter
+import app.util.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import scope.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 
 class AthleteProfileStatsViewModel(
     val viewModelScope: CoroutineScopeHolder,
@@ -63,14 +63,13 @@ class AthleteProfileStatsViewModel(
         } else {
             // On a miss, fetch. A failure goes to events and leaves statsState unchanged.
             viewModelScope.launch {
-                flow(
+                flow { with(
                     GetAthleteSeasonPerformanceLambda(
                         seasonRepository,
                         seasonId,
                         ibuId,
-                        null
-                    )
-                )
+                    ) ) { invoke() }
+                }
                     .catch { ex -> ErrorReporter.report(ex, null, 2, events) }
                     .collect(object : FlowCollector<SeasonPerformances> {
                         override suspend fun emit(perfs2: SeasonPerformances) {

@@ -15,8 +15,8 @@ import app.athlete.ProgressViewHolder
 import app.athlete.SeasonItem
 import app.feature.choices.SettingsCallback
 import app.live.FunctionDispatcher
-import app.live.GridBindingHandler
-import app.live.ProgressBindingHandler
+import app.live.ActionFunction
+import app.live.UpdateFunction
 import app.ui2.DropDownBinder
 import kotlin.jvm.internal.FunctionAdapter
 
@@ -26,7 +26,7 @@ class AthleteStatsFragment : AthleteBaseFragment() {
      * Observer that forwards to a plain function. Equality and hash follow the wrapped function,
      * so two wrappers of equal functions compare equal.
      */
-    class FunctionObserver<T>(private val function: (T) -> Unit) :
+    class FunctionObserver<T>(private val function: (T) -> Any?) :
         Observer<T>, FunctionAdapter {
 
         override fun getFunctionDelegate(): Function<*> {
@@ -84,14 +84,14 @@ class AthleteStatsFragment : AthleteBaseFragment() {
         // destroyed and is not stacked again on re-creation.
         viewModel.statsViewModel.apply {
 
-            viewModel.athleteProfile.observe(viewLifecycleOwner, FunctionObserver(SettingsCallback(5, this)))
+            viewModel.athleteLiveData.observe(viewLifecycleOwner, FunctionObserver(SettingsCallback(5, this)))
 
             // The drop-down is rebound whenever selection gets a new model.
             selection.observe(viewLifecycleOwner, FunctionObserver(SeasonSelectionHandler(binder, this)))
 
-            viewModel.athleteProfile.observe(viewLifecycleOwner, FunctionObserver(GridBindingHandler(4, views)))
+            viewModel.athleteLiveData.observe(viewLifecycleOwner, FunctionObserver(ActionFunction(4, views)))
 
-            selectedSeason.observe(viewLifecycleOwner, FunctionObserver(ProgressBindingHandler(6, holder)))
+            selectedSeason.observe(viewLifecycleOwner, FunctionObserver(UpdateFunction(6, holder)))
 
             statsState.observe(viewLifecycleOwner, FunctionObserver(FunctionDispatcher(5, section)))
         }

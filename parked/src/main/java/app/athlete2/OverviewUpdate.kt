@@ -1,6 +1,7 @@
 package app.athlete2
 
 import app.athlete.ItemsState
+import app.contentful.getAthleteOverview
 import app.data.season.EquipmentItem
 import app.util.ErrorReporter
 import kotlinx.coroutines.flow.catch
@@ -40,7 +41,7 @@ internal suspend fun AthleteProfileOverviewViewModel.update(ibuId: String) {
                     }
                 }
                 .filter { it.any { item -> item.type != null } }
-                .map { ItemsState(it, it.size != 1) }
+                .map { ItemsState(ArrayList(it), it.size != 1) }
         }
 
     // Keeps the last entry per cup. Cups stay in first-seen order, so A1, B1, A2 gives [A2, B1].

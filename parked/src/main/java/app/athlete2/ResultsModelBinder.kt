@@ -3,7 +3,6 @@ package app.athlete2
 import app.athlete.CupRowsBinder
 import app.athlete.RankingsState
 import app.athlete.ViewAllSection
-import app.live.DeferredProvider
 import android.view.View
 
 /**
@@ -11,11 +10,12 @@ import android.view.View
  */
 fun resultsModelBinder(
     views: ViewAllSection,
-    viewModel: AthleteProfileResultsViewModel,
+    viewModel: SeasonViewModel,
 ) = { model: RankingsState ->
-    val showMore = DeferredProvider(5, viewModel)
+    // Shows every season and drops the view-all flag.
+    val showMore = { viewModel.index = viewModel.seasons.size; viewModel.state.value = RankingsState(viewModel.seasons, false) }
 
-    views.adapter.bind(CupRowsBinder(model, views))
+    views.adapter.setOnBind(CupRowsBinder(model, views))
     views.viewAllLayout.visibility = if (model.showAll && !views.showViewAll) View.VISIBLE else View.GONE
     views.viewAllButton.setOnClickListener { showMore() }
 

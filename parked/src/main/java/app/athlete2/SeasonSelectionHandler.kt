@@ -9,6 +9,6 @@ class SeasonSelectionHandler(val sink: DropDownBinder<String, SeasonItem>,
 
     override fun invoke(model: DropDownModel<String, SeasonItem>?) {
         // A null model throws here; picks from the binder go to setSelectedSeason.
-        this.sink.bind(model!!, viewModel::setSelectedSeason)
+        this.sink.bind(model!!) { key -> key?.let(viewModel::setSelectedSeason) }
     }
 }

@@ -5,7 +5,7 @@ import app.athlete.RankingsState
 import app.data.season.SeasonEntry
 import app.data.season.SeasonRepository
 import app.state.WrappedError
-import scope.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 
 /**
  * Plain holder: seasons starts empty and index at 0; nothing here keeps index within seasons.

@@ -2,10 +2,9 @@ package app.athlete2
 
 import app.athlete.SeasonItem
 import app.data.season.AthleteProfile
-import app.data.season.AthleteSeasonsContinuation
 import app.data.season.CurrentSeasonIdFetch
 import app.ui2.DropDownModel
-import errors.ErrorReporter
+import app.util.ErrorReporter
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -16,7 +15,7 @@ class UpdateSeasonsJob(
     private val ibuId: String
 ) {
     suspend fun execute() {
-        flow(AthleteSeasonsContinuation(viewModel.seasonRepository, ibuId, null))
+        viewModel.seasonRepository.getAthleteSeasons(ibuId)
             .catch { ex -> ErrorReporter.report(ex, null, 2, viewModel.events) }
             .collect(object : FlowCollector<List<AthleteProfile.Season>> {
 
@@ -34,7 +33,7 @@ class UpdateSeasonsJob(
                     val statsSeasonId = viewModel.seasonList.firstOrNull{ it.hasResults() }?.seasonId
 
                     // else use current season
-                    val seasonId = statsSeasonId ?: coroutineScope(CurrentSeasonIdFetch(viewModel.seasonRepository, null))
+                    val seasonId = statsSeasonId ?: viewModel.seasonRepository.getCurrentSeasonId()
 
                     val savedSeasonId = viewModel.savedSeasonId.value
 

@@ -12,7 +12,7 @@ class AthleteCardModel(override val card: Card) : ContentCardItem {
   /**
    * A plain class without equals, so only the same instance counts as the same content.
    */
-  override fun isContentSame(item: DiffItem<*>): Boolean {
+  override fun hasSameContent(item: ContentCardItem): Boolean {
     item as ContentCardItem
     return this == item
   }

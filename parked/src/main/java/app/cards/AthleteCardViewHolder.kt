@@ -23,13 +23,13 @@ class AthleteCardViewHolder(
   val imageRepository: ImageLoader,
   val sharedRepository: FollowPreferences,
   val showFollowButton: Boolean,
-) : CardViewHolder<CardStatsBinding>(CardStatsBinding.inflate(inflater, parent, false)) {
+) : CardViewHolder<CardStatsBinding>(CardStatsBinding.inflate(inflater, parent)) {
 
   val context: Context = itemView.context
-  val athleteImage: ImageView = binding.athleteImage
-  val athleteName: TextView = binding.athleteName
-  val athleteReason: TextView = binding.athleteReason
-  val followButton: AppCompatButton = binding.athleteFollow
+  val athleteImage: ImageView = binding.imageView
+  val athleteName: TextView = binding.titleView
+  val athleteReason: TextView = binding.subtitleView
+  val followButton: AppCompatButton = binding.button
   val followedAthletes = ViewLifecycleObserver<Set<String>>()
 
   override fun bind(item: ContentCardItem) {
@@ -37,23 +37,23 @@ class AthleteCardViewHolder(
     val card = (item as AthleteCardModel).card
     // A card without a type or an athlete returns here, so the recycled views keep their previous
     // content.
-    val cardType = card.cardType ?: return
+    val cardType = card.type ?: return
     val athlete = card.athlete ?: return
     imageRepository.loadAthleteImage(
       size = ImageLoader.AthleteImageSize.CONTENT_CARD,
-      athleteId = athlete.id,
-      imageView = athleteImage,
-      fullBleed = false,
-      errorImage = R.drawable.ic_athlete_placeholder,
+      ibuId = athlete.id,
+      view = athleteImage,
+      enhance = false,
+      placeholder = R.drawable.ic_athlete_placeholder,
     )
     // Without the follow button, the image opens nothing and its background is cleared.
     if (showFollowButton) {
-      athleteImage.setOnClickListener(ActionClickListener(athlete))
+      athleteImage.setOnClickListener(ActionClickListener(5, athlete))
     } else {
       athleteImage.background = null
     }
 
-    val formattedName = HtmlNames.formatNameWithShort(athlete.firstName, athlete.lastName)
+    val formattedName = HtmlNames.formatNameWithShort(athlete.lastName, athlete.firstName)
     athleteName.text = HtmlCompat.fromHtml(formattedName, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
     // A text resource of 0 means there is no reason, so the view is blanked instead of looking up

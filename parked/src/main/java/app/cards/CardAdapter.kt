@@ -53,7 +53,7 @@ class CardAdapter(
       }
 
       CardType.RACE_CARD -> {
-        RaceImageCardViewHolder(inflater, parent, imageRepository)
+        RaceCardViewHolder2(inflater, parent, imageRepository)
       }
 
       CardType.EVENT_CARD -> {

@@ -26,7 +26,7 @@ class ContentCardClickListener(
         val raceId = event?.raceId
         // The card's own eventId wins; otherwise it is derived from raceId, which may itself be
         // null. The model must be a RaceCardItem or the cast throws.
-        val eventId = (model as RaceCardItem).card.eventId ?: EventCompetition.eventIdFromRaceId(raceId)
+        val eventId = (model as RaceCardItem).card.eventId ?: EventCompetition.withoutLastFour(raceId)
         val url = model.card.link(holder.lowerCaseLabel)
         // A null cardType leaves the flag false.
         val isStartListAnnounced = cardType == Card.Type.START_LIST_ANNOUNCED

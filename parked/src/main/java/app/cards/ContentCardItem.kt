@@ -4,7 +4,7 @@ import app.data.season.Card
 import app.ui2.DiffItem
 
 /**
- * Implementers supply isEqualTo; identity comes only from card.id.
+ * Implementers supply hasSameContent; identity comes only from card.id.
  */
 interface ContentCardItem : DiffItem<ContentCardItem> {
     val card: Card

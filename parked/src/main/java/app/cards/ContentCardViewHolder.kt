@@ -4,7 +4,7 @@ import com.belvolin.app.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui2.ImageRepository
+import app.ui2.ImageLoader as ImageRepository
 import app.ui2.UrlLauncher
 import app.ui3.CardButtonBinding
 
@@ -13,11 +13,11 @@ class ContentCardViewHolder(
     parent: ViewGroup,
     private val imageRepository: ImageRepository,
 ) : CardViewHolder<CardButtonBinding>(CardButtonBinding.inflate(inflater, parent)) {
-    private val context: Context = itemView.context
+    val context: Context = itemView.context
     /**
      * Read once per holder so label and link both receive the same lowercased string.
      */
-    private val lowerCaseLabel = context.getString(R.string.link).lowercase()
+    val lowerCaseLabel = context.getString(R.string.link).lowercase()
 
     override fun bind(model: ContentCardItem) = with(binding) {
         (model as PredictorChallengeModel).card.let { card ->
@@ -30,7 +30,7 @@ class ContentCardViewHolder(
                 imageRepository.loadCmsImage(
                     ImageRepository.CardImageSize.CONTENT_CARD,
                     it.url,
-                    ivContent
+                    imageView
                 )
             }
         }
@@ -41,7 +41,7 @@ class ContentCardViewHolder(
                 UrlLauncher.openUrlSafely(context, url, model.errorHandler)
             }
         }
-        ivContent.setOnClickListener {
+        imageView.setOnClickListener {
             model.card.link(lowerCaseLabel)?.let { url ->
                 UrlLauncher.openUrlSafely(context, url, model.errorHandler)
             }

@@ -2,14 +2,15 @@ package app.cards
 
 import androidx.lifecycle.MutableLiveData
 import app.data.season.Card
+import com.belvolin.app.R
 import app.data.season.ResultsCache
-import app.error.postError
+import app.util.ErrorReporter.postError
 import app.state.WrappedError
 import com.belvolin.app.feature.home.HomeAdapter
 import com.belvolin.app.feature.home.HomeItem
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import scope.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 
 class ContentCardsViewModel(
     coroutineScope: CoroutineScopeHolder,
@@ -24,7 +25,7 @@ class ContentCardsViewModel(
             competitionRepository.getContentCards()
                 .catch {
                     // An error is posted to errors and ends the flow; cards keeps its last list.
-                    postError(it, errorLiveData = errors)
+                    postError(it, liveData = errors)
                 }
                 .collect { list ->
                     // Each card becomes the item model for its content; cards without a match are dropped.
@@ -38,7 +39,7 @@ class ContentCardsViewModel(
                                     (it.type == Card.Type.EDITORIAL_CONTENT && it.id == "PREDICTOR_CHALLENGE") ->
                                 PredictorChallengeModel(
                                     it,
-                                    this::browseErrorHandler,
+                                    this@ContentCardsViewModel::browseErrorHandler,
                                 )
 
                             it.type == Card.Type.EDITORIAL_CONTENT ->
@@ -50,12 +51,12 @@ class ContentCardsViewModel(
 
                             it.race != null -> RaceCardItem(
                                 it,
-                                this::browseErrorHandler,
+                                this@ContentCardsViewModel::browseErrorHandler,
                             )
 
                             it.eventId != null -> EventCardModel(
                                 it,
-                                this::browseErrorHandler,
+                                this@ContentCardsViewModel::browseErrorHandler,
                             )
 
                             else -> null
@@ -67,7 +68,12 @@ class ContentCardsViewModel(
         }
     }
 
-    override fun isEqualTo(other: HomeItem): Boolean = super.isEqualTo(other)
+    override fun hasSameContent(other: HomeItem): Boolean = super.hasSameContent(other)
+
+    /** A card link that cannot be opened is shown as the generic network error. */
+    fun browseErrorHandler(t: Throwable) {
+        errors.postValue(WrappedError(t, R.string.error_network_generic_title))
+    }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -83,6 +89,6 @@ class ContentCardsViewModel(
 
     override fun hashCode(): Int = cards.hashCode() * 31
 
-    override val itemType: HomeAdapter.ItemType
-        get() = HomeAdapter.ItemType.CONTENT_CARDS
+    override fun getItemType(): HomeAdapter.ItemType =
+        HomeAdapter.ItemType.CONTENT_CARDS
 }

@@ -13,7 +13,7 @@ class EditorialCardModel(
   /**
    * With no equals override, content matches only for the same instance.
    */
-  override fun isContentSame(item: DiffItem<*>): Boolean {
+  override fun hasSameContent(item: ContentCardItem): Boolean {
     item as ContentCardItem
     return this == item
   }

@@ -4,8 +4,6 @@ import com.belvolin.app.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.navigation.Navigation
-import app.common.ReadMoreClickListener
-import app.common.UrlClickListener
 import app.core.navigateSafely
 import app.home.nav.ActionToNewsArticle
 import app.ui2.ImageLoader
@@ -16,7 +14,7 @@ class EditorialCardViewHolder(
   inflater: LayoutInflater,
   parent: ViewGroup,
   val imageRepository: ImageLoader,
-) : CardViewHolder<CardButtonBinding>(CardButtonBinding.inflate(inflater, parent, false)) {
+) : CardViewHolder<CardButtonBinding>(CardButtonBinding.inflate(inflater, parent)) {
 
   /**
    * Lowercased once per holder, with Locale.ROOT so the result does not depend on device language
@@ -24,23 +22,22 @@ class EditorialCardViewHolder(
    */
   val readMoreLabel: String = inflater.context.getString(R.string.ui_readmore).lowercase(Locale.ROOT)
 
-  val textView = binding.tvText
-  val imageView = binding.ivContent
-  val readMoreButton = binding.btnReadMore
+  val textView = binding.textView
+  val imageView = binding.imageView
+  val readMoreButton = binding.button
 
   override fun bind(item: ContentCardItem) {
     val content = (item as EditorialCardModel).card
     // The image and the read-more button both open the same URL.
-    val url = content.urlFor(readMoreLabel)
-    textView.text = content.textFor(readMoreLabel)
+    val url = content.link(readMoreLabel)
+    textView.text = content.label(readMoreLabel)
     val image = content.image
     if (image != null) {
       imageRepository.loadCmsImage(ImageLoader.CardImageSize.CONTENT_CARD, image.url, imageView)
     }
-    imageView.setOnClickListener(UrlClickListener(url, this))
+    imageView.setOnClickListener { url?.let { openArticle(it) } }
 
-    val listener = ReadMoreClickListener(url, this)
-    readMoreButton.setOnClickListener(listener)
+    readMoreButton.setOnClickListener { url?.let { openArticle(it) } }
   }
 
   fun openArticle(url: String) {
@@ -51,6 +48,6 @@ class EditorialCardViewHolder(
     } else {
       "${url}?utm_source=Example-app-android&utm_medium=referral"
     }
-    navigateSafely(Navigation.findNavController(itemView), ActionToNewsArticle(affiliateUrl))
+    Navigation.findNavController(itemView).navigateSafely(ActionToNewsArticle(affiliateUrl))
   }
 }

@@ -2,12 +2,11 @@ package app.cards
 
 import app.cards.CardAdapter.CardType
 import app.data.season.Card
-import app.stats.ui.StatsEventFunction
 import app.ui2.DiffItem
 
 class EventCardModel(
   override val card: Card,
-  val errorHandler: StatsEventFunction,
+  val errorHandler: (Throwable) -> Unit,
 ) : ContentCardItem {
   override val type: CardType
     get() = CardType.EVENT_CARD
@@ -15,7 +14,7 @@ class EventCardModel(
   /**
    * errorHandler plays no part here; only the identical instance counts as unchanged.
    */
-  override fun isContentSame(item: DiffItem<*>): Boolean {
+  override fun hasSameContent(item: ContentCardItem): Boolean {
     item as ContentCardItem
     return this == item
   }

@@ -2,10 +2,9 @@ package app.cards
 
 import android.view.View
 import androidx.core.text.HtmlCompat
-import app.common.LinkActionHelper
-import app.common.PopupMenuHelper
+import app.dialogs.LinkActionHelper
+import app.dialogs.PopupMenuHelper
 import app.data.season.Card
-import app.favorites.adapter.ToggleFollowCallback
 import app.feature.choices.ChoiceListFactory
 
 class FollowClickListener(
@@ -18,11 +17,11 @@ class FollowClickListener(
     // Already followed: open a choice with the name as plain text and a toggle callback. Otherwise
     // ask about push first when preferences require it, else toggle at once.
     if (holder.sharedRepository.isAthleteFollowed(card.id)) {
-      val choiceCallback = ToggleFollowCallback(holder, card)
-      LinkActionHelper.open(holder.context, HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY).toString(), choiceCallback)
+      val choiceCallback = { holder.sharedRepository.toggleAthlete(card.id) }
+      LinkActionHelper.show(holder.context, HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY).toString(), choiceCallback)
     } else {
       if (holder.sharedRepository.shouldPromptForPush()) {
-        PopupMenuHelper.show(holder.context, holder.itemView, ChoiceListFactory(holder, card))
+        PopupMenuHelper.show(holder.context, holder.itemView, ChoiceListFactory(holder, 2, card))
       } else {
         holder.sharedRepository.toggleAthlete(card.id)
       }

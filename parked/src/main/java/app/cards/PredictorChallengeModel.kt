@@ -1,13 +1,12 @@
 package app.cards
 
-import app.athlete.ResultForwarder
 import app.cards.CardAdapter.CardType
 import app.data.season.Card
 import app.ui2.DiffItem
 
 class PredictorChallengeModel(
   override val card: Card,
-  val errorHandler: ResultForwarder,
+  val errorHandler: (Throwable) -> Unit,
 ) : ContentCardItem {
   override val type: CardType
     get() = CardType.PREDICTOR_CHALLENGE
@@ -15,7 +14,7 @@ class PredictorChallengeModel(
   /**
    * Identity comparison; a new model for the same card is always seen as changed.
    */
-  override fun isContentSame(item: DiffItem<*>): Boolean {
+  override fun hasSameContent(item: ContentCardItem): Boolean {
     item as ContentCardItem
     return this == item
   }

@@ -11,7 +11,7 @@ import java.util.Locale
 class RaceCardViewHolder(
   inflater: LayoutInflater,
   parent: ViewGroup,
-) : CardViewHolder<CardTitleBinding>(CardTitleBinding.inflate(inflater, parent, false)) {
+) : CardViewHolder<CardTitleBinding>(CardTitleBinding.inflate(inflater, parent)) {
 
   val context: Context = itemView.context
   /**
@@ -19,16 +19,16 @@ class RaceCardViewHolder(
    */
   val lowerCaseLabel: String = context.getString(R.string.ui_readmore).lowercase(Locale.ROOT)
 
-  val raceReason = binding.raceReason
-  val eventHighlightImage = binding.eventHighlightImage
+  val raceReason = binding.titleView
+  val eventHighlightImage = binding.imageView
 
   override fun bind(item: ContentCardItem) {
     val model = item as EventCardModel
     val card = model.card
-    val text = card.textFor(lowerCaseLabel)
+    val text = card.label(lowerCaseLabel)
     raceReason.text = text
     // Only the highlight image opens the race; the text is not clickable.
-    val listener = RaceClickListener(model, this)
+    val listener = RaceClickListener(model, 3, this)
     eventHighlightImage.setOnClickListener(listener)
   }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import app.ui2.ImageRepository
+import app.ui2.ImageLoader as ImageRepository
 import app.ui3.CardTitleBinding
 
 class RaceCardViewHolder2(
@@ -21,10 +21,10 @@ class RaceCardViewHolder2(
      * Public because ContentCardClickListener reads context and this label to build the same link.
      */
     val lowerCaseLabel = context.getString(R.string.link).lowercase()
-    val reasonView: TextView = binding.raceReason
-    val typeView: TextView = binding.raceCardType
-    val highlightImage: ImageView = binding.eventHighlightImage
-    val showButton: AppCompatButton = binding.btnShow
+    val reasonView: TextView = binding.subtitleView
+    val typeView: TextView = binding.titleView
+    val highlightImage: ImageView = binding.imageView
+    val showButton: AppCompatButton = binding.button
 
     override fun bind(model: ContentCardItem) = with(binding) {
 

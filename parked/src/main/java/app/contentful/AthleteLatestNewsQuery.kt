@@ -1,4 +1,16 @@
 package app.contentful
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import app.contentful.missingField
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 import app.contentful.adapters.StoryCollectionAdapter
 import app.venue.ContentfulModels
@@ -10,28 +22,30 @@ import app.venue.ContentfulModels
 data class AthleteLatestNewsQuery(
     val locale: String,
     val athleteId: String
-) : E2.t_2<AthleteLatestNewsQuery.Data> {
+) : Query<AthleteLatestNewsQuery.Data> {
     // Response adapter for the query data
-    override fun a(): E2.p_2<Data> = E2.b_2.c(StoryCollectionAdapter, false)
+    override fun adapter(): Adapter<Data> = StoryCollectionAdapter.obj(false)
 
     // Operation id
-    override fun b(): String = "2f235a169ea712a10c7ec8b1358cec852b3b7ecf64b953e41d7da2b1b4e910d4"
+    override fun id(): String = "2f235a169ea712a10c7ec8b1358cec852b3b7ecf64b953e41d7da2b1b4e910d4"
     // Query document
-    override fun c(): String = "query AthleteLatestNews(\$locale: String!, \$athleteId: String!) { storyCollection(locale: \$locale, limit: 6, skip: 0, order: [contentDate_DESC], where: { contentfulMetadata: { tags: { id_contains_none: [\"hideNewsFeed\"] }  }  athleteCode_contains_some: [\$athleteId] } ) { __typename ...newsItems } }  fragment newsItems on StoryCollection { items { contentfulMetadata { tags { id name } } contentDate heroImage slug sys { id } localizations { title summary { json } } } }"
+    override fun document(): String = "query AthleteLatestNews(\$locale: String!, \$athleteId: String!) { storyCollection(locale: \$locale, limit: 6, skip: 0, order: [contentDate_DESC], where: { contentfulMetadata: { tags: { id_contains_none: [\"hideNewsFeed\"] }  }  athleteCode_contains_some: [\$athleteId] } ) { __typename ...newsItems } }  fragment newsItems on StoryCollection { items { contentfulMetadata { tags { id name } } contentDate heroImage slug sys { id } localizations { title summary { json } } } }"
 
     // Writes the query variables
-    override fun d(writer: I2.g_2,
-        customScalarAdapters: E2.g_2) {
+    override fun serializeVariables(writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters) {
         // Names must match $locale and $athleteId. athleteId is sent as one string and wrapped in
         // a list inside the query.
         writer.name("locale")
-        E2.b_2.a.a(writer, customScalarAdapters, locale)
+        StringAdapter.toJson(writer, customScalarAdapters, locale)
         writer.name("athleteId")
-        E2.b_2.a.a(writer, customScalarAdapters, athleteId)
+        StringAdapter.toJson(writer, customScalarAdapters, athleteId)
     }
     override fun name(): String = "AthleteLatestNews"
 
-    data class Data(val storyCollection: StoryCollection?) : E2.q_2.a_2
+    override fun rootField() = queryRootField
+
+    data class Data(val storyCollection: StoryCollection?) : Query.Data
 
     /**
      * newsItems holds the fragment fields read into ContentfulModels.

@@ -28,7 +28,7 @@ fun AnnouncementRepository.getAthleteOverview(slug: String): Flow<AthleteOvervie
         emit(
             biathleteItem?.run {
                 AthleteOverview(
-                    biographyText = (biographyText?.json as? Map<*, *>)?.let { parseRichText(it) }
+                    biography = (biographyText?.json as? Map<*, *>)?.let { parseRichText(it) }
                         .let {
                             var text = ""
                             (it as? RichTextDocument)?.content?.forEachIndexed { i, node ->

@@ -1,6 +1,7 @@
 package app.contentful
 
 import app.contentful.AnnouncementRepository.GraphQlErrorException
+import app.contentful.NewsItem.NewsItemMapper
 import app.news.NewsArticle
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow

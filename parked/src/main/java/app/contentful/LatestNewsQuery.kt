@@ -2,21 +2,21 @@ package app.contentful
 
 import app.contentful.adapters.StoryCollectionDataAdapter
 import app.venue.ContentfulModels
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.IntAdapter
-import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-class LatestNewsQuery(val locale: String, val skip:Int) : Query<LatestNewsQuery.Data> {
+class LatestNewsQuery(val locale: String, val skip:Int) : Query<LatestNewsQuery.LatestNewsData> {
     /**
      * Variable names written in serializeVariables must match $locale, $limit and $skip in
      * document().
      */
-    override fun adapter(): Adapter<Data> = StoryCollectionDataAdapter.obj(false)
+    override fun adapter(): Adapter<LatestNewsData> = StoryCollectionDataAdapter.obj(false)
 
     override fun id(): String = "06b4bb742bcdb492c53ff0ed7644d2a6a8e6d09d5f2b1e197b0e1b005d2a24c7"
 
@@ -28,6 +28,8 @@ class LatestNewsQuery(val locale: String, val skip:Int) : Query<LatestNewsQuery.
         "query LatestNews(${'$'}locale: String!, ${'$'}limit: Int!, ${'$'}skip: Int!) { storyCollection(locale: ${'$'}locale, limit: ${'$'}limit, skip: ${'$'}skip, order: [contentDate_DESC], where: { contentfulMetadata: { tags: { id_contains_none: [\"hideNewsFeed\"] }  }  } ) { __typename ...newsItems } }  fragment newsItems on StoryCollection { items { contentfulMetadata { tags { id name } } contentDate heroImage slug sys { id } localizations { title summary { json } } } }"
 
     override fun name(): String = "LatestNews"
+
+    override fun rootField() = queryRootField
     /**
      * The page size is fixed. skip is an offset, so skip = 20 returns items 21 to 30.
      */
@@ -71,7 +73,7 @@ class LatestNewsQuery(val locale: String, val skip:Int) : Query<LatestNewsQuery.
         return "LatestNewsQuery(locale=$locale, limit=$limit, skip=$skip)"
     }
 
-    data class Data(val storyCollection: StoryCollection?) : Operation.Data
+    data class LatestNewsData(val storyCollection: StoryCollection?) : Query.Data
 
     data class StoryCollection(val __typename: String, val newsItems: ContentfulModels)
 }

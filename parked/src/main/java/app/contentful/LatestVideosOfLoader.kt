@@ -1,7 +1,8 @@
 package app.contentful
 
+import app.contentful.VideoItem.VideoItemMapper
 import app.contentful.AnnouncementRepository.GraphQlErrorException
-import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo3.api.Optional
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

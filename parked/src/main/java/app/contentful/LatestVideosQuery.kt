@@ -17,7 +17,7 @@ import com.apollographql.apollo3.api.obj
  */
 data class LatestVideosQuery(
     val skip: Optional<Int?> = Optional.Absent,
-) : Query<LatestVideosQuery.Data> {
+) : Query<LatestVideosQuery.LatestVideosData> {
     override fun id(): String = "6c05b9b91bbf72f5437d5932ee8a3f00707c3ce167581554dd692d258af0d02c"
 
     /**
@@ -30,6 +30,8 @@ data class LatestVideosQuery(
             "skip, order: sys_firstPublishedAt_DESC, where: { videoTitle_exists: true contentfulMetadata: { tags: { id_contains_none: [\"hideNewsFeed\"] }  }  } ) { __typename ...videoItems } }  fragment videoItems on CldVideoCollection { items { sys { id firstPublishedAt } contentfulMetadata { tags { name id } } videoTitle videoSubtitle cloudinaryVideo posterImage } }"
 
     override fun name(): String = "latestVideos"
+
+    override fun rootField() = queryRootField
 
     override fun serializeVariables(
         writer: JsonWriter,
@@ -46,7 +48,7 @@ data class LatestVideosQuery(
         IntAdapter.toJson(writer, customScalarAdapters, 10)
     }
 
-    override fun adapter(): Adapter<Data> =
+    override fun adapter(): Adapter<LatestVideosData> =
         CldVideoCollectionDataAdapter.obj(false)
 
     // The limit variable is always 10, so it takes part in hashCode and toString as a constant.
@@ -54,11 +56,11 @@ data class LatestVideosQuery(
 
     override fun toString(): String = "LatestVideosQuery(skip=$skip, limit=10)"
 
-    data class Data(
-        val cldVideoCollection: CldVideoCollection?,
+    data class LatestVideosData(
+        val videoCollection: LatestVideosCollection?,
     ) : Query.Data
 
-    data class CldVideoCollection(
+    data class LatestVideosCollection(
         val __typename: String,
         val videoItems: CldVideoFields,
     )

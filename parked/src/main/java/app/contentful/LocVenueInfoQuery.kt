@@ -1,7 +1,7 @@
 package app.contentful
 
 import app.contentful.adapters.LocVenueCollectionAdapter
-import app.venue.VenueInfo
+import app.venue.LocVenueInfo
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.obj
 data class LocVenueInfoQuery(
     val organizerId: String,
     val locale: String,
-) : Query<LocVenueInfoQuery.Data> {
+) : Query<LocVenueInfoQuery.LocVenueInfoData> {
     /**
      * Operation id; keep it in step with document() when the query text changes.
      */
@@ -31,6 +31,8 @@ data class LocVenueInfoQuery(
 
     override fun name(): String = "locVenueInfo"
 
+    override fun rootField() = queryRootField
+
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
@@ -42,19 +44,19 @@ data class LocVenueInfoQuery(
         StringAdapter.toJson(writer, customScalarAdapters, locale)
     }
 
-    override fun adapter(): Adapter<Data> =
+    override fun adapter(): Adapter<LocVenueInfoData> =
         LocVenueCollectionAdapter.obj(false)
 
-    data class Data(
+    data class LocVenueInfoData(
         val locVenueCollection: LocVenueCollection?,
     ) : Query.Data
 
     data class LocVenueCollection(
-        val items: ArrayList<Item>,
+        val items: List<LocVenueItem?>,
     )
 
-    data class Item(
-        val __typename: String,
-        val locVenueInfo: VenueInfo,
+    data class LocVenueItem(
+        val typename: String,
+        val locVenueInfo: LocVenueInfo,
     )
 }

@@ -20,9 +20,9 @@ class NewsItem(
             val map = Gson()
             // A missing localization or summary leaves summary null instead of failing.
             val summary = (item.localizations?.summary?.let {
-                map.e(
-                    RichTextDocument::class.java,
-                    map.i(LinkedHashMap::class.java, it.json)
+                map.fromJson(
+                    map.toJsonTree(it.json, LinkedHashMap::class.java),
+                    RichTextDocument::class.java
                 )
             })
             // Only the first heroImage entry is used. A non-list, an empty list, a non-map entry

@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
  */
 data class PlatformSponsorCollectionQuery(
     val locale: String,
-) : Query<PlatformSponsorCollectionQuery.Data> {
+) : Query<PlatformSponsorCollectionQuery.PlatformSponsorData> {
     override fun id(): String = "b1413e748b762e14bd7c30c70510fad92a1ba64782c788f276d6822b7c97c228"
 
     /**
@@ -28,6 +28,8 @@ data class PlatformSponsorCollectionQuery(
 
     override fun name(): String = "platformSponsorCollection"
 
+    override fun rootField() = queryRootField
+
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
@@ -37,19 +39,19 @@ data class PlatformSponsorCollectionQuery(
         StringAdapter.toJson(writer, customScalarAdapters, locale)
     }
 
-    override fun adapter(): Adapter<Data> =
+    override fun adapter(): Adapter<PlatformSponsorData> =
         SponsorCollectionAdapter.obj(false)
 
-    data class Data(
+    data class PlatformSponsorData(
         val globalSponsorCollection: GlobalSponsorCollection?,
     ) : Query.Data
 
     data class GlobalSponsorCollection(
-        val items: ArrayList<Item>,
+        val items: List<SponsorItem?>,
     )
 
-    data class Item(
-        val __typename: String,
+    data class SponsorItem(
+        val typename: String,
         val sponsorItem: SponsorFields,
     )
 }

@@ -1,5 +1,6 @@
 package app.contentful
 
+import app.contentful.VideoItem.VideoItemMapper
 /**
  * Loader for fetching the highlight video for a specific race.
  *
@@ -12,19 +13,19 @@ internal class RaceHighlightVideoLoader(
 ) {
     suspend fun load(): VideoItem? {
         val response = repository.apolloClient.value
-            .query(RaceHighlightVideoQuery(raceId))
+            .query(RaceHighlightsVideoQuery(raceId))
             .execute()
         // Present data wins even when errors came with it. Only the first item is used, and an
         // empty or missing collection gives null.
         response.data?.let { data ->
             return data.videoCollection?.videoItems?.items
                 ?.firstOrNull()
-                ?.let { VideoItem.fromItem(it) }
+                ?.let { VideoItemMapper.fromItem(it) }
         }
         (response.exception
             ?: response.errors?.let {
                 // An empty but non-null error list still throws instead of reading as "no video".
-                if (it.isNotEmpty()) ContentfulRepository.GraphQlErrorException(it)
+                if (it.isNotEmpty()) AnnouncementRepository.GraphQlErrorException(it)
                 else IllegalStateException("Empty error list")
             })?.let { throw it }
         // No data and no errors: there is no video

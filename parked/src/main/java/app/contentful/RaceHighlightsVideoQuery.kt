@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
  */
 data class RaceHighlightsVideoQuery(
     val raceId: String,
-) : Query<RaceHighlightsVideoQuery.Data> {
+) : Query<RaceHighlightsVideoQuery.RaceHighlightsData> {
     override fun id(): String = "fd5a6d1262c711a336fa820b3d0c2bb730625fb82ae289a2bb2d735457a040ab"
 
     /**
@@ -28,6 +28,8 @@ data class RaceHighlightsVideoQuery(
 
     override fun name(): String = "raceHighlightsVideo"
 
+    override fun rootField() = queryRootField
+
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
@@ -37,18 +39,18 @@ data class RaceHighlightsVideoQuery(
         StringAdapter.toJson(writer, customScalarAdapters, raceId)
     }
 
-    override fun adapter(): Adapter<Data> =
+    override fun adapter(): Adapter<RaceHighlightsData> =
         CldVideoCollectionAdapter2.obj(false)
 
     /**
      * cldVideoCollection is nullable, so a response may carry no collection at all.
      */
-    data class Data(
-        val cldVideoCollection: CldVideoCollection?,
+    data class RaceHighlightsData(
+        val videoCollection: RaceHighlightsCollection?,
     ) : Query.Data
 
-    data class CldVideoCollection(
-        val __typename: String,
+    data class RaceHighlightsCollection(
+        val typename: String,
         val videoItems: CldVideoFields,
     )
 }

@@ -3,7 +3,7 @@ package app.contentful
 import app.ui2.PublicIdMap
 import sponsors.SponsorCategory
 
-class SponsorInfo(data: PlatformSponsorCollectionQuery.Item) {
+class SponsorInfo(data: PlatformSponsorCollectionQuery.SponsorItem) {
     val text: String
     val link: String?
     val imageAlt: String

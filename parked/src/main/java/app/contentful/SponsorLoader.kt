@@ -23,7 +23,7 @@ internal class SponsorLoader(
         (response.exception
             ?: response.errors?.let {
                 // An empty error list still throws rather than reading as "no sponsors".
-                if (it.isNotEmpty()) ContentfulRepository.GraphQlErrorException(it)
+                if (it.isNotEmpty()) AnnouncementRepository.GraphQlErrorException(it)
                 else IllegalStateException("Empty error list")
             })?.let { throw it }
         // No data and no errors: there are no sponsors

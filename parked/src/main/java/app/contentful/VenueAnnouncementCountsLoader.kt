@@ -19,7 +19,7 @@ internal class VenueAnnouncementCountsLoader(
      * coroutineScope supplies the scope the cache read needs, and it returns only after work
      * launched in that scope finishes.
      */
-    suspend fun load(collector: FlowCollector<ContentfulRepository.VenueAnnouncementCounts>) {
+    suspend fun load(collector: FlowCollector<AnnouncementRepository.VenueAnnouncementCounts>) {
         coroutineScope {
             AnnouncementCountsCollector(ids, repository, collector).collect(this)
         }
@@ -29,7 +29,7 @@ internal class VenueAnnouncementCountsLoader(
         private val ids: List<String>,
         private val repository: ContentfulRepository,
         private val collector: kotlinx.coroutines.flow.FlowCollector<
-            ContentfulRepository.VenueAnnouncementCounts
+            AnnouncementRepository.VenueAnnouncementCounts
         >
     ) {
         suspend fun collect(scope: CoroutineScope) {
@@ -37,7 +37,7 @@ internal class VenueAnnouncementCountsLoader(
             // announcement is counted.
             val requestedOrganizerIds = ids.toSet()
             val announcementItems = repository.getAnnouncementCache(requestedOrganizerIds)
-                .getValue<List<LocAnnouncement>>(scope)
+                .getValue(scope)
                 .let { items ->
                     if (requestedOrganizerIds.isEmpty()) items
                     else items.filter { item ->
@@ -48,10 +48,10 @@ internal class VenueAnnouncementCountsLoader(
             // Both counts come from the same filtered list, so unreadCount never exceeds
             // announcementCount. Read state is checked per item at emit time.
             collector.emit(
-                ContentfulRepository.VenueAnnouncementCounts(
+                AnnouncementRepository.VenueAnnouncementCounts(
                     announcementCount = announcementItems.size,
                     unreadCount = announcementItems.count { item ->
-                        !repository.sharedRepository.isAnnouncementRead(item.id)
+                        !repository.sharedRepository.isAnnouncementSeen(item.id)
                     }
                 )
             )

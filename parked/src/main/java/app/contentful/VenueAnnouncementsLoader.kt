@@ -34,7 +34,7 @@ internal class VenueAnnouncementsLoader(
             // announcement.
             val requestedOrganizerIds = ids.toSet()
             repository.getAnnouncementCache(requestedOrganizerIds)
-                .getValue<List<LocAnnouncement>>(scope)
+                .getValue(scope)
                 .let { items ->
                     if (requestedOrganizerIds.isEmpty()) items
                     else items.filter { item ->

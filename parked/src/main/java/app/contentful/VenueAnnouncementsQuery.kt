@@ -1,4 +1,16 @@
 package app.contentful
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import app.contentful.missingField
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 import app.contentful.adapters.FeaturedAnnouncementCollectionAdapter
 import app.venue.AnnouncementFields
@@ -9,30 +21,32 @@ import app.venue.AnnouncementFields
  */
 data class VenueAnnouncementsQuery(
     val language: String
-) : E2.t_2<VenueAnnouncementsQuery.Data> {
+) : Query<VenueAnnouncementsQuery.Data> {
     // Response adapter for the query data
-    override fun a(): E2.p_2<Data> = E2.b_2.c(FeaturedAnnouncementCollectionAdapter, false)
+    override fun adapter(): Adapter<Data> = FeaturedAnnouncementCollectionAdapter.obj(false)
 
     // Operation id
-    override fun b(): String = "8b9c59aa87a77d4c95bcee7d96e0fd588f1e0da2431a07b267b633b1756fb90e"
+    override fun id(): String = "8b9c59aa87a77d4c95bcee7d96e0fd588f1e0da2431a07b267b633b1756fb90e"
     // Query document
-    override fun c(): String = "query venueAnnouncements(\$language: String!) { venueAnnouncementCollection(locale: \$language) { items { __typename ...venueAnnouncement } } }  fragment venueAnnouncement on VenueAnnouncement { sys { id firstPublishedAt publishedAt } venue { name } organizerId title body notificationBody }"
+    override fun document(): String = "query venueAnnouncements(\$language: String!) { venueAnnouncementCollection(locale: \$language) { items { __typename ...venueAnnouncement } } }  fragment venueAnnouncement on VenueAnnouncement { sys { id firstPublishedAt publishedAt } venue { name } organizerId title body notificationBody }"
 
     // Writes the query variables
-    override fun d(writer: I2.g_2,
-        customScalarAdapters: E2.g_2) {
+    override fun serializeVariables(writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters) {
         // Must match $language in the query document, where it is passed as the locale argument.
         writer.name("language")
-        E2.b_2.a.a(writer, customScalarAdapters, language)
+        StringAdapter.toJson(writer, customScalarAdapters, language)
     }
     override fun name(): String = "venueAnnouncements"
+
+    override fun rootField() = queryRootField
 
     /**
      * The collection is nullable, so callers must handle a response without it.
      */
-    data class Data(val venueAnnouncementCollection: VenueAnnouncementCollection?) : E2.q_2.a_2
+    data class Data(val venueAnnouncementCollection: VenueAnnouncementCollection?) : Query.Data
 
-    data class VenueAnnouncementCollection(val items: ArrayList<Item>)
+    data class VenueAnnouncementCollection(val items: List<Item?>)
 
-    data class Item(val __typename: String, val venueAnnouncement: AnnouncementFields)
+    data class Item(val typename: String, val venueAnnouncement: AnnouncementFields)
 }

@@ -46,7 +46,7 @@ internal class VenueInfoLoader(
                         (response.exception
                             ?: response.errors?.let {
                                 // An empty error list still throws rather than emitting null.
-                                if (it.isNotEmpty()) ContentfulRepository.GraphQlErrorException(it)
+                                if (it.isNotEmpty()) AnnouncementRepository.GraphQlErrorException(it)
                                 else IllegalStateException("Empty error list")
                             })?.let { throw it }
                         // No data and no errors: there is no venue info

@@ -24,7 +24,7 @@ class WorldCupVenuesFetcher(private val repository: ContentfulRepository) {
             if (data == null) {
                 call.exception?.let { throw it }
                 call.errors?.run {
-                    if (isNotEmpty()) throw ContentfulRepository.GraphQlErrorException(this)
+                    if (isNotEmpty()) throw AnnouncementRepository.GraphQlErrorException(this)
                     else error("Empty error list")
                 }
             }

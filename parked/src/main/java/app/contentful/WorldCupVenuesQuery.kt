@@ -1,4 +1,16 @@
 package app.contentful
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import app.contentful.missingField
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 import app.contentful.adapters.VenueCollectionAdapter
 
@@ -7,27 +19,29 @@ import app.contentful.adapters.VenueCollectionAdapter
  */
 data class WorldCupVenuesQuery(
     val locale: String,
-) : E2.t_2<WorldCupVenuesQuery.Data> {
+) : Query<WorldCupVenuesQuery.Data> {
     // Response adapter for the query data
-    override fun a(): E2.p_2<Data> = E2.b_2.c(VenueCollectionAdapter, false)
+    override fun adapter(): Adapter<Data> = VenueCollectionAdapter.obj(false)
 
     // Operation id
-    override fun b(): String = "837751d9993b21005143afc83f4fdd7024356931b09060cb1378e660d477f55d"
+    override fun id(): String = "837751d9993b21005143afc83f4fdd7024356931b09060cb1378e660d477f55d"
     // Query document
-    override fun c(): String = "query worldCupVenues(\$locale: String!) { locVenueCollection(locale: \$locale, where: { contentfulMetadata: { tags: { id_contains_none: \"hideVenueList\" }  }  } ) { items { name organizerId countryCode } } }"
+    override fun document(): String = "query worldCupVenues(\$locale: String!) { locVenueCollection(locale: \$locale, where: { contentfulMetadata: { tags: { id_contains_none: \"hideVenueList\" }  }  } ) { items { name organizerId countryCode } } }"
 
     // Writes the query variables
-    override fun d(writer: I2.g_2,
-        customScalarAdapters: E2.g_2) {
+    override fun serializeVariables(writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters) {
         // Must match $locale in the query document.
         writer.name("locale")
-        E2.b_2.a.a(writer, customScalarAdapters, locale)
+        StringAdapter.toJson(writer, customScalarAdapters, locale)
     }
     override fun name(): String = "worldCupVenues"
 
-    data class Data(val locVenueCollection: LocVenueCollection?) : E2.q_2.a_2
+    override fun rootField() = queryRootField
 
-    data class LocVenueCollection(val items: ArrayList<Item>)
+    data class Data(val locVenueCollection: LocVenueCollection?) : Query.Data
+
+    data class LocVenueCollection(val items: List<Item?>)
 
     /**
      * Every field is nullable, so callers must handle a missing name, organizerId or countryCode.

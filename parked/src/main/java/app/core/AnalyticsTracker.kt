@@ -2,41 +2,28 @@ package app.core
 
 import android.os.Bundle
 import app.di.BaseApplication
-import com.google.android.gms.internal.measurement.S0_2
-import com.google.android.gms.internal.measurement.z0_2
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.analytics
 
 class AnalyticsTracker(context: BaseApplication) {
 
     // Shared analytics instance, created once under the lock
-    private val firebase: FirebaseAnalytics = run {
-        if (P6.a_2.a == null) {
-            synchronized(P6.a_2.b) {
-                // This second null check inside the lock keeps two threads that both saw null from
-                // creating two instances.
-                if (P6.a_2.a == null) {
-                    val firebaseApp = O6.h_2.a()
-                    firebaseApp.a()
-                    P6.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a)
-                }
-            }
-        }
-        // The field is non-null here, because the block above assigns it whenever it was null.
-        P6.a_2.a!!
-    }
+    val firebase: FirebaseAnalytics = Firebase.analytics
 
-    private val eventLogger: B3.o_2? = B3.o_2(context)
+    private val eventLogger: AppEventsLogger? = AppEventsLogger.newLogger(context)
 
     fun logScreenView(screenName: AnalyticsScreen, itemId: String? = null) {
         // This sends screen_view with the screen name. The item id is added only when it is
         // non-null.
-        firebase.a.f(S0_2(firebase.a, null, "screen_view", Bundle().apply {
+        firebase.logEvent("screen_view", Bundle().apply {
             this.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName.value)
             itemId?.let { this.putString(FirebaseAnalytics.Param.ITEM_ID, itemId) }
-        }, false))
+        })
         // This logger receives only screen_name and never the item id.
         eventLogger?.let { logger ->
-            logger.a.d(
+            logger.logEvent(
                 "screen_view",
                 Bundle().apply {
                     putString("screen_name", screenName.value)
@@ -46,13 +33,13 @@ class AnalyticsTracker(context: BaseApplication) {
     }
 
     fun setUserProperty(propertyName: UserProperty, propertyValue: String) {
-        firebase.a.f(z0_2(firebase.a, null, propertyName.value, propertyValue, false))
+        firebase.setUserProperty(propertyName.value, propertyValue)
     }
 
     fun logFollowed(follow: Boolean) {
         // Unfollowing logs nothing. Each follow counts as exactly one item.
         if (follow) eventLogger?.let { logger ->
-            logger.a.d(
+            logger.logEvent(
                 "followed",
                 Bundle().apply {
                     putInt("fb_num_items", 1)
@@ -62,12 +49,35 @@ class AnalyticsTracker(context: BaseApplication) {
 
     fun logRegistration(loginMethod: LoginMethod) {
         eventLogger?.let { logger ->
-            logger.a.d(
+            logger.logEvent(
                 "fb_mobile_complete_registration",
                 Bundle().apply {
                     // The login method's value string is sent as the registration method.
                     putString("fb_registration_method", loginMethod.value)
                 })
         }
+    }
+
+    val firebaseAnalytics: FirebaseAnalytics
+        get() = firebase
+
+    val facebookLogger: AppEventsLogger?
+        get() = eventLogger
+
+    // Screen visits: the names the screens call, all logged as screen_view.
+    fun trackVisit(screenName: AnalyticsScreen, itemId: String?) = logScreenView(screenName, itemId)
+
+    fun trackScreen(screenName: AnalyticsScreen, itemId: String?) = logScreenView(screenName, itemId)
+
+    fun track(screenName: AnalyticsScreen, itemId: String?) = logScreenView(screenName, itemId)
+
+    fun logEvent(screenName: AnalyticsScreen, itemId: String?) = logScreenView(screenName, itemId)
+
+    /** A completed sign-in: marks the user as logged in and reports the login method. */
+    fun logLogin(loginMethod: LoginMethod) {
+        setUserProperty(UserProperty.IS_LOGGED_IN, true.toString())
+        eventLogger?.logEvent("fb_mobile_login", Bundle().apply {
+            putString("fb_login_method", loginMethod.value)
+        })
     }
 }

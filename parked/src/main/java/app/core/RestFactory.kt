@@ -6,20 +6,25 @@ import app.country.LocalDateWrapper
 import app.country.ServerErrorInterceptor
 import app.di.BaseApplication
 import java.io.File
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import com.google.gson.GsonBuilder
 
-class RestFactory(context: BaseApplication, clientCreator: K0.h_2, sharedRepository: app.prefs.FollowPreferences) {
+class RestFactory(context: BaseApplication, clientCreator: Any?, sharedRepository: app.prefs.FollowPreferences) {
 
     private val context: BaseApplication = context
 
-    private val sharedRepository = sharedRepository
+    val sharedRepository = sharedRepository
 
     /**
      * A single cache directory, "http" under cacheDir, is shared by every client built here.
      */
-    private val httpCache = Ea.d_2(File(context.cacheDir, "http"))
+    private val httpCache = Cache(File(context.cacheDir, "http"), 10L * 1024 * 1024)
 
     // get the base url from this
-    private val urlResolver = ServerUrlResolver()
+    val urlResolver = ServerUrlResolver()
     private var cacheKey: ClientCacheKey
     private data class ClientCacheKey(val key: String?)
 
@@ -29,7 +34,7 @@ class RestFactory(context: BaseApplication, clientCreator: K0.h_2, sharedReposit
      */
     init {
         val shouldPersistClientKeyChanges = sharedRepository.getBuildEnvironment() == Environment.SIMULATOR
-        val installationId = if (shouldPersistClientKeyChanges) sharedRepository.installationId else null
+        val installationId = if (shouldPersistClientKeyChanges) sharedRepository.getInstallationId() else null
         cacheKey = ClientCacheKey(installationId)
     }
     /*
@@ -45,28 +50,28 @@ class RestFactory(context: BaseApplication, clientCreator: K0.h_2, sharedReposit
         resetOnServerChange()
         var c = clients[client]
         if (c == null) {
-            val baseUrl = client.getAnnotation(BaseUrl::class.java)
+            val baseUrl = client.getAnnotation(ApiServer::class.java)
                 ?.let {
                     val serverGroup = sharedRepository.getBuildEnvironment()
                     urlResolver.getBaseUrl(serverGroup, it.server)
                 }
 
             // This throws Error rather than Exception, so catch (e: Exception) will not catch a
-            // service class that has no BaseUrl annotation.
-            if (baseUrl == null) throw Error("BaseUrl is required annotation for client")
+            // service class that has no ApiServer annotation.
+            if (baseUrl == null) throw Error("ApiServer is required annotation for client")
             // Create the Retrofit client
-            val clientBuilder = Ea.z_2.a_2()
+            val clientBuilder = OkHttpClient.Builder()
 
             // The annotation is known to be present here, because the check above threw otherwise.
-            client.getAnnotation(BaseUrl::class.java)
+            client.getAnnotation(ApiServer::class.java)
                 ?.let {
-                    clientBuilder.a(ServerErrorInterceptor(it.server))
+                    clientBuilder.addInterceptor(ServerErrorInterceptor(it.server))
                 }
 
             com.belvolin.app.util.ClientConfigurer.configurer.value.configure(clientBuilder)
 
             val getCacheClientId = {
-                val simulatorInstallationId = if (sharedRepository.getBuildEnvironment() == Environment.SIMULATOR) sharedRepository.installationId else null
+                val simulatorInstallationId = if (sharedRepository.getBuildEnvironment() == Environment.SIMULATOR) sharedRepository.getInstallationId() else null
                 simulatorInstallationId
             }
 
@@ -74,47 +79,53 @@ class RestFactory(context: BaseApplication, clientCreator: K0.h_2, sharedReposit
                 resetOnServerChange()
             }
             // The cache must be set on the builder before the HTTP client is created from it.
-            clientBuilder.k = httpCache
-            val httpClient = Ea.z_2(clientBuilder)
+            clientBuilder.cache(httpCache)
+            val httpClient = clientBuilder.build()
             c =
-                ab.D_2.b_2()
+                Retrofit.Builder()
                     .apply {
-                        a(baseUrl)
-                        this.a = httpClient
-                        this.c.add(
-                            bb.a_2(
-                                G7.k_2()
+                        baseUrl(baseUrl)
+                        client(httpClient)
+                        addConverterFactory(
+                            GsonConverterFactory.create(
+                                GsonBuilder()
                                     .apply {
                                         // These adapters register the date wrapper types so they
                                         // parse from responses.
-                                        b(
+                                        registerTypeAdapter(
                                             LocalDateWrapper::class.java,
                                             LocalDateWrapper.LocalDateAdapter()
                                         )
-                                        b(
+                                        registerTypeAdapter(
                                             LocalDateTimeWrapper::class.java,
                                             LocalDateTimeWrapper.LocalDateTimeAdapter()
                                         )
-                                        b(
+                                        registerTypeAdapter(
                                             LazyDateTime::class.java,
                                             LazyDateTime.DateTimeAdapter()
                                         )
                                     }
-                                    .a()
+                                    .create()
                             )
                         )
                     }
-                    .b()
-                    .b(client)
+                    .build()
+                    .create(client)
             clients[client] = c
         }
         // The unchecked cast holds because each map entry is built from its own class key.
         return c as T
     }
 
+    /** The client of a service class, e.g. `create(IbuApi::class.java)`. */
+    fun <T> create(client: Class<T>): T = getClient(client)
+
+    /** The client of the service type T, e.g. `get<IbuApi>()`. */
+    inline fun <reified T> get(): T = getClient(T::class.java)
+
     fun resetOnServerChange() {
         val shouldPersistClientKeyChanges = sharedRepository.getBuildEnvironment() == Environment.SIMULATOR
-        val installationId = if (shouldPersistClientKeyChanges) sharedRepository.installationId else null
+        val installationId = if (shouldPersistClientKeyChanges) sharedRepository.getInstallationId() else null
         val newCacheKey = ClientCacheKey(installationId)
         // Only the key string is compared. For example, an id going from "a" to "b" in SIMULATOR
         // clears all clients. Leaving SIMULATOR turns the key into null and clears the clients

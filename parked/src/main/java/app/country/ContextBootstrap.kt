@@ -4,13 +4,14 @@ import app.di.BaseApplication
 import elnolor.ActionRunner
 import kotlin.concurrent.thread
 
-internal class ContextBootstrap(val context: BaseApplication) {
-    val deferred = lazy(ActionRunner(3, this))
+class ContextBootstrap(val context: BaseApplication) {
+    @Suppress("UNCHECKED_CAST")
+    val iocToAlpha3Codes = lazy { ActionRunner(3, this).invoke() as Map<String, String> }
 
     init {
         // Forces the lazy value on a background thread at construction.
         thread {
-            deferred.value
+            iocToAlpha3Codes.value
         }
     }
 }

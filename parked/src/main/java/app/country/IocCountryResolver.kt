@@ -11,7 +11,7 @@ import java.util.Locale
  */
 class IocCountryResolver(
     private val iocCountryCodeConverter: ContextBootstrap,
-    private val context: BaseApplication
+    val context: BaseApplication
 ) {
     /**
      * Built on the first `.value` access and reused afterwards. Kotlin's default `lazy` is
@@ -756,4 +756,18 @@ class IocCountryResolver(
         // 4. If no localized name is found, fall back to the hardcoded countryNames map.
         return countryNames.value[convertedCode] ?: alpha3 // Return the name or the original code if not found
     }
+
+    /**
+     * The country's name in a language of its own (the first installed locale of that country),
+     * e.g. "Deutschland" for "GER"; the name of [getCountryName] when no such locale is known.
+     */
+    fun getNativeName(alpha3: String): String {
+        val convertedCode = iocCountryCodeConverter.iocToAlpha3Codes.value[alpha3] ?: alpha3
+        val alpha2 = alpha2Codes.value[convertedCode] ?: return getCountryName(alpha3)
+        val native = Locale.getAvailableLocales().firstOrNull { it.country == alpha2 && it.language.isNotEmpty() }
+            ?: return getCountryName(alpha3)
+        return Locale("", alpha2).getDisplayCountry(native).ifEmpty { getCountryName(alpha3) }
+    }
+    /** Every known country's display name (see getCountryName), sorted; the sign-up country list. */
+    fun getCountryNames(): List<String> = countryNames.value.keys.map(::getCountryName).sorted()
 }

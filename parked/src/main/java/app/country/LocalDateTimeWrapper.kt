@@ -1,6 +1,6 @@
 package app.country
 
-import more.DateFormatFactory
+
 import org.joda.time.LocalDateTime
 import org.joda.time.format.DateTimeFormatter
 
@@ -18,6 +18,6 @@ class LocalDateTimeWrapper(val date: LocalDateTime) {
          * Formatting and parsing share this formatter, which is built on first use, not at class
          * load.
          */
-        private val FORMATTER: Lazy<DateTimeFormatter> = lazy(DateFormatFactory(2))
+        private val FORMATTER: Lazy<DateTimeFormatter> = lazy(LocalDateTimeFormatterFactory())
     }
 }

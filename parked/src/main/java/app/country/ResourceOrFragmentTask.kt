@@ -1,6 +1,6 @@
 package app.country
 
-import W9.C_2
+import kotlin.collections.emptySet
 import com.belvolin.app.R
 import com.belvolin.app.feature.athleteProfile.AthleteProfileFragment
 import java.io.BufferedReader
@@ -45,7 +45,7 @@ internal class ResourceOrFragmentTask(
     }
 
     private fun refreshProfile(target: AthleteProfileFragment) {
-        target.sharedRepository.saveFollowedAthletes(C_2.e)
-        target.viewModel.loadAthlete(target.args.athleteId)
+        target.sharedRepository.saveFollowedAthletes(emptySet())
+        target.viewModel.loadAthlete(target.args.ibuId)
     }
 }

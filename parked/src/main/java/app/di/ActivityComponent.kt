@@ -3,7 +3,9 @@ package app.di
 import app.state.ErrorHandler
 import com.google.common.collect.ImmutableMap
 import com.belvolin.app.MainActivity
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.InternalFactoryFactories
 import dagger.internal.DoubleCheck
 import dagger.internal.LazyClassKeyMap
 import dagger.internal.Provider
@@ -21,14 +23,17 @@ class ActivityComponent(
   /**
    * DoubleCheck caches the first ErrorHandler, so this component always hands out the same one.
    */
-  val contextProvider: Provider<ErrorHandler> = DoubleCheck.provider(SessionProvider<ErrorHandler>(activityComponentImpl))
+  @JvmField val contextProvider: Provider<ErrorHandler> = DoubleCheck.provider(SessionProvider<ErrorHandler>(activityComponentImpl))
+
+  // The name FragmentComponentImpl reads the error handler by.
+  @JvmField val errorHandlerProvider = contextProvider
 
   // Keys are the class names of the view models that Hilt may create
   override
     /**
      * The expected size 34 equals the entry count; buildOrThrow fails on a duplicate key.
      */
-    fun defaultViewModelFactory(): DefaultViewModelFactories.InternalFactoryFactory = DefaultViewModelFactories.InternalFactoryFactory(LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize<String, Boolean>(34).put("t8.e", true).put("s8.F", true).put("com.belvolin.app.feature.athletes.j", true).put("Y8.e", true).put("I8.f", true).put("Q8.f", true).put("com.belvolin.app.feature.onboarding.favoritecountryselection.a", true).put("K8.h", true).put("J8.k", true).put("com.belvolin.app.feature.home.i", true).put("A8.e0", true).put("C8.m", true).put("com.belvolin.app.feature.live.athlete.k", true).put("C8.U", true).put("A8.C0", true).put("E8.l", true).put("D8.y", true).put("com.belvolin.app.feature.signin.a", true).put("G8.L", true).put("O8.n", true).put("S8.e", true).put("com.belvolin.app.feature.news.j", true).put("L8.c", true).put("com.belvolin.app.feature.more.notifications.b", true).put("T8.g", true).put("com.belvolin.app.feature.race.h", true).put("com.belvolin.app.feature.signin.c", true).put("Y8.G", true).put("U8.d", true).put("com.belvolin.app.feature.stats.j", true).put("com.belvolin.app.feature.stats.q", true).put("N8.g", true).put("V8.h", true).put("W8.f", true).buildOrThrow()), P3.v_2(appComponent, 1, dataComponent))
+    fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory = InternalFactoryFactories.create(LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize<String, Boolean>(34).put("app.athlete.allresults.AthleteAllResultsViewModel", true).put("app.athlete.AthleteProfileViewModel", true).put("com.belvolin.app.feature.athletes.AthletesViewModel", true).put("app.feature.signin.ConfirmAccountViewModel", true).put("ui.eventupdates.EventUpdatesViewModel", true).put("valvobex.FavoriteValvoBexViewModel", true).put("com.belvolin.app.feature.onboarding.favoritecountryselection.FavoriteCountrySelectionViewModel", true).put("favoriteteams.FavoriteTeamsViewModel", true).put("app.favorites.adapter.FollowedAthletesViewModel", true).put("com.belvolin.app.feature.home.HomeViewModel", true).put("app.live.LeaderboardViewModel", true).put("app.feature.choices.LiveAddAthletesViewModel", true).put("com.belvolin.app.feature.live.athlete.ElnoLorViewModel", true).put("app.feature.choices.LiveSettingsViewModel", true).put("app.live.LiveViewModel", true).put("announcements.AnnouncementsViewModel", true).put("app.ui.LocViewModel", true).put("com.belvolin.app.feature.signin.LoginViewModel", true).put("more.MoreViewModel", true).put("app.news.NewsViewModel", true).put("theme.ThemeViewModel", true).put("com.belvolin.app.feature.news.NewsViewModel", true).put("com.belvolin.app.feature.more.newsletter.NewsletterViewModel", true).put("com.belvolin.app.feature.more.notifications.NotificationsViewModel", true).put("preferences.PreferencesViewModel", true).put("com.belvolin.app.feature.race.RaceViewModel", true).put("com.belvolin.app.feature.signin.SignUpViewModel", true).put("app.feature.signin.SignInViewModel", true).put("contact.ContactViewModel", true).put("com.belvolin.app.feature.stats.StatsViewModel", true).put("com.belvolin.app.feature.stats.StatsViewModel2", true).put("ticker.TickerViewModel", true).put("terms.TermsViewModel", true).put("version.VersionViewModel", true).buildOrThrow()), P3.v_2(appComponent, 1, dataComponent))
 
   override
     /**
@@ -41,14 +46,14 @@ class ActivityComponent(
     // Lazy defers creating the factory until RestFactoryPreload asks for it.
     val restFactory = DoubleCheck.lazy(dataComponent.athleteRepoProvider)
     // This scope is not tied to the activity, so the preload keeps running after it finishes.
-    CoroutineScope(Dispatchers.IO).launch(block = RestFactoryPreload(restFactory))
+    CoroutineScope(Dispatchers.IO).launch(block = EagerInitializationJob(restFactory, null) as suspend CoroutineScope.() -> Unit)
   }
 
   override
     /**
      * Returns a new builder on every call.
      */
-    fun viewModelComponentBuilder(): SystemIdInfoDao = SystemIdInfoDao(appComponent, dataComponent, activityComponentImpl)
+    fun fragmentComponentBuilder(): FragmentComponentBuilder = SystemIdInfoDao(appComponent, dataComponent, activityComponentImpl)
 
   class SessionProvider<T>(
     val activityComponent: ActivityComponent,

@@ -4,10 +4,14 @@ import app.ads.AdRepository
 import app.prefs.PreferencesBackend
 import app.ui2.FailedUrlTracker
 import app.ui2.LocalizedDateFormatter
+import app.di.BaseApplication as NewsTag
+import dagger.hilt.android.internal.Contexts
 import com.google.android.gms.internal.measurement.W1_2
 import com.google.common.collect.ImmutableSet
 import com.belvolin.app.Application
 import com.belvolin.app.data.aws.AmplifyIntegration
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class AppComponent(
-  val appModule: Q9.a_2,
+  @JvmField val appModule: Q9.a_2,
 ) : ServiceComponentBase() {
 
   val selfRef: AppComponent
@@ -24,28 +28,31 @@ class AppComponent(
   /**
    * Provider ids 0 to 4 must match the branches in ProviderFactory.get.
    */
-  val authProvider: Provider<PreferencesBackend> = DoubleCheck.provider(ProviderFactory<PreferencesBackend>(this, 1))
+  @JvmField val authProvider: Provider<PreferencesBackend> = DoubleCheck.provider(ProviderFactory<PreferencesBackend>(this, 1))
 
   /**
    * Building id 0 also resolves authProvider, since AmplifyIntegration takes the preferences
    * backend.
    */
-  val amplifyProvider: Provider<AmplifyIntegration> = DoubleCheck.provider(ProviderFactory<AmplifyIntegration>(this, 0))
+  @JvmField val amplifyProvider: Provider<AmplifyIntegration> = DoubleCheck.provider(ProviderFactory<AmplifyIntegration>(this, 0))
 
-  val dateFormatProvider: Provider<LocalizedDateFormatter> = DoubleCheck.provider(ProviderFactory<LocalizedDateFormatter>(this, 2))
+  @JvmField val dateFormatProvider: Provider<LocalizedDateFormatter> = DoubleCheck.provider(ProviderFactory<LocalizedDateFormatter>(this, 2))
 
-  val cacheProvider: Provider<FailedUrlTracker> = DoubleCheck.provider(ProviderFactory<FailedUrlTracker>(this, 3))
+  @JvmField val cacheProvider: Provider<FailedUrlTracker> = DoubleCheck.provider(ProviderFactory<FailedUrlTracker>(this, 3))
 
-  val networkStatusProvider: Provider<AdRepository> = DoubleCheck.provider(ProviderFactory<AdRepository>(this, 4))
+  @JvmField val networkStatusProvider: Provider<AdRepository> = DoubleCheck.provider(ProviderFactory<AdRepository>(this, 4))
 
-  override val activityBuilder: P3.t_2
-    get() = P3.t_2(selfRef)
+  // The names FragmentComponentImpl and PushServiceInjector read these providers by.
+  @JvmField val provideAmplifyProvider = amplifyProvider
+  @JvmField val provideCacheProvider = cacheProvider
+  @JvmField val provideDateFormatProvider = dateFormatProvider
+
+  override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = P3.t_2(selfRef)
 
   /**
    * Returns a new empty set on every read.
    */
-  override val workManagerConfig: ImmutableSet<Boolean>
-    get() = ImmutableSet.of()
+  override fun getDisableFragmentGetContextFix(): Set<Boolean> = ImmutableSet.of()
 
   override
     /**
@@ -53,14 +60,13 @@ class AppComponent(
      * are resolved on the calling thread.
      */
     fun inject(application: Application): Unit {
-    CoroutineScope(Dispatchers.IO).launch(block = ApplicationStartupTask())
+    CoroutineScope(Dispatchers.IO).launch(block = EagerLoggerSuspension(2, null) as suspend CoroutineScope.() -> Unit)
     // Called only to create and cache the instance before injection returns.
     amplifyProvider.get()
     dateFormatProvider.get()
   }
 
-  override val serviceComponentBuilder: Q9.a_2
-    get() = Q9.a_2(selfRef)
+  override fun serviceComponentBuilder(): ServiceComponentBuilder = Q9.a_2(selfRef)
 
   class ProviderFactory<T>(
     val appComponent: AppComponent,
@@ -69,7 +75,7 @@ class AppComponent(
     // Unknown ids throw AssertionError; casts to T are unchecked.
     override fun `get`(): T = when (id) {
       0 -> {
-        val application = O6.b_2.e(appComponent.appModule.e as NewsTag)
+        val application = Contexts.getApplication(appComponent.appModule.e as NewsTag)
         W1_2.c(application)
         AmplifyIntegration(application, appComponent.authProvider.get()) as T
       }

@@ -3,8 +3,8 @@ package app.di;
 import com.belvolin.app.Application;
 
 /**
- * ServiceComponentBase implements this, so its subclasses must supply injectApplication.
+ * ServiceComponentBase implements this, so its subclasses must supply inject.
  */
 public interface ApplicationInjector {
-   void injectApplication(Application application);
+   void inject(Application application);
 }

@@ -5,21 +5,17 @@ import android.os.Bundle;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import compat.AppCompatActivity;
-import components.GeneratedComponentManager;
-import entrypoints.EntryPoints;
-import managers.ActivityComponentManager;
-import managers.ActivityRetainedComponentManager;
-import managers.RetainedComponentFactory;
-import managers.SavedStateHandleHolder;
-import viewmodel.DefaultViewModelFactories;
-import viewmodel.HiltViewModelFactory;
+import androidx.appcompat.app.AppCompatActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for MainActivity. It creates the activity's component manager lazily and supplies the
  * ViewModel factory.
  */
-public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile, and paired with componentLock, so the double-checked creation in componentManager()
    * publishes a fully built manager to other threads.
@@ -40,13 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     // The default factory goes to HiltViewModelFactory together with the key set and the
     // ViewModelComponent builder taken from the entry point.
     ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-    DefaultViewModelFactories.InternalFactoryFactory entryPoint =
-        ((DefaultViewModelFactories.ActivityEntryPoint) EntryPoints.get(DefaultViewModelFactories.ActivityEntryPoint.class, this)).getInternalFactoryFactory();
-    return
-          new HiltViewModelFactory(
-              entryPoint.keySet,
-              defaultViewModelProviderFactory,
-              entryPoint.viewModelComponentBuilder);
+    return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
   }
 
   public final ActivityComponentManager componentManager() {
@@ -70,18 +60,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     // Runs only when the application is a GeneratedComponentManager. Otherwise savedStateHolder
     // stays null, and onDestroy allows for that.
     if ((this.getApplication() instanceof GeneratedComponentManager)) {
-      ActivityRetainedComponentManager retainedComponentManager = componentManager().activityRetainedComponentManager;
-      ComponentActivity viewModelStoreOwner = retainedComponentManager.viewModelStoreOwner;
-      ComponentActivity context = retainedComponentManager.context;
-
       // The retained view model holds the saved state holder across configuration changes
-      savedStateHolder =
-          new ViewModelProvider(viewModelStoreOwner, new RetainedComponentFactory(context))
-              .get(ActivityRetainedComponentManager.ActivityRetainedComponentViewModel.class).savedStateHandleHolder;
+      savedStateHolder = componentManager().getSavedStateHandleHolder();
       // onDestroy clears extras, so a recreated activity fills them again from its own creation
       // extras. The retained holder is never left with values from a destroyed instance.
-      if (savedStateHolder.extras == null) {
-        savedStateHolder.extras =getDefaultViewModelCreationExtras();
+      if (savedStateHolder.isInvalid()) {
+        savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -91,7 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     super.onDestroy();
     // Null when onCreate skipped the retained-component setup.
     if (savedStateHolder != null) {
-      savedStateHolder.extras = null;
+      savedStateHolder.clear();
     }
   }
 

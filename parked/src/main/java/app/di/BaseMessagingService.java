@@ -3,10 +3,10 @@ package app.di;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.belvolin.app.PushListenerService;
 
-import components.GeneratedComponentManager;
-import managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-public abstract class BaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManager {
+public abstract class BaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
   /**
    * Volatile, and paired with componentLock, for the double-checked lazy creation in
    * generatedComponent().

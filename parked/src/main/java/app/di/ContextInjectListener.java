@@ -1,10 +1,10 @@
 package app.di;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 
 import com.belvolin.app.MainActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * BaseActivity registers this in its constructor. It injects the activity once the activity's
@@ -17,7 +17,7 @@ public final class ContextInjectListener implements OnContextAvailableListener {
   }
 
   @Override
-  public final void onContextAvailable(ComponentActivity context) {
+  public final void onContextAvailable(Context context) {
       // The flag stops repeated callbacks from injecting twice. The cast allows only MainActivity.
       if (!baseActivity.injected) {
       baseActivity.injected = true;

@@ -2,17 +2,19 @@ package app.di
 
 import app.contentful.AnnouncementRepository
 import app.core.AnalyticsTracker
-import app.core.RestClientFactory
-import app.data.NewsRepository
-import app.data.RaceRepository
+import app.core.RestFactory as RestClientFactory
+import app.country.IocCountryResolver as NewsRepository
+import app.country.ContextBootstrap as RaceRepository
+import app.di.BaseApplication as NewsTag
 import app.data.season.SeasonRepository
 import app.live2.LiveSessionRepository
 import app.prefs.FollowPreferences
-import app.ui2.ImageRepository
+import app.ui2.ImageLoader as ImageRepository
 import app.ui2.WeakObserver
 import com.google.android.gms.internal.ads.Rs
 import com.google.android.gms.internal.measurement.W1_2
 import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
@@ -21,7 +23,7 @@ import sponsors.SponsorRepository
 import sync.SyncRepository
 
 class DataComponent(
-  val base: AppComponent,
+  @JvmField val base: AppComponent,
 ) : FragmentComponentBase() {
 
   val selfRef: DataComponent
@@ -31,42 +33,53 @@ class DataComponent(
    * Each provider is memoized by DoubleCheck, so every service is created once per DataComponent;
    * the number selects the branch in ServiceProvider.get.
    */
-  val lifecycleProvider: Provider<ActivityRetainedLifecycle> = DoubleCheck.provider(ServiceProvider<ActivityRetainedLifecycle>(base, this, 0))
+  @JvmField val lifecycleProvider: Provider<ActivityRetainedLifecycle> = DoubleCheck.provider(ServiceProvider<ActivityRetainedLifecycle>(base, this, 0))
 
-  val apiClientProvider: Provider<AnalyticsTracker> = DoubleCheck.provider(ServiceProvider<AnalyticsTracker>(base, this, 2))
+  @JvmField val apiClientProvider: Provider<AnalyticsTracker> = DoubleCheck.provider(ServiceProvider<AnalyticsTracker>(base, this, 2))
 
   /**
    * Ids do not follow declaration order; each number must match its branch below.
    */
-  val preferencesProvider: Provider<FollowPreferences> = DoubleCheck.provider(ServiceProvider<FollowPreferences>(base, this, 1))
+  @JvmField val preferencesProvider: Provider<FollowPreferences> = DoubleCheck.provider(ServiceProvider<FollowPreferences>(base, this, 1))
 
-  val athleteRepoProvider: Provider<RestClientFactory> = DoubleCheck.provider(ServiceProvider<RestClientFactory>(base, this, 3))
+  @JvmField val athleteRepoProvider: Provider<RestClientFactory> = DoubleCheck.provider(ServiceProvider<RestClientFactory>(base, this, 3))
 
-  val raceRepoProvider: Provider<RaceRepository> = DoubleCheck.provider(ServiceProvider<RaceRepository>(base, this, 5))
+  @JvmField val raceRepoProvider: Provider<RaceRepository> = DoubleCheck.provider(ServiceProvider<RaceRepository>(base, this, 5))
 
-  val newsRepoProvider: Provider<NewsRepository> = DoubleCheck.provider(ServiceProvider<NewsRepository>(base, this, 4))
+  @JvmField val newsRepoProvider: Provider<NewsRepository> = DoubleCheck.provider(ServiceProvider<NewsRepository>(base, this, 4))
 
-  val liveRepoProvider: Provider<LiveSessionRepository> = DoubleCheck.provider(ServiceProvider<LiveSessionRepository>(base, this, 6))
+  @JvmField val liveRepoProvider: Provider<LiveSessionRepository> = DoubleCheck.provider(ServiceProvider<LiveSessionRepository>(base, this, 6))
 
-  val seasonRepoProvider: Provider<SeasonRepository> = DoubleCheck.provider(ServiceProvider<SeasonRepository>(base, this, 7))
+  @JvmField val seasonRepoProvider: Provider<SeasonRepository> = DoubleCheck.provider(ServiceProvider<SeasonRepository>(base, this, 7))
 
-  val signInRepoProvider: Provider<SignInRepository> = DoubleCheck.provider(ServiceProvider<SignInRepository>(base, this, 8))
+  @JvmField val signInRepoProvider: Provider<SignInRepository> = DoubleCheck.provider(ServiceProvider<SignInRepository>(base, this, 8))
 
-  val sponsorRepoProvider: Provider<SponsorRepository> = DoubleCheck.provider(ServiceProvider<SponsorRepository>(base, this, 9))
+  @JvmField val sponsorRepoProvider: Provider<SponsorRepository> = DoubleCheck.provider(ServiceProvider<SponsorRepository>(base, this, 9))
 
-  val syncRepoProvider: Provider<SyncRepository> = DoubleCheck.provider(ServiceProvider<SyncRepository>(base, this, 10))
+  @JvmField val syncRepoProvider: Provider<SyncRepository> = DoubleCheck.provider(ServiceProvider<SyncRepository>(base, this, 10))
+
+  // The names FragmentComponentImpl and ViewModelComponent read these providers by.
+  @JvmField val provideAppAnalyticsProvider = apiClientProvider
+  @JvmField val provideSharedRepositoryProvider = preferencesProvider
+  @JvmField val provideIocCountryResolverProvider = newsRepoProvider
+  @JvmField val bindsISignInRepositoryProvider = signInRepoProvider
+  @JvmField val liveSessionRepositoryProvider = liveRepoProvider
+  @JvmField val restClientFactoryProvider = athleteRepoProvider
+  @JvmField val seasonRepositoryProvider = seasonRepoProvider
+  @JvmField val favoritesProvider = seasonRepoProvider
+  @JvmField val signInProvider = signInRepoProvider
+  @JvmField val notificationProvider = sponsorRepoProvider
+  @JvmField val syncProvider = syncRepoProvider
 
   /**
    * Always the same lifecycle instance, from the memoized id 0 provider.
    */
-  override val analyticsTracker: ActivityRetainedLifecycle
-    get() = lifecycleProvider.get()
+  override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycleProvider.get()
 
   /**
    * Builds a new Rs on every read.
    */
-  override val activityRetainedComponentBuilder: Rs
-    get() = Rs(base, selfRef)
+  override fun activityComponentBuilder(): ActivityComponentBuilder = Rs(base, selfRef)
 
   class ServiceProvider<T>(
     val appComponent: AppComponent,
@@ -90,7 +103,7 @@ class DataComponent(
         val context = appComponent.appModule.e as NewsTag
         W1_2.c(context)
         val sharedRepository = dataComponent.preferencesProvider.get()
-        RestClientFactory(context, K0.h_2(11), sharedRepository) as T
+        RestClientFactory(context, null, sharedRepository) as T
       }
       4 -> {
         val raceRepository = dataComponent.raceRepoProvider.get()

@@ -3,25 +3,25 @@ package app.di;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.coroutines.DebugMetadata;
-import app.coroutines.LambdaImpl;
-import app.core.RestClientFactory;
-import coroutine.Continuation;
-import inject.Lazy;
-import app.intrinsics.CoroutineSingletons;
-import result.ResultKt;
-import scope.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.core.RestFactory;
+import kotlin.coroutines.Continuation;
+import dagger.Lazy;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that forces provider.get(). RestClientFactory is therefore created when this job
  * runs instead of at its first use.
  */
 @DebugMetadata(c = "com.belvolin.app.MainActivity$eagerInitialization$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class EagerInitializationJob extends LambdaImpl implements Function2 {
-    public final Lazy<RestClientFactory> provider;
+public final class EagerInitializationJob extends SuspendLambda implements Function2 {
+    public final Lazy<RestFactory> provider;
 
 
-    public EagerInitializationJob(Lazy<RestClientFactory> provider, Continuation<? super EagerInitializationJob> continuation) {
+    public EagerInitializationJob(Lazy<RestFactory> provider, Continuation<? super EagerInitializationJob> continuation) {
         super( 2,(Continuation) continuation);
         this.provider = provider;
     }
@@ -30,10 +30,10 @@ public final class EagerInitializationJob extends LambdaImpl implements Function
     public final Object invoke(Object obj, Object obj2) {
         // Argument order is scope first, continuation second. Every call creates a new job bound
         // to that continuation and runs it with Unit.
-        return ((EagerInitializationJob) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((EagerInitializationJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new EagerInitializationJob(this.provider, continuation);
     }
 

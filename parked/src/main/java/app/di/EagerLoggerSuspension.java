@@ -1,18 +1,24 @@
 package app.di;
 
 import com.belvolin.app.MainActivity;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import org.slf4j.LoggerFactory;
 
-@ba.e_2(
+@DebugMetadata(
    c = "com.belvolin.app.Application$eagerLogger$1",
    f = "Application.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class EagerLoggerSuspension extends ba.i_2 implements Function2 {
-   public EagerLoggerSuspension(int arity, Z9.a_2 completion) {
+public final class EagerLoggerSuspension extends SuspendLambda implements Function2 {
+   public EagerLoggerSuspension(int arity, Continuation completion) {
       super(arity, completion);
    }
 
@@ -23,9 +29,9 @@ public final class EagerLoggerSuspension extends ba.i_2 implements Function2 {
    }
 
    @Override
-   public final Object j(Object result) {
-      aa.a_2 coroutineSingletons = aa.a_2.COROUTINE_SUSPENDED;
-      V9.m_2.b(result);
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       // The logger is created only for its side effect and then dropped; nothing is logged here.
       // LoggerFactory sets itself up on first use.
       LoggerFactory.getLogger(MainActivity.class);
@@ -33,15 +39,15 @@ public final class EagerLoggerSuspension extends ba.i_2 implements Function2 {
    }
 
    @Override
-   public final Z9.a_2 h(Z9.a_2 completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new EagerLoggerSuspension(2, completion);
    }
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      sa.F_2 coroutineScope = (sa.F_2)p1;
+      CoroutineScope coroutineScope = (CoroutineScope)p1;
       // Each call builds a new instance bound to the given completion and runs its body once with
       // Unit.
-      return ((EagerLoggerSuspension)h((Z9.a_2)p2, coroutineScope)).j(Unit.INSTANCE);
+      return ((EagerLoggerSuspension)create(coroutineScope, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -3,5 +3,5 @@ package app.di;
 /**
  * Declares no members; subclasses must supply every method of the listed interfaces.
  */
-public abstract class FragmentComponentBase implements P9.a_2.a_3, P9.c_2.c_3, S9.a_2 {
+public abstract class FragmentComponentBase implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -43,7 +43,8 @@ import app.country.IocCountryResolver;
 import app.core.RestClientFactory;
 
 import app.data.season.ResultsCache;
-import seasons.SeasonRepository;
+import app.data.season.SeasonRepository;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.ui2.FailedUrlTracker;
 import app.ui2.ImageLoader;
@@ -55,15 +56,15 @@ import app.ui2.ImageLoader;
  * format and the image cache.
  */
 public final class FragmentComponentImpl extends AppComponentBase {
-   public final AppComponentImpl appComponentImpl;
-   public final DataComponentImpl dataComponentImpl;
-   public final ActivityComponentImpl activityComponentImpl;
+   public final AppComponent appComponentImpl;
+   public final DataComponent dataComponentImpl;
+   public final ActivityComponent activityComponentImpl;
 
    /**
     * No null checks are made. A null component fails only when an inject method first reads from
     * it.
     */
-   public FragmentComponentImpl(AppComponentImpl appComponentImpl, DataComponentImpl dataComponentImpl, ActivityComponentImpl activityComponentImpl) {
+   public FragmentComponentImpl(AppComponent appComponentImpl, DataComponent dataComponentImpl, ActivityComponent activityComponentImpl) {
       this.appComponentImpl = appComponentImpl;
       this.dataComponentImpl = dataComponentImpl;
       this.activityComponentImpl = activityComponentImpl;
@@ -77,12 +78,12 @@ public final class FragmentComponentImpl extends AppComponentBase {
 
    @Override
    public final void injectNewsletterFragment(NewsletterFragment newsletterFragmentParam) {
-      newsletterFragmentParam.errorHandler = this.activityComponentImpl.errorHandlerProvider.get();
+      newsletterFragmentParam.errorSnack = this.activityComponentImpl.errorHandlerProvider.get();
       newsletterFragmentParam.amplifyIntegration = this.appComponentImpl.provideAmplifyProvider.get();
    }
 
    @Override
-   public final void injectLiveFragment(LiveFragment liveFragmentParam) {
+   public final void injectFragment(LiveFragment liveFragmentParam) {
       liveFragmentParam.errorHandler = this.activityComponentImpl.errorHandlerProvider.get();
       // newViewModelFactory builds a new ImageLoader on each call, so this fragment never shares
       // one with another screen.
@@ -144,7 +145,7 @@ public final class FragmentComponentImpl extends AppComponentBase {
    }
 
    @Override
-   public final void injectElnoLorFragment(ElnoLorFragment elnoLorFragment) {
+   public final void inject(ElnoLorFragment elnoLorFragment) {
       elnoLorFragment.errorHandler = this.activityComponentImpl.errorHandlerProvider.get();
       elnoLorFragment.imageLoader = this.newViewModelFactory();
       elnoLorFragment.iocCountryResolver = this.dataComponentImpl.provideIocCountryResolverProvider.get();
@@ -166,7 +167,7 @@ public final class FragmentComponentImpl extends AppComponentBase {
       SeasonRepository seasonRepository = this.dataComponentImpl.seasonRepositoryProvider.get();
       // The cast throws ClassCastException if the app module's application is not an
       // ApplicationContext.
-      ApplicationContext applicationContext = (ApplicationContext) this.appComponentImpl.appModule.application;
+      BaseApplication applicationContext = (BaseApplication) this.appComponentImpl.appModule.application;
       W1_2.c(applicationContext);
       // A new ResultsCache is built on every call and kept nowhere. Only its constructor's effects
       // remain.
@@ -210,7 +211,7 @@ public final class FragmentComponentImpl extends AppComponentBase {
    }
 
    @Override
-   public final void injectLiveSettingsFragment(LiveSettingsFragment liveSettingsFragment) {
+   public final void inject(LiveSettingsFragment liveSettingsFragment) {
       liveSettingsFragment.imageLoader = this.newViewModelFactory();
       liveSettingsFragment.errorHandler = this.activityComponentImpl.errorHandlerProvider.get();
       liveSettingsFragment.appAnalytics = this.dataComponentImpl.provideAppAnalyticsProvider.get();
@@ -251,7 +252,7 @@ public final class FragmentComponentImpl extends AppComponentBase {
    }
 
    @Override
-   public final void injectNewsArticleUrlFragment(NewsArticleUrlFragment newsArticleUrlFragmentParam) {
+   public final void inject(NewsArticleUrlFragment newsArticleUrlFragmentParam) {
       newsArticleUrlFragmentParam.errorHandler = this.activityComponentImpl.errorHandlerProvider.get();
    }
 
@@ -280,7 +281,7 @@ public final class FragmentComponentImpl extends AppComponentBase {
    }
 
    @Override
-   public final void injectNewsFragment(NewsFragment newsFragment) {
+   public final void inject(NewsFragment newsFragment) {
       newsFragment.imageLoader = this.newViewModelFactory();
       newsFragment.errorHandler = this.activityComponentImpl.errorHandlerProvider.get();
       newsFragment.appAnalytics = this.dataComponentImpl.provideAppAnalyticsProvider.get();
@@ -300,14 +301,14 @@ public final class FragmentComponentImpl extends AppComponentBase {
    }
 
    @Override
-   public final void injectLiveAddAthletesFragment(LiveAddAthletesFragment liveAddAthletesFragment) {
+   public final void inject(LiveAddAthletesFragment liveAddAthletesFragment) {
       liveAddAthletesFragment.imageLoader = this.newViewModelFactory();
       liveAddAthletesFragment.errorHandler = this.activityComponentImpl.errorHandlerProvider.get();
       liveAddAthletesFragment.appAnalytics = this.dataComponentImpl.provideAppAnalyticsProvider.get();
    }
 
    @Override
-   public final void injectNewsArticleFragment(NewsArticleFragment newsArticleFragment) {
+   public final void inject(NewsArticleFragment newsArticleFragment) {
       newsArticleFragment.errorHandler = this.activityComponentImpl.errorHandlerProvider.get();
    }
 
@@ -318,8 +319,8 @@ public final class FragmentComponentImpl extends AppComponentBase {
 
    @Override
    public final void injectVenuesFragment(VenuesFragment venuesFragmentParam) {
-      venuesFragmentParam.errorHandler = this.activityComponentImpl.errorHandlerProvider.get();
-      venuesFragmentParam.iocCountryResolver = this.dataComponentImpl.provideIocCountryResolverProvider.get();
+      venuesFragmentParam.errorIndication = this.activityComponentImpl.errorHandlerProvider.get();
+      venuesFragmentParam.worldDataProvider = this.dataComponentImpl.provideIocCountryResolverProvider.get();
    }
 
    /**
@@ -328,14 +329,14 @@ public final class FragmentComponentImpl extends AppComponentBase {
     * ClassCastException if the application is not an ApplicationContext.
     */
    public final ImageLoader newViewModelFactory() {
-      ApplicationContext applicationContext = (ApplicationContext) this.appComponentImpl.appModule.application;
+      BaseApplication applicationContext = (BaseApplication) this.appComponentImpl.appModule.application;
       W1_2.c(applicationContext);
       FailedUrlTracker failedUrlTracker = this.appComponentImpl.provideCacheProvider.get();
       return new ImageLoader(applicationContext, failedUrlTracker);
    }
 
    @Override
-   public final O9.a_2.c_2 a() {
-      return this.activityComponentImpl.a();
+   public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return this.activityComponentImpl.getHiltInternalFactoryFactory();
    }
 }

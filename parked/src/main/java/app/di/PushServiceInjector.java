@@ -5,15 +5,15 @@ import com.belvolin.app.PushListenerService;
 /**
  * Only amplifyIntegration is set. The provider is read again on each injection.
  */
-public final class PushServiceInjector implements PushListenerInjector, S9.a_2 {
-   public final AppComponentImpl appComponentImpl;
+public final class PushServiceInjector implements PushListenerInjector, dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
+   public final AppComponent appComponentImpl;
 
-   public PushServiceInjector(AppComponentImpl appComponentImpl) {
+   public PushServiceInjector(AppComponent appComponentImpl) {
       this.appComponentImpl = appComponentImpl;
    }
 
    @Override
-   public final void injectPushListenerService(PushListenerService pushListenerService) {
+   public final void inject(PushListenerService pushListenerService) {
       pushListenerService.amplifyIntegration = this.appComponentImpl.provideAmplifyProvider.get();
    }
 }

@@ -4,5 +4,5 @@ package app.di;
  * Declares no members; subclasses must implement injectApplication and the other interfaces'
  * methods.
  */
-public abstract class ServiceComponentBase implements ApplicationInjector, M9.a_2.a_3, P9.c_2.a_2, P9.g_2.a_2, S9.a_2 {
+public abstract class ServiceComponentBase implements ApplicationInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,7 +1,16 @@
 package app.di;
 
 import android.database.Cursor;
+import androidx.fragment.app.Fragment;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.impl.WorkDatabase_Impl;
+import androidx.work.impl.model.SystemIdInfo;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import com.google.android.gms.internal.ads.Ci;
 import com.google.android.gms.internal.ads.Oq;
 import com.google.android.gms.internal.ads.Or;
@@ -12,7 +21,7 @@ import com.google.android.gms.internal.ads.Or;
  * role casts the fields to its own types, so calling a method on an object built for the other
  * role throws ClassCastException.
  */
-public final class SystemIdInfoDao implements Or {
+public final class SystemIdInfoDao implements Or, FragmentComponentBuilder {
    public final Object first;
    public final Object second;
    public final Object third;
@@ -23,68 +32,68 @@ public final class SystemIdInfoDao implements Or {
       this.third = third;
    }
 
-   public v2.e_2 getSystemIdInfo(String workSpecId) {
-      U1.j_2 query = U1.j_2.e(1,
-            "SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?");
+   public SystemIdInfo getSystemIdInfo(String workSpecId) {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+            "SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?", 1);
       if (workSpecId == null) {
-         query.i(1);
+         query.bindNull(1);
       } else {
-         query.s(1, workSpecId);
+         query.bindString(1, workSpecId);
       }
-      U1.h_2 database = (WorkDatabase_Impl) this.first;
-      database.b();
-      Cursor cursor = database.g(query);
-      v2.e_2 systemIdInfo;
+      RoomDatabase database = (WorkDatabase_Impl) this.first;
+      database.assertNotSuspendingTransaction();
+      Cursor cursor = database.query(query);
+      SystemIdInfo systemIdInfo;
       try {
-         int workSpecIdColumn = W1.a_2.a(cursor, "work_spec_id");
-         int systemIdColumn = W1.a_2.a(cursor, "system_id");
+         int workSpecIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "work_spec_id");
+         int systemIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "system_id");
          // Only the first matching row is read. No match returns null.
          if (cursor.moveToFirst()) {
             String id = cursor.getString(workSpecIdColumn);
             int systemId = cursor.getInt(systemIdColumn);
-            systemIdInfo = new v2.e_2(id, systemId);
+            systemIdInfo = new SystemIdInfo(id, systemId);
          } else {
             systemIdInfo = null;
          }
       } finally {
          cursor.close();
-         query.t();
+         query.release();
       }
       return systemIdInfo;
    }
 
-   public void insert(v2.e_2 systemIdInfo) {
-      U1.h_2 database = (WorkDatabase_Impl) this.first;
-      database.b();
-      database.c();
+   public void insert(SystemIdInfo systemIdInfo) {
+      RoomDatabase database = (WorkDatabase_Impl) this.first;
+      database.assertNotSuspendingTransaction();
+      database.beginTransaction();
       try {
-         ((v2.f_2) this.second).e(systemIdInfo);
-         // If e() throws, h() is skipped, but f() still runs in finally.
-         database.h();
+         ((v2.f_2) this.second).insert(systemIdInfo);
+         // If insert() throws, setTransactionSuccessful() is skipped, but endTransaction() still runs in finally.
+         database.setTransactionSuccessful();
       } finally {
-         database.f();
+         database.endTransaction();
       }
    }
 
    public void removeSystemIdInfo(String workSpecId) {
-      U1.h_2 database = (WorkDatabase_Impl) this.first;
-      database.b();
-      U1.l_2 deleteStatement = (v2.g_2) this.third;
-      Z1.f_2 statement = deleteStatement.a();
+      RoomDatabase database = (WorkDatabase_Impl) this.first;
+      database.assertNotSuspendingTransaction();
+      SharedSQLiteStatement deleteStatement = (v2.g_2) this.third;
+      SupportSQLiteStatement statement = deleteStatement.acquire();
       if (workSpecId == null) {
-         statement.f(1);
+         statement.bindNull(1);
       } else {
-         statement.g(1, workSpecId);
+         statement.bindString(1, workSpecId);
       }
-      database.c();
+      database.beginTransaction();
       try {
-         statement.i();
-         database.h();
+         statement.executeUpdateDelete();
+         database.setTransactionSuccessful();
       } finally {
-         database.f();
+         database.endTransaction();
          // The statement is handed back in every case, after f(), so a failed delete does not keep
          // it.
-         deleteStatement.c(statement);
+         deleteStatement.release(statement);
       }
    }
 
@@ -92,6 +101,17 @@ public final class SystemIdInfoDao implements Or {
    @Override
    public void d(Object target) {
       ((Oq) target).E((Ci) this.first, (String) this.second, (String) this.third);
+   }
+
+   // Fragment component builder role: the three values are the app, data and activity components.
+   @Override
+   public FragmentComponentBuilder fragment(Fragment fragment) {
+      return this;
+   }
+
+   @Override
+   public FragmentComponent build() {
+      return new FragmentComponentImpl((AppComponent) this.first, (DataComponent) this.second, (ActivityComponent) this.third);
    }
 
    public SystemIdInfoDao(WorkDatabase_Impl database) {

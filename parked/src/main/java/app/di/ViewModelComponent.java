@@ -4,18 +4,19 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.athlete.AthleteProfileViewModel;
 import app.feature.signin.SignInViewModel;
-import collect.ImmutableMap;
-import collect.RegularImmutableMap;
+import androidx.lifecycle.ViewModel;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableMap;
 import com.google.android.gms.internal.measurement.W1_2;
-import com.google.android.gms.internal.measurement.f0_2;
-import internal.LazyClassKeyMap;
-import internal.Provider;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
+import java.util.Map;
 
 /**
  * Component for one ViewModel. It holds the app-wide and retained components, this ViewModel's
  * SavedStateHandle, and one SwitchingProvider for each of the 34 ViewModels it can build.
  */
-public final class ViewModelComponent extends ViewModelComponentBase {
+public final class ViewModelComponent extends ReceiverComponentBase {
   public final AppComponent singletonComponent;
 
   public final DataComponent activityRetainedComponent;
@@ -179,54 +180,54 @@ public final class ViewModelComponent extends ViewModelComponentBase {
    * constructor line, the case and the entry here together.
    */
   @Override  
-  public final LazyClassKeyMap getViewModelMapProvider() {
+  public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
     // 34 is the number of put calls below and must match the expected size passed to the builder.
-    f0_2.c(34, "expectedSize");
-    ImmutableMap.Builder builder = new ImmutableMap.Builder<>(34);
-    builder.put("t8.e", viewModelProvider0);
-    builder.put("s8.F", viewModelProvider1);
-    builder.put("com.belvolin.app.feature.athletes.j", viewModelProvider2);
-    builder.put("Y8.e", viewModelProvider3);
-    builder.put("I8.f", viewModelProvider4);
-    builder.put("Q8.f", viewModelProvider5);
-    builder.put("com.belvolin.app.feature.onboarding.favoritecountryselection.a", viewModelProvider6);
-    builder.put("K8.h", viewModelProvider7);
-    builder.put("J8.k", viewModelProvider8);
-    builder.put("com.belvolin.app.feature.home.i", viewModelProvider9);
-    builder.put("A8.e0", viewModelProvider10);
-    builder.put("C8.m", viewModelProvider11);
-    builder.put("com.belvolin.app.feature.live.athlete.k", viewModelProvider12);
-    builder.put("C8.U", viewModelProvider13);
-    builder.put("A8.C0", viewModelProvider14);
-    builder.put("E8.l", viewModelProvider15);
-    builder.put("D8.y", viewModelProvider16);
-    builder.put("com.belvolin.app.feature.signin.a", viewModelProvider17);
-    builder.put("G8.L", viewModelProvider18);
-    builder.put("O8.n", viewModelProvider19);
-    builder.put("S8.e", viewModelProvider20);
-    builder.put("com.belvolin.app.feature.news.j", viewModelProvider21);
-    builder.put("L8.c", viewModelProvider22);
-    builder.put("com.belvolin.app.feature.more.notifications.b", viewModelProvider23);
-    builder.put("T8.g", viewModelProvider24);
-    builder.put("com.belvolin.app.feature.race.h", viewModelProvider25);
-    builder.put("com.belvolin.app.feature.signin.c", viewModelProvider26);
-    builder.put("Y8.G", viewModelProvider27);
-    builder.put("U8.d", viewModelProvider28);
-    builder.put("com.belvolin.app.feature.stats.j", viewModelProvider29);
-    builder.put("com.belvolin.app.feature.stats.q", viewModelProvider30);
-    builder.put("N8.g", viewModelProvider31);
-    builder.put("V8.h", viewModelProvider32);
-    builder.put("W8.f", viewModelProvider33);
-    RegularImmutableMap scope = builder.build(true);
-    return new LazyClassKeyMap<>(scope);
+    Preconditions.checkArgument(34 >= 0, "expectedSize");
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(34);
+    builder.put("app.athlete.allresults.AthleteAllResultsViewModel", viewModelProvider0);
+    builder.put("app.athlete.AthleteProfileViewModel", viewModelProvider1);
+    builder.put("com.belvolin.app.feature.athletes.AthletesViewModel", viewModelProvider2);
+    builder.put("app.feature.signin.ConfirmAccountViewModel", viewModelProvider3);
+    builder.put("ui.eventupdates.EventUpdatesViewModel", viewModelProvider4);
+    builder.put("valvobex.FavoriteValvoBexViewModel", viewModelProvider5);
+    builder.put("com.belvolin.app.feature.onboarding.favoritecountryselection.FavoriteCountrySelectionViewModel", viewModelProvider6);
+    builder.put("favoriteteams.FavoriteTeamsViewModel", viewModelProvider7);
+    builder.put("app.favorites.adapter.FollowedAthletesViewModel", viewModelProvider8);
+    builder.put("com.belvolin.app.feature.home.HomeViewModel", viewModelProvider9);
+    builder.put("app.live.LeaderboardViewModel", viewModelProvider10);
+    builder.put("app.feature.choices.LiveAddAthletesViewModel", viewModelProvider11);
+    builder.put("com.belvolin.app.feature.live.athlete.ElnoLorViewModel", viewModelProvider12);
+    builder.put("app.feature.choices.LiveSettingsViewModel", viewModelProvider13);
+    builder.put("app.live.LiveViewModel", viewModelProvider14);
+    builder.put("announcements.AnnouncementsViewModel", viewModelProvider15);
+    builder.put("app.ui.LocViewModel", viewModelProvider16);
+    builder.put("com.belvolin.app.feature.signin.LoginViewModel", viewModelProvider17);
+    builder.put("more.MoreViewModel", viewModelProvider18);
+    builder.put("app.news.NewsViewModel", viewModelProvider19);
+    builder.put("theme.ThemeViewModel", viewModelProvider20);
+    builder.put("com.belvolin.app.feature.news.NewsViewModel", viewModelProvider21);
+    builder.put("com.belvolin.app.feature.more.newsletter.NewsletterViewModel", viewModelProvider22);
+    builder.put("com.belvolin.app.feature.more.notifications.NotificationsViewModel", viewModelProvider23);
+    builder.put("preferences.PreferencesViewModel", viewModelProvider24);
+    builder.put("com.belvolin.app.feature.race.RaceViewModel", viewModelProvider25);
+    builder.put("com.belvolin.app.feature.signin.SignUpViewModel", viewModelProvider26);
+    builder.put("app.feature.signin.SignInViewModel", viewModelProvider27);
+    builder.put("contact.ContactViewModel", viewModelProvider28);
+    builder.put("com.belvolin.app.feature.stats.StatsViewModel", viewModelProvider29);
+    builder.put("com.belvolin.app.feature.stats.StatsViewModel2", viewModelProvider30);
+    builder.put("ticker.TickerViewModel", viewModelProvider31);
+    builder.put("terms.TermsViewModel", viewModelProvider32);
+    builder.put("version.VersionViewModel", viewModelProvider33);
+    ImmutableMap scope = builder.buildOrThrow();
+    return LazyClassKeyMap.of(scope);
   }
 
   /**
    * This component adds no entries to this map.
    */
   @Override
-  public final RegularImmutableMap getScope() {
-    return RegularImmutableMap.EMPTY;
+  public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return ImmutableMap.of();
   }
   /**
    * A single Provider class that chooses what to build by providerId, so there is no separate
@@ -305,7 +306,7 @@ public final class ViewModelComponent extends ViewModelComponentBase {
         }
 
         case 10: // A8.e0 
-        return (T) new app.live.LeaderboardViewModel2(activityRetainedComponent2.liveRepoProvider.get());
+        return (T) new app.live.LeaderboardViewModel(activityRetainedComponent2.liveRepoProvider.get());
 
         case 11: // C8.m 
         return (T) new app.feature.choices.LiveAddAthletesViewModel(activityRetainedComponent2.liveRepoProvider.get(), activityRetainedComponent2.preferencesProvider.get());
@@ -361,7 +362,7 @@ public final class ViewModelComponent extends ViewModelComponentBase {
         case 22: { // L8.c 
         BaseApplication application = (BaseApplication) singletonComponent2.appModule.context;
         W1_2.c(application);
-        return (T) new newsletter.NewsletterViewModel(application, viewModelComponent2.savedStateHandle, activityRetainedComponent2.syncProvider.get(), activityRetainedComponent2.apiClientProvider.get());
+        return (T) new com.belvolin.app.feature.more.newsletter.NewsletterViewModel(application, viewModelComponent2.savedStateHandle, activityRetainedComponent2.syncProvider.get(), activityRetainedComponent2.apiClientProvider.get());
         }
 
         case 23: { // com.belvolin.app.feature.more.notifications.b 

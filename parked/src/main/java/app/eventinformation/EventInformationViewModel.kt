@@ -5,18 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.contentful.AnnouncementRepository
-import app.contentful.WorldCupVenuesFetcher
 import app.data.season.DiffableItem
 import app.util.ErrorReporter
 import com.belvolin.app.feature.home.HomeAdapter
 import com.belvolin.app.feature.home.HomeItem
 import com.belvolin.app.feature.home.HomeViewModel
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 class EventInformationViewModel(
-        private val homeViewModel: HomeViewModel,
+        val homeViewModel: HomeViewModel,
         private val contentfulRepository: AnnouncementRepository
 ) : ViewModel(), HomeItem {
 
@@ -30,20 +28,20 @@ class EventInformationViewModel(
     init {
         // Emits whenever either source changes, using an empty list for the side that has no value
         // yet.
-        combined.addSource(homeViewModel.competitionSection.competitions) {
+        combined.addSource(homeViewModel.competitionSection.timelineItemsData) {
             combined.value = Pair(it, titles.value ?: emptyList())
         }
         combined.addSource(titles) {
-            combined.value = Pair(homeViewModel.competitionSection.competitions.value
+            combined.value = Pair(homeViewModel.competitionSection.timelineItemsData.value
                     ?: emptyList(), it)
         }
 
-        // Fetch failures are reported instead of ending the scope; titles keep only each venue
-        // pair's second element.
+        // Fetch failures are reported instead of ending the scope; titles keep each venue's
+        // organizer id.
         viewModelScope.launch {
-            flow(WorldCupVenuesFetcher(contentfulRepository))
+            contentfulRepository.loadVenues()
                     .catch { ErrorReporter.report(it, null, 2, homeViewModel.errorEvent) }
-                    .collect { venues -> titles.postValue(venues.map { it.second }) }
+                    .collect { venues -> titles.postValue(venues.mapNotNull { it.id }) }
         }
     }
 
@@ -56,11 +54,11 @@ class EventInformationViewModel(
 
         val that = other as EventInformationViewModel
 
-        return if (homeViewModel.competitionSection.competitions.value != that.homeViewModel.competitionSection.competitions.value) false else true
+        return if (homeViewModel.competitionSection.timelineItemsData.value != that.homeViewModel.competitionSection.timelineItemsData.value) false else true
     }
 
     /**
      * Consistent with equals; a null competitions value hashes to 0.
      */
-    override fun hashCode(): Int = homeViewModel.competitionSection.competitions.value.hashCode()
+    override fun hashCode(): Int = homeViewModel.competitionSection.timelineItemsData.value.hashCode()
 }

@@ -3,7 +3,6 @@ package app.imageurl
 import app.image.ImageSize
 import app.imageoptions.FillOptions
 import app.route.KeyValuePair
-import com.google.android.gms.internal.ads.lP
 
 class FillTransformation(
   size: ImageSize,
@@ -23,7 +22,7 @@ class FillTransformation(
     )
   }
 
-  class Builder : lP() {
+  class Builder {
     var options: FillOptions? = null
   }
 }

@@ -17,11 +17,11 @@ class ActionLiveToElnoLorArgs(
     val leg: Int
 ) : NavDirections {
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_live_to_elnoLor
     }
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked first, so a type that implements both is written with
         // putParcelable. The check is made on the declared class, so if neither applies, every

@@ -13,11 +13,11 @@ import java.io.Serializable
  */
 class ActionLiveToLiveSettingsArgs(val liveIdentifier: LiveSessionIdentifier) : NavDirections {
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_live_to_liveSettings
     }
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
 
         val result = Bundle()
         // Parcelable wins when both interfaces apply. If neither applies, every call throws.

@@ -7,7 +7,7 @@ import app.prefs.FollowPreferences
 
 class AthleteFollowState(sharedRepository: FollowPreferences, val onUpdate: FollowFunction) : LiveSessionCallbacks {
     /**
-     * Followed ids here are nationalities, matching id and isFollowing below.
+     * Followed ids here are nationalities, matching getLabel and canHandle below.
      */
     val followingLiveData = sharedRepository.followedCountriesLive
     val observer = SwitchObserver(0, this)
@@ -22,10 +22,10 @@ class AthleteFollowState(sharedRepository: FollowPreferences, val onUpdate: Foll
         followingLiveData.removeObserver(observer)
     }
 
-    override fun id(athlete: ElnoLor) = athlete.nationality
+    override fun getLabel(athlete: ElnoLor) = athlete.nationality
     /**
      * Throws if the followed set has no value yet.
      */
-    override fun isFollowing(athlete: ElnoLor) = followingLiveData.value!!.contains(athlete.nationality)
-    override fun athlete(configuration: CompetitionState, id: String): AthleteEvent? = configuration.rankings[id]
+    override fun canHandle(athlete: ElnoLor) = followingLiveData.value!!.contains(athlete.nationality)
+    override fun resolve(configuration: CompetitionState, id: String): AthleteEvent? = configuration.rankings[id]
 }

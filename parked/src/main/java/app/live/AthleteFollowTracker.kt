@@ -24,11 +24,11 @@ class AthleteFollowTracker(
      * did.
      */
     override fun onSessionStart() {
-        followedAthletes.f(observer)
+        followedAthletes.observeForever(observer)
     }
 
     override fun onSessionEnd() {
-        followedAthletes.i(observer)
+        followedAthletes.removeObserver(observer)
     }
 
     override fun getLabel(athlete: ElnoLor): String {

@@ -1,6 +1,6 @@
 package app.live
 
-import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.LiveData
 
 /**
  * Always enabled. The lane becomes the tracked index, which is all that hasSameContent compares.
@@ -13,6 +13,6 @@ class AthleteItem(
     nat: String,
     val position: Int,
     val time: String,
-    val penalties: ArrayList<LiveTarget>,
-    isFollowing: MediatorLiveData<Boolean>
+    val penalties: List<Pair<Int?, Int?>>,
+    isFollowing: LiveData<Boolean>
 ) : TrackedItem(true, lane, isFollowing)

@@ -5,27 +5,25 @@ import app.live2.AthleteEvent
 import app.live2.EventSource
 import app.ui2.DiffItem
 
-class AthleteItemModel(val ibuId: String, override val itemId: String) : LiveItem {
+class AthleteItemModel(val ibuId: String, private val itemId: String) : LiveItem { override fun getItemId() = itemId
     val eventLiveData = MutableLiveData<AthleteEvent>()
     val rankLiveData = MutableLiveData<Int>()
     val penaltiesLiveData = MutableLiveData<List<Int>>()
 
-    override val state: LiveItemState.LiveItemStateBuilder
-        get() = LiveItemState.LiveItemStateBuilder.ATHLETE
+    override fun getState(): LiveItemState.LiveItemStateBuilder = LiveItemState.LiveItemStateBuilder.ATHLETE
 
-    override val subtitle: String
-        get() = ibuId
+    override fun getSubtitle(): String = ibuId
 
     /**
      * Rows match by subtitle, which is ibuId. Passing a non-LiveItem throws.
      */
-    override fun isSameItem(other: DiffItem) = (other as LiveItem).subtitle == subtitle
+    override fun isSameItem(other: LiveItem) = (other as LiveItem).subtitle == subtitle
 
     /**
      * This is not a data class, so equals is reference identity and contents match only for the
      * same instance.
      */
-    override fun isSameContents(other: DiffItem) = equals(other as LiveItem)
+    override fun hasSameContent(other: LiveItem) = equals(other as LiveItem)
 
     override fun updateSelection(rank: Int, penalties: List<Int>) {
         // setValue must run on the main thread.
@@ -35,6 +33,6 @@ class AthleteItemModel(val ibuId: String, override val itemId: String) : LiveIte
 
     override fun onTrackChanged(event: AthleteEvent) {
         // Events from HISTORY never reach eventLiveData.
-        if (event.source() != EventSource.HISTORY) eventLiveData.value = event
+        if (event.eventSource != EventSource.HISTORY) eventLiveData.value = event
     }
 }

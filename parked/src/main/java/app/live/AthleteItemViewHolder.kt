@@ -43,7 +43,7 @@ internal class AthleteItemViewHolder(
     private val pictureView = itemView.findViewById<ImageView>(R.id.profilePhoto)
     private val nameText = itemView.findViewById<TextView>(R.id.athleteName)
     private val timeText = itemView.findViewById<TextView>(R.id.athleteSurname)
-    private val lapText = itemView.findViewById<TextView>(R.id.legText)
+    val lapText = itemView.findViewById<TextView>(R.id.legText)
     private val nationText = itemView.findViewById<TextView>(R.id.legNation)
     private val flagImage = itemView.findViewById<ImageView>(R.id.flag)
     private val rankText = itemView.findViewById<TextView>(R.id.currentRank)

@@ -28,7 +28,7 @@ class AthleteResultViewHolder(
     val imageRepository: ImageLoader,
     val clickListener: FollowedAthleteClickAction,
     val context: Context) :
-    RaceResultCategory(inflater.inflate(R.layout.view_followed_athlete, parent, false)) {
+    BindableViewHolder2(inflater.inflate(R.layout.view_followed_athlete, parent, false)) {
 
     val flagView: ImageView = itemView.findViewById(R.id.flag)
     val nameView: TextView = itemView.findViewById(R.id.name)

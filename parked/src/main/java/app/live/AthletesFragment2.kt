@@ -23,9 +23,9 @@ import com.belvolin.app.R
 class AthletesFragment2 : Fragment() {
 
     /**
-     * Scoped to the parent fragment, so sibling fragments share one LeaderboardViewModel2.
+     * Scoped to the parent fragment, so sibling fragments share one LeaderboardViewModel.
      */
-    private val viewModel: LeaderboardViewModel2 by viewModels({ requireParentFragment() })
+    private val viewModel: LeaderboardViewModel by viewModels({ requireParentFragment() })
     val athletes = ViewLifecycleObserver<List<ListItem>>()
     val pairState = ViewLifecycleObserver<Pair<Int, Int>>()
 

@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 
 import com.belvolin.app.feature.live.LiveFragment;
 
-public abstract class BaseLiveFragment extends androidx.fragment.app.h_2 implements S9.b_2 {
-    public P9.h_2 contextWrapper;
+public abstract class BaseLiveFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextWrapperReady;
-    public volatile P9.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -21,17 +21,17 @@ public abstract class BaseLiveFragment extends androidx.fragment.app.h_2 impleme
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked creation. componentManager is volatile, so at most one instance is built
         // and other threads see it fully constructed.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new P9.e_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -40,8 +40,8 @@ public abstract class BaseLiveFragment extends androidx.fragment.app.h_2 impleme
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new P9.h_2(super.getContext(), this);
-            this.contextWrapperReady = M9.a_2.a(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class BaseLiveFragment extends androidx.fragment.app.h_2 impleme
 
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return O9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class BaseLiveFragment extends androidx.fragment.app.h_2 impleme
         // The cast requires the concrete fragment to be a LiveFragment.
         if (!this.injected) {
             this.injected = true;
-            ((LiveFragmentInjector) a()).injectFragment((LiveFragment) this);
+            ((LiveFragmentInjector) generatedComponent()).injectFragment((LiveFragment) this);
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class BaseLiveFragment extends androidx.fragment.app.h_2 impleme
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater base = super.onGetLayoutInflater(savedInstanceState);
         // A clone is returned, so the inflater from super stays unchanged.
-        return base.cloneInContext(new P9.h_2(base, this));
+        return base.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this));
     }
 
     @Override
@@ -85,11 +85,11 @@ public abstract class BaseLiveFragment extends androidx.fragment.app.h_2 impleme
         super.onAttach(activity);
         // The condition holds only if no wrapper exists yet or the existing one belongs to this
         // activity.
-        A1.f_2.t(this.contextWrapper == null || P9.e_2.c(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(this.contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((LiveFragmentInjector) a()).injectFragment((LiveFragment) this);
+            ((LiveFragmentInjector) generatedComponent()).injectFragment((LiveFragment) this);
         }
     }
 }

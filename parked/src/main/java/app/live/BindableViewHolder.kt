@@ -11,5 +11,5 @@ abstract class BindableViewHolder(itemView: View) : RecyclerView.ViewHolder(item
     /**
      * Binds the given model to this holder's views
      */
-    abstract fun bind(model: ShootingModel)
+    abstract fun bind(model: TrackedItem)
 }

@@ -2,7 +2,7 @@ package app.live;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public final class BottomSheetBackCallback extends androidx.activity.l_2 {
+public final class BottomSheetBackCallback extends androidx.activity.OnBackPressedCallback {
     public final BottomSheetBehavior<?> sheetBehavior;
 
     public BottomSheetBackCallback(BottomSheetBehavior<?> behavior) {
@@ -11,14 +11,14 @@ public final class BottomSheetBackCallback extends androidx.activity.l_2 {
     }
 
     /**
-     * Built with false passed to the superclass. Acts only when L is 3, by calling F(6); any other
-     * value does nothing.
+     * Built disabled (false passed to the superclass). Acts only when the sheet is expanded (3), by
+     * setting it half-expanded (6); any other state does nothing.
      */
     @Override
-    public final void b() {
+    public final void handleOnBackPressed() {
         BottomSheetBehavior<?> b = this.sheetBehavior;
-        if (b.L == 3) {
-            b.F(6);
+        if (b.getState() == 3) {
+            b.setState(6);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.live
 
 import androidx.lifecycle.Observer
-import app.cards.ContentCardsFragment
+import app.cards.CardRecyclerView as ContentCardsFragment
 import app.cards.ContentCardsViewModel
 import app.live2.CompetitionState
 import app.prefs.FollowPreferences
@@ -42,7 +42,7 @@ class ChangeObserver(val owner: Any, val kind: Int, val extra: Any?) : Observer<
                 value as List<*>
                 (owner as HomeItem).let {
                     (it as ContentCardsViewModel).cards.value?.let { cards ->
-                        (extra as ContentCardsFragment).cardAdapter.r(cards)
+                        (extra as ContentCardsFragment).cardAdapter.submitList(cards)
                     }
                 }
             }

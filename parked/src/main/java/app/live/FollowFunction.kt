@@ -25,7 +25,7 @@ class FollowFunction(
                 Unit
             }
             else -> {
-                (receiver as sa.p0_2).l(p as Throwable?)
+                (receiver as kotlinx.coroutines.channels.SendChannel<*>).close(p as Throwable?)
                 Unit
             }
         }

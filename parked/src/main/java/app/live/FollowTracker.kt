@@ -61,7 +61,7 @@ class FollowTracker(
 
             // Add new follows.
             toBeFollowed.forEach { itemId ->
-                resolver.findLatestEvent(config, itemId)?.let { event ->
+                resolver.resolve(config, itemId)?.let { event ->
                     tracker.handleEvent(event)
                 }
             }
@@ -74,13 +74,13 @@ class FollowTracker(
     fun handleEvent(event: AthleteEvent) {
         val athleteResolver = resolver ?: return
         // Events for athletes who are not followed are ignored.
-        if (athleteResolver.isFollowed(event.athlete))
+        if (athleteResolver.canHandle(event.athlete))
             athleteResolver
-                .itemIdFor(event.athlete)
+                .getLabel(event.athlete)
                 .let { itemId ->
                     when (event) {
                         is AthleteResultEvent ->
-                            upsertItem(event.athlete.ibuId, itemId, event, event.rank, event.penalties)
+                            upsertItem(event.athlete.ibuId, itemId, event, event.place, event.penalties)
 
                         else -> upsertItem(event.athlete.ibuId, itemId, event, null, null)
                     }
@@ -105,8 +105,8 @@ class FollowTracker(
             liveItem.onTrackChanged(event)
             if (penalties != null && rank != null) {
                 liveItem.updateSelection(
-                    pos = rank,
-                    shootings = penalties,
+                    rank,
+                    penalties,
                 )
             }
             return
@@ -123,8 +123,8 @@ class FollowTracker(
                     onTrackChanged(event)
                     if (penalties != null && rank != null) {
                         updateSelection(
-                            pos = rank,
-                            shootings = penalties,
+                            rank = rank,
+                            penalties = penalties,
                         )
                     }
                 },

@@ -2,7 +2,7 @@ package app.live;
 
 import android.view.View;
 
-import com.belvolin.app.feature.live.LiveFragment$FollowedAthleteClickAction;
+import com.belvolin.app.feature.live.LiveFragment.FollowedAthleteClickAction;
 
 import app.live2.AthleteEvent;
 import app.live2.ElnoLor;
@@ -22,10 +22,10 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The listener is read from the holder at click time, while item and track are the ones
         // captured when this listener was built.
-        LiveFragment$FollowedAthleteClickAction clickListener = this.host.clickListener;
+        FollowedAthleteClickAction clickListener = this.host.clickListener;
         ElnoLor item = this.item;
-        // The id is an Integer and is passed on unchanged, null included.
-        Integer id = this.track.getId();
-        clickListener.onAthleteClicked(item.athleteId, id);
+        // The track's rank goes with the athlete's ibuId.
+        int id = this.track.getRank();
+        clickListener.onAthleteClicked(item.getIbuId(), id);
     }
 }

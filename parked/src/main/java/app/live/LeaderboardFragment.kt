@@ -19,7 +19,7 @@ class LeaderboardFragment : Fragment() {
      * Scoped to the parent fragment so siblings share one instance; requireParentFragment throws
      * if this fragment is not nested.
      */
-    private val viewModel: LeaderboardHostViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    private val viewModel: LeaderboardViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val bindings = ViewLifecycleObserver<List<LeaderboardRangeItemViewModel>>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -1,15 +1,15 @@
 package app.live
 
 import androidx.lifecycle.MutableLiveData
-import scope.CoroutineScopeHolder
-import app.country.formatNameWithShort
-import app.core.reportError
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
+import app.country.HtmlNames.formatNameWithShort
+import app.util.ErrorReporter.report as reportError
 import app.live2.CompetitionState
 import app.live2.LiveSessionRepository
 import app.live2.PointInfo
 import app.live2.RankingRow
 import app.state.WrappedError
-import app.ui2.JobHolder
+import app.ui2.RestartableJob as JobHolder
 import kotlinx.coroutines.flow.catch
 
 /**
@@ -23,11 +23,11 @@ class LeaderboardPageViewModel(
     private val liveRepository: LiveSessionRepository
 ) : PageItem(intermediate.position) {
 
-    private var isExpanding: Boolean = false
+    var isExpanding: Boolean = false
     var placeholder = listOf<TrackedItem>()
     val items = MutableLiveData<List<TrackedItem>>()
     val resultCount = MutableLiveData(0 to 0)
-    private val expandJob = JobHolder()
+    val expandJob = JobHolder()
 
     /**
      * Stops any running watch and clears the flag, so the next onConfigChanged always starts a
@@ -45,61 +45,61 @@ class LeaderboardPageViewModel(
         if (isExpanding && expandJob.isActive()) return
         isExpanding = true
         expandJob.restart(viewModelScope) {
-            liveRepository.watchRanking(conf, position)
-                .catch { reportError(it, errorLiveData = error) }
-                .collect { applyItems(conf, it.items) }
+            liveRepository.watchRanking(conf, intermediate.position)
+                .catch { reportError(it, liveData = error) }
+                .collect { applyItems(conf, it.rows) }
         }
     }
 
     override fun getViewType() = LeaderboardMode.INTERMEDIATE
 
     /**
-     * Rows whose ibuId is missing from conf.athletes are dropped.
+     * Rows whose athlete code is missing from conf.participants are dropped.
      */
     fun applyItems(conf: CompetitionState, items: List<RankingRow>) {
         this.items.value = items.mapNotNull {
-            val athlete = conf.athletes[it.ibuId] ?: return@mapNotNull null
-            val textResult = it.status.getDisplayText(null)
-            val plateItem = athlete.entry
-            if (conf.showPlate) {
-                val misses = it.misses
-                val misses2 = it.rounds
+            val athlete = conf.participants[it.athleteCode] ?: return@mapNotNull null
+            val textResult = it.resultType.getDisplayText(null)
+            val plateItem = athlete.team
+            if (conf.competitionType.isRelay) {
+                val misses = it.penalties
+                val misses2 = it.spares
                 // Rows for points without a distance show 0.
                 val distance = intermediate.distance ?: 0
-                // zip stops at the shorter of misses and rounds. One extra pair, built by W9.y_2.P
-                // from both full lists, is then appended.
-                val pairs = misses.zip(misses2) + Pair(W9.y_2.P(misses), W9.y_2.P(misses2))
+                // zip stops at the shorter of misses and rounds. One extra pair, the first of
+                // each full list, is then appended.
+                val pairs = misses.zip(misses2) + Pair(misses.firstOrNull(), misses2.firstOrNull())
                 if (plateItem != null) {
                     AthleteItem(
                         athlete.ibuId,
-                        it.place,
+                        it.rank,
                         distance,
-                        plateItem.name,
+                        plateItem.shortName,
                         athlete.nationality,
-                        plateItem.number,
+                        plateItem.flag,
                         textResult,
                         pairs,
                         plateItem.followed
                     )
                 } else AthleteItem(
                     athlete.ibuId,
-                    it.place,
+                    it.rank,
                     distance,
                     athlete.shortName,
                     athlete.nationality,
-                    athlete.number,
+                    athlete.countryId,
                     textResult,
                     pairs,
                     athlete.followed
                 )
             } else AthleteResultItem(
                 athlete.ibuId,
-                it.place,
+                it.rank,
                 athlete.bib,
-                formatNameWithShort(athlete.firstName, athlete.shortName),
+                formatNameWithShort(athlete.familyName, athlete.shortName),
                 athlete.nationality,
                 textResult,
-                it.misses,
+                it.penalties,
                 athlete.followed
             )
         }
@@ -107,7 +107,7 @@ class LeaderboardPageViewModel(
         // without a status value, including rows dropped above. For example, a previous (5, 0) and
         // a new count of 3 stay (5, 0).
         resultCount.value?.let { prev ->
-            val count = items.count { it.status !is ResultDisplayValue.StatusValue }
+            val count = items.count { it.resultType !is ResultDisplayValue.StatusValue }
             if (count > prev.first) resultCount.value = count to prev.second
         }
     }

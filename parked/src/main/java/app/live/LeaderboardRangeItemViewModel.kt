@@ -1,7 +1,8 @@
 package app.live
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.country.formatNameWithShort
+import app.country.HtmlNames.formatNameWithShort
 import app.live2.LiveParticipant
 import app.live2.ShootingData
 import app.ui2.DiffItem
@@ -17,23 +18,23 @@ data class LeaderboardRangeItemViewModel(
     val name: String,
     val nat: String,
     val leg: Int,
-    val followed: MutableLiveData<Boolean>
+    val followed: LiveData<Boolean>
 ) : DiffItem<LeaderboardRangeItemViewModel> {
 
     val rowState = MutableLiveData(
-        ShootingData(0, emptyList(), 0, 0, emptyList(), false, ShootingData.DEFAULT_STATE)
+        ShootingData(0, emptyList(), 0, 0, emptyList(), false, ShootingData.defaultSequence)
     )
 
     companion object {
         // One shared instance: a write here changes it for every item using it.
-        val defaultFollowed = MutableLiveData(false)
+        val EMPTY_FOLLOWING = MutableLiveData(false)
     }
 
-    fun hasIbuId(): Boolean = athleteIbuId.isNotEmpty()
+    val hasIbuId: Boolean get() = athleteIbuId.isNotEmpty()
 
     override fun isSameItem(other: LeaderboardRangeItemViewModel): Boolean = lane == other.lane
 
-    override fun isContentSame(other: LeaderboardRangeItemViewModel): Boolean = this == other
+    override fun hasSameContent(other: LeaderboardRangeItemViewModel): Boolean = this == other
 
     /**
      * Returns this item when athlete, lane, bib and leg all match, pushing only the new shooting
@@ -41,7 +42,7 @@ data class LeaderboardRangeItemViewModel(
      */
     fun updatedWith(data: LiveParticipant): LeaderboardRangeItemViewModel {
         val athlete = data.athlete
-        val state = data.shootingData
+        val state = data.stateData
         if (athleteIbuId == athlete.ibuId) {
             val lane = data.lane!!
             if (this.lane == lane && bib == athlete.bib && leg == data.leg()) {
@@ -50,7 +51,7 @@ data class LeaderboardRangeItemViewModel(
             }
         }
         val lane = data.lane!!
-        val name = formatNameWithShort(athlete.firstName, athlete.shortName)
+        val name = formatNameWithShort(athlete.familyName, athlete.shortName)
         val item = LeaderboardRangeItemViewModel(
             athlete.ibuId, lane, athlete.bib, name, athlete.nationality, data.leg(), athlete.followed
         )
@@ -58,3 +59,8 @@ data class LeaderboardRangeItemViewModel(
         return item
     }
 }
+
+/**
+ * The relay leg, read from a relay bib "team-leg" (e.g. "2-3" gives 3); an individual bib gives 0.
+ */
+fun LiveParticipant.leg(): Int = athlete.bib.substringAfter('-', "0").toIntOrNull() ?: 0

@@ -1,23 +1,108 @@
 package app.live
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.live2.LiveSessionRepository
+import app.state.WrappedError
+import app.ui2.RestartableJob as JobHolder
+import com.belvolin.app.data.live.LiveSessionIdentifier
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.joda.time.DateTime
 import app.live2.CompetitionState
 import app.live2.LiveParticipant
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
 import java.util.Collections
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory
+import app.live2.LeaderboardEvent as LeaderboardData
+import app.live.LeaderboardRangeItemViewModel as LaneAthleteItem
+
+class LeaderboardViewModel(
+    val liveRepository: LiveSessionRepository
+) : ViewModel() {
+    var liveSession: LiveSessionIdentifier? = null
+    var leaderboard: LeaderboardData? = null
+    var loaded = false
+    var selectedTime: DateTime? = null
+    var selectedIndex = 0
+
+    var items: List<PageItem> = emptyList()
+    var visibleItems: List<PageItem> = emptyList()
+    var selectedId = ""
+
+    var pendingIndex: Int = -1
+    val seenIds = LinkedHashSet<String>()
+    val scheduler = JobHolder()
+    val uiState = MutableStateFlow(LeaderboardState(-1, "", emptyList()))
+    val uiEvents = MutableLiveData<WrappedError>()
+    lateinit var _rangePage: RangePage
+    var configApplied = false
+
+    fun selectAthlete(itemId: String) {
+        // Ids are only ever added, so a repeated id does nothing and visible pages keep the order
+        // of items, not of selection.
+        if (seenIds.add(itemId)) {
+            val prevPage = selectedIndex
+            val prevId = selectedId
+            visibleItems = items.filter { seenIds.contains(it.pageId) }
+            val index = visibleItems.indexOfFirst { it.pageId == prevId }
+            // Keeps the previously selected page when its position moved; if it is not visible and
+            // at least two pages are, the second-to-last is chosen, e.g. five visible gives index
+            // 3.
+            if (index >= 0 && index != prevPage) {
+                selectedIndex = index
+                selectedId = prevId
+            } else if (index < 0 && visibleItems.size >= 2) {
+                selectedIndex = visibleItems.size - 2
+                selectedId = visibleItems[selectedIndex].pageId
+            }
+            scheduler.restart(viewModelScope, submitValues(true))
+        }
+    }
+
+    fun findAthlete(id: String): LeaderboardPageViewModel? {
+        return items.firstOrNull { it.pageId == id } as? LeaderboardPageViewModel
+    }
+
+    fun selectIndex(position: Int) {
+        // selectedTime changes only when the position actually moves.
+        if (selectedIndex != position) {
+            selectedTime = DateTime()
+        }
+        selectedIndex = position
+        // position must index visibleItems or this throws.
+        selectedId = visibleItems[position].pageId
+        scheduler.restart(viewModelScope, submitValues(false))
+    }
+
+    fun dismissAt(position: Int, pageIndex: Int) {
+        (visibleItems.getOrNull(position) as? LeaderboardPageViewModel)?.expandJob?.stop()
+        this.selectIndex(pageIndex)
+    }
+
+    /**
+     * The state is read when the block runs, so a delayed submit publishes the selection current
+     * at that moment.
+     */
+    fun submitValues(delayed: Boolean): suspend CoroutineScope.() -> Unit = {
+        if (delayed) {
+            delay(500)
+        }
+        val state = LeaderboardState(selectedIndex, selectedId, visibleItems)
+        uiState.value = state
+    }
 
 /**
  * The page id is a fixed string, so any two instances count as the same content under
  * hasSameContent.
  */
-class LeaderboardViewModel(viewModelScope: CoroutineScope, initialAthletes: Int): PageItem("8e8b43de-0b5e-497e-921f-5213998d57f2") {
-    private val logger = LoggerFactory.getLogger(LeaderboardViewModel::class.java)
+class RangePage(viewModelScope: CoroutineScope, initialAthletes: Int): PageItem("8e8b43de-0b5e-497e-921f-5213998d57f2") {
+    val logger = LoggerFactory.getLogger(LeaderboardViewModel::class.java)
 
     override fun getViewType() = LeaderboardMode.RANGE
 
@@ -65,14 +150,14 @@ class LeaderboardViewModel(viewModelScope: CoroutineScope, initialAthletes: Int)
         pendingFences.clear()
     }
 
-    val mediator = MediatorLiveData<Any?>()
+    val mediator = MediatorLiveData<List<LaneAthleteItem>>()
     /**
      * Unlimited capacity, so senders never suspend.
      */
     val updateChannel = Channel<Pair<LaneAthleteItem, Long>>(Channel.UNLIMITED)
 
     // Clears athletes from their lanes once the time attached to their queued removal has passed.
-    private suspend fun refreshLoop(scope: CoroutineScope) {
+    suspend fun refreshLoop(scope: CoroutineScope) {
         // Holds an item already taken from the channel but not yet processed.
         var first: Pair<LaneAthleteItem, Long>? = null
         while (scope.isActive) {
@@ -118,7 +203,7 @@ class LeaderboardViewModel(viewModelScope: CoroutineScope, initialAthletes: Int)
     }
 
     init {
-        mediator.addSource(loading, MediatorUpdater(mediator, 0, this))
+        mediator.addSource(loading) { mediator.value = trimWithCount(athletes.value!!, it).first }
         mediator.addSource(athletes, PairedListObserver(this, mediator, initialAthletes))
         // The loop runs until the scope is cancelled.
         viewModelScope.launch {
@@ -153,4 +238,5 @@ class LeaderboardViewModel(viewModelScope: CoroutineScope, initialAthletes: Int)
             } else list) to idCount
         }
     }
+}
 }

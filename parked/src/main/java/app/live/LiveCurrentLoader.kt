@@ -1,7 +1,7 @@
 package app.live
 
 import app.data.season.RaceDetailsFetchJob
-import app.errors.ErrorReporter
+import app.util.ErrorReporter
 import com.belvolin.app.data.live.LiveCurrent
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.catch
@@ -12,7 +12,7 @@ class LiveCurrentLoader(
     private val eventId: String,
     private val raceId: String,
     private val currentLiveData: Ref.ObjectRef<LiveCurrent>,
-    private val resultTarget: LeaderboardViewModel2) {
+    private val resultTarget: LeaderboardViewModel) {
     suspend fun load() {
         // A failed fetch is reported with viewModel.status and ends the flow without rethrowing.
         // Each emitted value replaces the previous one in the shared ref.

@@ -36,17 +36,17 @@ class LiveSheetCallback(
                     val viewModel = leaderboardViewModel
                     // Collapsing or half-expanding deactivates the leaderboard and resets every
                     // entry.
-                    viewModel.active = false
-                    for (entry in viewModel.entries) {
-                        entry.reset()
+                    viewModel.configApplied = false
+                    for (entry in viewModel.visibleItems) {
+                        entry.onStart()
                     }
                 }
                 BottomSheetBehavior.STATE_HALF_EXPANDED -> {
                     LiveFragment.applyBottomPadding(collapseOffset, primary, secondary, false)
                     val viewModel = leaderboardViewModel
-                    viewModel.active = false
-                    for (entry in viewModel.entries) {
-                        entry.reset()
+                    viewModel.configApplied = false
+                    for (entry in viewModel.visibleItems) {
+                        entry.onStart()
                     }
                 }
             }

@@ -6,16 +6,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.country.formatNameWithShort
+import app.country.HtmlNames.formatNameWithShort
 import app.data.season.ResultsCache
-import app.intent.reportError
-import app.live2.AthleteEvent
+import app.util.ErrorReporter.report as reportError
+import app.live2.Event as AthleteEvent
 import app.live2.AthleteResultEvent
 import app.live2.CompetitionState
 import app.live2.EventSource
 import app.live2.LeaderboardEvent
 import app.live2.ElnoLor
-import app.live2.LiveEvent.EventType
+import app.live2.RaceEvent.EventType
 import app.live2.LiveParticipant
 import app.live2.LiveSessionRepository
 import app.live2.LiveTeam
@@ -32,25 +32,26 @@ import org.slf4j.LoggerFactory
 class LiveViewModel(
     private val liveRepository: LiveSessionRepository,
     private val sharedRepository: FollowPreferences,
-    private val competitionRepository: ResultsCache,
-    private val savedStateHandle: SavedStateHandle
+    val competitionRepository: ResultsCache,
+    val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
     private val logger = LoggerFactory.getLogger(LiveViewModel::class.java)
 
-    lateinit var leaderboard: LeaderboardViewModel2
-    private val currentEventName = MutableLiveData<String>()
-    private val configuration = MutableLiveData<CompetitionState>()
-    private val displayItems = MutableLiveData<List<AthleteEvent>>(emptyList())
+    lateinit var leaderboard: LeaderboardViewModel
+    val currentEventName = MutableLiveData<String>()
+    val configuration = MutableLiveData<CompetitionState>()
+    val displayItems = MutableLiveData<List<AthleteEvent>>(emptyList())
 
     private val priorityEvents = ArrayDeque<AthleteEvent>()
     private val regularEvents = ArrayDeque<AthleteEvent>()
 
-    private val streamManager = FollowTracker(sharedRepository, configuration)
+    val streamManager = FollowTracker(sharedRepository, configuration)
     var sessionJob: Job? = null
     var sessionIdentifier: LiveSessionIdentifier? = null
-    private val status = MutableLiveData<WrappedError>()
+    val status = MutableLiveData<WrappedError>()
     private var pageSize = 6
+    var sheetState = 6 // BottomSheetBehavior.STATE_HALF_EXPANDED
 
     private fun handleIntermediate(data: AthleteResultEvent) {
         val lb = leaderboard
@@ -76,14 +77,14 @@ class LiveViewModel(
         }
 
         val displayItems = data.leaderboard.map { entry ->
-            val t = entry.resultType.format(null)
+            val t = entry.resultType.getDisplayText(null)
             val competitor = entry.competitor
             if (started) {
                 // Once the competition has started, entries must hold a LiveTeam and a non-null
                 // participant. Before that they must hold a ElnoLor. Any other mix throws.
                 val team = competitor as LiveTeam
                 val participant = entry.participant!!
-                ShootingBoardItem(
+                AthleteItem(
                     participant.ibuId,
                     entry.rank,
                     page.intermediate.distance ?: 0,
@@ -100,7 +101,7 @@ class LiveViewModel(
                     athlete.ibuId,
                     entry.rank,
                     athlete.bib,
-                    athlete.familyName.formatNameWithShort(athlete.shortName),
+                    formatNameWithShort(athlete.familyName, athlete.shortName),
                     athlete.nationality,
                     t,
                     entry.penalties,
@@ -108,27 +109,27 @@ class LiveViewModel(
                 )
             }
         }
-        page.items = displayItems
+        page.placeholder = displayItems
         // While the page is expanding, the new rows are only stored in items and are not pushed to
         // displayItems.
         if (!page.isExpanding) {
-            page.displayItems.value = displayItems
+            page.items.value = displayItems
         }
         page.resultCount.value = data.total to data.count
         lb.selectAthlete(pageId)
 
         // No point time yet, or the point was passed more than five seconds ago
-        val pointIsLate = lb.time?.plusSeconds(5)?.isBeforeNow ?: true
+        val pointIsLate = lb.selectedTime?.plusSeconds(5)?.isBeforeNow ?: true
         // Auto-advance only happens when nothing is selected and the point is late, and it only
         // moves forward in the list.
-        if (!lb.hasSelection && pointIsLate) {
+        if (!lb.loaded && pointIsLate) {
             val selIndex = lb.selectedIndex
             val listIndex = lb.items.indexOfFirst { it.pageId == pageId }
             if (listIndex > selIndex) {
                 lb.selectedIndex = listIndex
                 lb.selectedId = lb.items[listIndex].pageId
-                lb.selectionTask.start(lb.viewModelScope) {
-                    lb.scrollToSelection(true)
+                lb.scheduler.restart(lb.viewModelScope) {
+                    lb.submitValues(true)(this)
                 }
             }
         }
@@ -146,16 +147,16 @@ class LiveViewModel(
         // written back into the event. If the athlete is not on the range, the whole event is
         // dropped.
         val lane = num ?: run {
-            val items = rangePage.items.value!!
+            val items = rangePage.athletes.value!!
             val item = items.firstOrNull { it.athleteIbuId == id } ?: run {
-                logger.error("Missing shooting lane info for {} at pos {}", id, data.position.order)
+                logger.error("Missing shooting lane info for {} at pos {}", id, data.shootingPos.position)
                 return
             }
             logger.warn("Athlete {} without lane info is present on lane {}", id, item.lane)
             data.lane = item.lane
             item.lane
         }
-        val fences = rangePage.fences
+        val fences = rangePage.pendingFences
         when (data.eventSource) {
             EventSource.HISTORY -> {
                 if (fences.isNotEmpty()) {
@@ -174,7 +175,7 @@ class LiveViewModel(
                     logger.error("No fence received before {}", data.eventSource)
                     rangePage.flushFences()
                 }
-                val oldItems = rangePage.items.value!!
+                val oldItems = rangePage.athletes.value!!
                 var updated = false
                 val newItems = oldItems.map { item ->
                     if (item.lane == lane) {
@@ -184,13 +185,13 @@ class LiveViewModel(
                         // the item to expire 5000 ms from now. A shot for a different athlete
                         // leaves the lane unchanged. trySend never suspends here.
                         when {
-                            data.lastShot.value == null -> item.updatedWith(data)
+                            data.rankData.value == null -> item.updatedWith(data)
                             item.athleteIbuId == id -> {
                                 val k = item.updatedWith(data)
                                 rangePage.updateChannel.trySend(k to System.currentTimeMillis() + 5000)
                                 k
                             }
-                            !item.hasIbuId() -> {
+                            !item.hasIbuId -> {
                                 val k = item.updatedWith(data)
                                 rangePage.updateChannel.trySend(k to System.currentTimeMillis() + 5000)
                                 k
@@ -199,7 +200,7 @@ class LiveViewModel(
                         }
                     } else item
                 }
-                rangePage.items.value = newItems
+                rangePage.athletes.value = newItems
                 if (!updated) logger.trace("Lane {} dropped: {}", lane, data)
             }
         }
@@ -209,7 +210,7 @@ class LiveViewModel(
         val prefs = sharedRepository
 
         val displayed = if (number != null) {
-            val limit = prefs.getDisplayLimit()
+            val limit = prefs.getStoredVersion()
             // A limit of -1 means no limit. A null start number never passes this test, but the
             // follow rules below still apply.
             limit == -1 || number <= limit
@@ -228,13 +229,13 @@ class LiveViewModel(
 
         // An entry matches on type, IBU id and shooting position order. The type check comes
         // first, so the cast only runs on shooting events.
-        val existing = pending.find { it.type == EventType.ATHLETE_SHOOTING_EVENT && (it as LiveParticipant).athlete.ibuId == athlete.ibuId && it.position.order == data.position.order } as LiveParticipant?
+        val existing = pending.find { it.type == EventType.ATHLETE_SHOOTING_EVENT && (it as LiveParticipant).athlete.ibuId == athlete.ibuId && it.shootingPos.position == data.shootingPos.position } as LiveParticipant?
 
         if (existing == null) {
             if (shouldDisplay(athlete, data.startNumber)) {
                 // An active shooting (null counts as inactive) is held at the front of
                 // regularEvents. An inactive one goes straight to the priority list.
-                if (data.active.value ?: false) {
+                if (data.followedData.value ?: false) {
                     pending.addFirst(data)
                     publishEvents(null)
                 } else {
@@ -242,24 +243,23 @@ class LiveViewModel(
                 }
             }
         } else {
-            val old = existing.shootingData.value!!
-            val it = data.shootingData.value!!
+            val old = existing.stateData.value!!
+            val it = data.stateData.value!!
 
             // newHits keeps only hits not seen before. For example, old hits [1, 3] and new hits
             // [1, 3, 4] give newHits [4].
             val newHits = it.hits.filterNot { old.hits.contains(it) }
-            existing.shootingData.value = ShootingData(it.totalShots, it.hits, it.missCount, it.penaltyLoops, newHits, it.gotHit, it.sequence)
-            existing.lastShot.value = data.lastShot.value
+            existing.stateData.value = ShootingData(it.totalShots, it.hits, it.missCount, it.penaltyLoops, newHits, it.lastShotMissed, it.sequence)
             existing.rankData.value = data.rankData.value
             // A shooting stays active until it has a last shot.
-            val newActive = data.lastShot.value == null
-            if (existing.active.value != newActive) {
-                existing.active.value = newActive
+            val newActive = data.rankData.value == null
+            if (existing.followedData.value != newActive) {
+                existing.followedData.value = newActive
             }
 
             // Once the update is no longer active, the held entry leaves the pending list and is
             // promoted to priority.
-            if (data.active.value != true) {
+            if (data.followedData.value != true) {
                 pending.remove(existing)
                 publishEvents(existing)
             }
@@ -274,7 +274,7 @@ class LiveViewModel(
         val points = configuration.value
         // Only intermediates count for the priority list. A mass-start STARTED_RACE intermediate
         // or a final result still refreshes the feed but is never added to priorityEvents.
-        val massStartIncrement = newPriority != null && points != null && points.competitionType.isMassStart() && newPriority.type == EventType.ATHLETE_INTERMEDIATE_EVENT
+        val massStartIncrement = newPriority != null && points != null && points.competitionType.isMassStart && newPriority.type == EventType.ATHLETE_INTERMEDIATE_EVENT
                 && (newPriority as AthleteResultEvent).position.type == PointInfo.PointType.STARTED_RACE
         val finishIncrement = (newPriority != null && newPriority.type == EventType.ATHLETE_INTERMEDIATE_EVENT
                 && (newPriority as AthleteResultEvent).isFinal)
@@ -291,7 +291,7 @@ class LiveViewModel(
         displayItems.value = totalEvents
     }
 
-    fun start(leaderboard: LeaderboardViewModel2, current: LiveCurrent) {
+    fun start(leaderboard: LeaderboardViewModel, current: LiveCurrent) {
         this.leaderboard = leaderboard
         var previousJob: Job? = null
         val job = sessionJob
@@ -302,51 +302,50 @@ class LiveViewModel(
             previousJob = job
         }
         sessionJob = viewModelScope.launch {
-            currentEventName.value = current.name
+            currentEventName.value = current.description
             if (logger.isDebugEnabled) {
-                logger.debug("Selected event: {} / {} : {}", current.eventId, current.raceId, current.name)
+                logger.debug("Selected event: {} / {} : {}", current.competitionCode, current.documentCode, current.description)
             }
-            val identifier = LiveSessionIdentifier(current, sharedRepository.getLiveEnvironment() ?: "")
+            val identifier = LiveSessionIdentifier(current, sharedRepository.getInstallationId() ?: "")
             sessionIdentifier = identifier
-            liveRepository.getConfiguration(identifier).catch { e ->
+            liveRepository.observeSession(identifier).catch { e ->
                 reportError(e, null, 2, status)
                 // A configuration failure stops the whole session, so no events are collected.
                 sessionJob?.cancel("Stopping")
             }.collect { conf ->
                 configuration.value = conf
-                leaderboard.sessionIdentifier = identifier
+                leaderboard.liveSession = identifier
                 val lb = leaderboard
-                lb.settings = conf.settings
-                val pages = ArrayList<LeaderboardPage>()
-                for (point in conf.points.values) {
+                val pages = ArrayList<PageItem>()
+                for (point in conf.intermediates.values) {
                     if (point.type == PointInfo.PointType.STARTED_RACE) {
-                        val page = IntermediatePage(point, lb.viewModelScope, lb.status, lb.liveRepository)
-                        page.setup(conf, conf.participants)
+                        val page = LeaderboardPageViewModel(point, lb.viewModelScope, lb.uiEvents, lb.liveRepository)
+                        page.applyItems(conf, conf.startList)
                         pages.add(page)
                         continue
                     }
                     // RANGE_ENTER points get no intermediate page. Only STARTED_RACE pages are set
                     // up with the participants.
                     if (point.type != PointInfo.PointType.RANGE_ENTER) {
-                        pages.add(IntermediatePage(point, lb.viewModelScope, lb.status, lb.liveRepository))
+                        pages.add(LeaderboardPageViewModel(point, lb.viewModelScope, lb.uiEvents, lb.liveRepository))
                     }
                 }
-                val rangePage = RangePage(lb.viewModelScope, conf.rangeInfo)
+                val rangePage = LeaderboardViewModel.RangePage(lb.viewModelScope, conf.lapCount)
                 // The range page, with its fixed page id, is only added when at least one other
                 // page exists.
                 if (pages.isNotEmpty()) {
                     pages.add(rangePage)
-                    lb.pageIds.add("8e8b43de-0b5e-497e-921f-5213998d57f2")
+                    lb.seenIds.add("8e8b43de-0b5e-497e-921f-5213998d57f2")
                 }
                 lb._rangePage = rangePage
-                lb.pages = pages
+                lb.items = pages
                 // More than one page means at least one intermediate page plus the range page. The
                 // first page is then selected.
                 if (pages.size > 1) {
                     lb.selectedIndex = 0
                     lb.selectAthlete(pages[0].pageId)
                 }
-                streamManager.preferences.addListener(streamManager.listener)
+                sharedRepository.followedAthletesLive.observeForever(streamManager.eventListener)
             }
 
             // The session ends here if no configuration was ever received.
@@ -358,25 +357,25 @@ class LiveViewModel(
             }
             // Errors from the event stream are reported, but unlike configuration errors they do
             // not cancel the session.
-            liveRepository.getEvents(sessionIdentifier!!, conf, this@LiveViewModel).catch { e ->
+            liveRepository.subscribe(sessionIdentifier!!, conf, this@LiveViewModel).catch { e ->
                 reportError(e, null, 2, status)
             }.collect { event ->
                 when (event.type) {
                     EventType.ATHLETE_INTERMEDIATE_EVENT -> {
                         val data = event as AthleteResultEvent
-                        streamManager.onEvent(data)
+                        streamManager.handleEvent(data)
                         when (data.eventSource) {
                             // Initial intermediate data only updates page counters. History only
                             // feeds the event list. Live events do both.
                             EventSource.INITIAL_DATA -> handleIntermediate(data)
                             EventSource.LIVE -> {
-                                if (shouldDisplay(data.athlete, data.startNumber)) {
+                                if (shouldDisplay(data.athlete, data.place)) {
                                     publishEvents(data)
                                 }
                                 handleIntermediate(data)
                             }
                             EventSource.HISTORY -> {
-                                if (shouldDisplay(data.athlete, data.startNumber)) {
+                                if (shouldDisplay(data.athlete, data.place)) {
                                     publishEvents(data)
                                 }
                             }
@@ -384,7 +383,7 @@ class LiveViewModel(
                     }
                     EventType.ATHLETE_SHOOTING_EVENT -> {
                         val data = event as LiveParticipant
-                        streamManager.onEvent(data)
+                        streamManager.handleEvent(data)
                         when (data.eventSource) {
                             // Initial shooting data is ignored. Only live and history shootings
                             // reach the range.
@@ -404,9 +403,9 @@ class LiveViewModel(
                             EventSource.HISTORY -> {}
                         }
                     }
-                    EventType.INFO_EVENT -> publishEvents(event)
+                    EventType.EDITORIAL_MESSAGE_EVENT -> publishEvents(event)
                     // A fence ends a history batch and applies the buffered lanes.
-                    EventType.RANGE_FENCE_EVENT -> leaderboard._rangePage.flushFences()
+                    EventType.HISTORY_FENCE -> leaderboard._rangePage.flushFences()
                 }
             }
         }
@@ -418,7 +417,7 @@ class LiveViewModel(
      */
     override fun onCleared() {
         val tracker = streamManager
-        tracker.preferences.removeListener(tracker.listener)
-        tracker.connection?.close()
+        sharedRepository.followedAthletesLive.removeObserver(tracker.eventListener)
+        tracker.resolver?.onSessionEnd()
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.athletes.async.TitleViewHolder
 import elnolor.PersonViewHolder
 import app.stats.ui.AthleteViewHolder
-import app.ui3.FollowItemBinding
+
 import app.ui3.FrameTextBinding
 import app.ui3.ListItemBinding
 import com.belvolin.app.R
@@ -29,16 +29,16 @@ class LiveViewObserver(
                 val isLive = newValue as Boolean
 
                 (holder as PersonViewHolder).let {
-                    val binding = it.binding as FollowItemBinding
-                    val context = binding.textView.context
-                    binding.textView.text = context.getString(
+                    val binding = it.binding
+                    val context = binding.followButton.context
+                    binding.followButton.text = context.getString(
                         if (isLive) {
                             R.string.button_unfollow
                         } else {
                             R.string.button_follow
                         }
                     )
-                    binding.textView.isSelected = isLive
+                    binding.followButton.isSelected = isLive
                 }
             }
 

@@ -3,7 +3,7 @@ package app.live
 import android.view.View
 import androidx.lifecycle.MediatorLiveData
 import app.callbacks.ClearCallback
-import app.home.nav.HomeSectionViewHolder
+import app.home.nav.HomeHeaderViewHolder as HomeSectionViewHolder
 import app.listeners.ListenerBinding
 import app.popup.ClearPopup
 import app.ui2.DropDownModel
@@ -26,8 +26,8 @@ class ObserverCallback(
             // the count is dropped.
             0 -> {
                 (target as MediatorLiveData<List<LeaderboardRangeItemViewModel>>).value =
-                    LeaderboardViewModel.trimWithCount(
-                        (owner as LeaderboardViewModel).allItems.value!!,
+                    LeaderboardViewModel.RangePage.trimWithCount(
+                        (owner as LeaderboardViewModel.RangePage).allItems.value!!,
                         value as Boolean
                     ).first
             }
@@ -40,7 +40,7 @@ class ObserverCallback(
             else -> {
                 val dropDownModel = value as DropDownModel
                 val holder = target as HomeSectionViewHolder
-                holder.secondaryLabels.bind(dropDownModel, ListenerBinding(7, owner as HomeItem))
+                holder.seasonNameAdapter.bind(dropDownModel, ListenerBinding(7, owner as HomeItem))
             }
         }
     }

@@ -2,7 +2,7 @@ package app.live
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.data.season.TimelineItem
+import app.data.season.DiffableItem as TimelineItem
 import app.home.nav.AnnouncementViewHolder
 import app.home.nav.TimelineEventItem
 import app.person.RaceListViewHolder
@@ -34,9 +34,9 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 // When value is false the background is set to null instead of a color, so an
                 // earlier highlight does not remain on the chevron.
                 if (tag != null) {
-                    holder.chevron.root.setBackgroundColor(tag)
+                    holder.binding.root.setBackgroundColor(tag)
                 } else {
-                    holder.chevron.root.background = null
+                    holder.binding.root.background = null
                 }
             }
 
@@ -90,8 +90,8 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 // Any kind other than 0 to 3 lands here and expects a List.
                 value as List<*>
                 (target as TimelineView).run {
-                    events = value
-                    adapter.r(value)
+                    events = value as List<app.data.season.DiffableItem>
+                    adapter.submitList(value)
                 }
             }
         }

@@ -8,17 +8,15 @@ import app.ui2.DiffItem
  */
 class PlaceholderModel : LiveItem {
     val ibuId = "0"
-    override val itemId: String = "0"
+    override fun getItemId(): String = "0"
 
-    override val state: LiveItemState.LiveItemStateBuilder
-        get() = LiveItemState.LiveItemStateBuilder.NO_ONE_TO_FOLLOW
+    override fun getState(): LiveItemState.LiveItemStateBuilder = LiveItemState.LiveItemStateBuilder.NO_ONE_TO_FOLLOW
 
-    override val subtitle: String
-        get() = ibuId
+    override fun getSubtitle(): String = ibuId
 
-    override fun isSameItem(other: DiffItem) = (other as LiveItem).subtitle == subtitle
+    override fun isSameItem(other: LiveItem) = (other as LiveItem).subtitle == subtitle
 
-    override fun isSameContents(other: DiffItem) = equals(other as LiveItem)
+    override fun hasSameContent(other: LiveItem) = equals(other as LiveItem)
 
     /**
      * Ignores rank, penalty and track updates, so the row never changes.

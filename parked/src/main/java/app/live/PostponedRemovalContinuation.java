@@ -6,14 +6,14 @@ import org.jetbrains.annotations.NotNull;
 
 @ba.e_2(c = "com.belvolin.app.feature.live.LeaderboardRangeViewModel", f = "RangeViewModels.kt", l = {68, 76}, m = "postponedRemovalHandler")
 public final class PostponedRemovalContinuation extends ba.c_2 {
-    public final LeaderboardViewModel outer;
+    public final LeaderboardViewModel.RangePage outer;
     public Object result;
     public Pair pendingPair;
     public sa.F_2 stateFlow;
     public int label;
-    public LeaderboardViewModel viewModel;
+    public LeaderboardViewModel.RangePage viewModel;
 
-    public PostponedRemovalContinuation(LeaderboardViewModel leaderboardViewModel, ba.c_2 continuation) {
+    public PostponedRemovalContinuation(LeaderboardViewModel.RangePage leaderboardViewModel, ba.c_2 continuation) {
         super(continuation);
         this.outer = leaderboardViewModel;
     }
@@ -25,6 +25,6 @@ public final class PostponedRemovalContinuation extends ba.c_2 {
         // value.
         this.label |= Integer.MIN_VALUE;
         // null goes as the second argument, and the state travels in this object.
-        return LeaderboardViewModel.refreshLoop(this.outer, null, this);
+        return LeaderboardViewModel.RangePage.refreshLoop(this.outer, null, this);
     }
 }

@@ -2,7 +2,7 @@ package app.live
 
 import kotlinx.coroutines.CoroutineScope
 
-class RangeViewModelCollector(private val viewModel: LeaderboardViewModel) {
+class RangeViewModelCollector(private val viewModel: LeaderboardViewModel.RangePage) {
 
     /**
      * Delegates to refreshLoop with the caller's scope and returns when it does.

@@ -24,20 +24,10 @@ public final class ScrollToTopClickListener implements View.OnClickListener {
         // away from position 0 afterwards.
         if (this.scrollFlag.get()) {
             RecyclerView rv = this.recyclerView;
-            // 0 is SCROLL_STATE_IDLE.
-            rv.setScrollState(0);
-            RecyclerView.C_2 rvf = rv.C0_3;
-            rvf.this$0.removeCallbacks(rvf);
-            rvf.z.abortAnimation();
-            RecyclerView.n_2 lm = rv.K;
-            if (lm != null) {
-                RecyclerView.y_2 smoothScroller = lm.e;
-                if (smoothScroller != null) {
-                    smoothScroller.d();
-                }
-            }
+            // Sets SCROLL_STATE_IDLE and stops the fling and any smooth scroller.
+            rv.stopScroll();
         }
         // Runs on every click, whether the flag is set or not.
-        this.layoutManager.x0(0);
+        this.layoutManager.scrollToPosition(0);
     }
 }

@@ -1,8 +1,8 @@
 package app.live;
 
-public final class SelectedIndexObserver implements androidx.lifecycle.A_2 {
+public final class SelectedIndexObserver implements androidx.lifecycle.Observer {
     @Override
-    public final void b(Object index) {
+    public final void onChanged(Object index) {
         // The emitted value must be an Integer or null. Any other type throws ClassCastException.
         Integer idx = (Integer) index;
         int i = AthleteItemViewHolder.FLAG_NONE;

@@ -12,13 +12,13 @@ class TextViewHolder(
     parent: ViewGroup,
 ) : ModelViewHolder(layoutInflater.inflate(R.layout.row_live_message, parent, false)) {
     val titleView: TextView =
-        itemView.findViewById(R.id.title_view)
+        itemView.findViewById<TextView>(R.id.title_view)!!
 
     /**
      * Only EditorialMessageEvent is supported; any other Event type throws ClassCastException.
      */
     override fun bind(model: Event) {
         model as EditorialMessageEvent
-        titleView.text = model.entry
+        titleView.text = model.text
     }
 }

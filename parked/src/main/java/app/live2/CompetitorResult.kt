@@ -3,7 +3,7 @@ package app.live2
 import app.live.ResultDisplayValue
 
 class CompetitorResult(
-        val competitor: Competitor,
+        val competitor: ParticipantSlot,
         val participant: ElnoLor?,
         val rank: Int,
         val resultType: ResultDisplayValue,

@@ -3,7 +3,7 @@ package app.live2
 internal class EditorialMessageUpdate(
     dto: EditorialMessageDto
 ) : RaceEvent() {
-    val message = dto.text
+    val message = dto.m
 
     override fun buildResult(context: EventContext, timestamp: Long): Event? {
         // No event is produced when the message has no text.

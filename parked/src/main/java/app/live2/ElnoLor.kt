@@ -1,6 +1,6 @@
 package app.live2
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LiveData
 import app.country.IocCountryResolver
 
 class ElnoLor(
@@ -8,7 +8,7 @@ class ElnoLor(
     val bib: String,
     val team: LiveTeam?,
     worldDataProvider: IocCountryResolver,
-    followed: y_2<Boolean>
+    followed: LiveData<Boolean>
 ) : ParticipantSlot {
     /**
      * These values are read once at construction. Any unset lateinit field throws here.

@@ -6,7 +6,7 @@ import java.util.concurrent.PriorityBlockingQueue
 class EventBuffer(initialState: PulseEvents)
 {
 	val queue: PriorityBlockingQueue<BufferedEvent> = PriorityBlockingQueue()
-	private val log = LoggerFactory.getLogger(EventBuffer::class.java)
+	internal val log = LoggerFactory.getLogger(EventBuffer::class.java)
 
 	init
 	{
@@ -71,7 +71,7 @@ class EventBuffer(initialState: PulseEvents)
 		// The fold counts parsed events per rank, so i is the order within a rank. Failed parses
 		// use no order number.
 		msgCollection.teams.groupingBy { it.rank }.foldTo(LinkedHashMap(), 0) { i, tm ->
-			tm.m.asJsonObject.let {
+			tm.m!!.asJsonObject.let {
 				val event = RaceEvent.RaceEventFactory.parse(it, eventSource)
 
 				if (event != null)

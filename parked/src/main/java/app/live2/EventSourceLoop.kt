@@ -1,5 +1,12 @@
 package app.live2
 
+import com.pubnub.api.PNConfiguration
+import com.pubnub.api.PubNub
+import com.pubnub.api.PubNubException
+import com.pubnub.api.UserId
+import com.pubnub.api.builder.PubNubErrorBuilder
+import com.pubnub.api.enums.PNLogVerbosity
+import com.pubnub.api.enums.PNReconnectionPolicy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -16,39 +23,40 @@ class EventSourceLoop(val session :LiveSession) {
                 // the first one sees it as null.
                 synchronized(this) {
                     logger.info("Start event source on {}", channel)
-                    if (client == null) {
-                        require(clientId.isNotEmpty()) { "Missing client id" }
-                        val userId = clientId
+                    if (pubnub == null) {
+                        require(clientUuid.isNotEmpty()) { "Missing client id" }
+                        val userId = clientUuid
                         // the client library rejects a missing user id
                         if (userId.isNullOrEmpty()) {
-                            throw d9.e_2(null).apply { e = e9.a_2.k }
+                            throw PubNubException.builder().pubnubError(PubNubErrorBuilder.PNERROBJ_USERID_NULL_OR_EMPTY).build()
                         }
-                        val pnConf = d9.a_2().apply {
-                            b = 300
-                            e = userId
+                        val pnConf = PNConfiguration(UserId(userId)).apply {
+                            setPresenceTimeout(300)
 
-                            f = l9.b_2.NONE
+                            setLogVerbosity(PNLogVerbosity.NONE)
 
-                            g = l9.e_2.NONE
+                            setReconnectionPolicy(PNReconnectionPolicy.NONE)
 
-                            c = true
-                            a = true
+                            setSecure(true)
+                            setStartSubscriberThread(true)
 
-                            i = true
-                            h = -1
+                            setSuppressLeaveEvents(true)
+                            setMaximumReconnectionRetries(-1)
 
-                            g = l9.e_2.LINEAR
-                            d = buffer
+                            setReconnectionPolicy(PNReconnectionPolicy.LINEAR)
+                            setSubscribeKey(eventSourceClient.subscribeKey)
+                            // A setting can point the client at another relay (the local one in tests).
+                            System.getProperty("server.url.PUBNUB")?.let { setOrigin(it); setSecure(false) }
                         }
 
                         val listener = PubNubListener()
 
-                        val pubNub = d9.b_2(pnConf)
-                        h9.c_2(pubNub, pubNub.e, pubNub.f, pubNub.h).a(ClientStartCallback(this, pubNub, listener))
+                        val pubNub = PubNub(pnConf)
+                        pubNub.time().async(TimetokenHandler(this, pubNub, listener))
                         // Client and listener are stored inside the same lock, after the start
                         // call has been issued.
-                        client = pubNub
-                        eventSourceListener = listener
+                        pubnub = pubNub
+                        this.listener = listener
                     }
                 }
             }
@@ -58,8 +66,8 @@ class EventSourceLoop(val session :LiveSession) {
                 while (scope.isActive) {
                     // The buffer is queried at the current epoch second plus the timeshift. For
                     // example, 1,000,000 with a timeshift of 30 queries 1,000,030.
-                    iterator = eventBuffer.queue(
-                        (System.currentTimeMillis() / 1000).toInt() + eventSourceClient.timeshiftInSeconds
+                    iterator = eventBuffer.pollUntil(
+                        (System.currentTimeMillis() / 1000).toInt() + eventSourceClient.historyRounds
                     ).iterator()
                     while (iterator.hasNext()) {
                         // The shared flow has no buffer, so this suspends until every active

@@ -41,7 +41,7 @@ class GetConfigurationCoroutine(
             val current = identifier.current;
             val competitionType = current.competitionType
             // The simulator addresses the competition by the client id
-            val competitionCode = if (repository.sharedRepository.environment() == Environment.SIMULATOR) {
+            val competitionCode = if (repository.sharedRepository.getBuildEnvironment() == Environment.SIMULATOR) {
                 clientId
             } else {
                 current.competitionCode
@@ -49,7 +49,7 @@ class GetConfigurationCoroutine(
             val documentCode = current.documentCode
             // Without an existing session, each call fetches afresh; nothing here stores the
             // result.
-            val result = repository.fetchConfiguration(clientId, competitionType, competitionCode, documentCode)
+            val result = repository.loadState(clientId, competitionType, competitionCode, documentCode)
             collector.emit(result)
         }
     }

@@ -7,7 +7,7 @@ class HistoryFenceOperation: RaceEvent()
 	/**
 	 * The result ignores context and carries only the order.
 	 */
-	override fun buildResult(context: EventContext, order: Long): ExecuteEvent
+	override fun buildResult(context: EventContext, order: Long): Event
 	{
 		return HistoryFenceEvent(order)
 	}

@@ -4,7 +4,7 @@ class LeaderboardEvent(
     override val timestamp: Long,
     override val type: RaceEvent.EventType,
     val position: PointInfo,
-    val leaderboard: ArrayList<Any>,
+    val leaderboard: ArrayList<CompetitorResult>,
     val count: Int,
     val total: Int,
     override val eventSource: EventSource

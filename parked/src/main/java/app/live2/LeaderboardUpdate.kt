@@ -15,8 +15,8 @@ internal class LeaderboardUpdate : RaceEvent {
         }
 
         // A missing bound is stored as -1.
-        val fromRank = dto.endTime ?: -1
-        val toRank = dto.startTime ?: -1
+        val fromRank = dto.s ?: -1
+        val toRank = dto.f ?: -1
 
         this.position = position
         this.rows = rows
@@ -25,7 +25,7 @@ internal class LeaderboardUpdate : RaceEvent {
     }
 
     override fun buildResult(context: EventContext, timestamp: Long): Event? {
-        val config = context.competitionState
+        val config = context.competition
         val pos = config.intermediates[position]
         // Leaderboards for positions not in the competition config produce no event.
         if (pos == null) return null

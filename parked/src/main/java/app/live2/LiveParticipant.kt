@@ -1,7 +1,6 @@
 package app.live2
 
 import androidx.lifecycle.MutableLiveData
-import app.ui2.DiffItem
 
 class LiveParticipant(
     override val id: Long,
@@ -15,6 +14,9 @@ class LiveParticipant(
 ) : LiveParticipantBase {
 
     var previousPosition: Int? = null
+
+    // The range lane; the pulse shooting message does not carry it, so it stays null until set.
+    var lane: Int? = null
 
     /**
      * Every assignment moves the old value into previousRank, even when the value is unchanged.
@@ -32,11 +34,11 @@ class LiveParticipant(
      */
     override val weight: Int get() = shootingPos.rank ?: 0
 
-    val stateData  = MutableLiveData(ShootingData(0, emptyList(), 0, 0, emptyList(), false, ShootingData.DEFAULT))
+    val stateData  = MutableLiveData(ShootingData(0, emptyList(), 0, 0, emptyList(), false, ShootingData.defaultSequence))
     val rankData   = MutableLiveData<Int?>(null)
     val labelData  = MutableLiveData<String?>("")
     val followedData  = MutableLiveData<Boolean>(false)
 
-    override fun hasSameContent(other: DiffItem) = (other as LiveItem).id == id
-    override fun isSameItem(other: DiffItem) = true
+    override fun hasSameContent(other: LiveParticipantBase) = other.id == id
+    override fun isSameItem(other: LiveParticipantBase) = true
 }

@@ -3,6 +3,8 @@ package app.live2
 import app.core.Environment
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -16,11 +18,11 @@ class LiveSession(
 ) {
     val configuration get() = _configuration
 
-    val eventBuffer = EventBuffer(configuration.bufferConfig)
+    val eventBuffer = EventBuffer(configuration.initialState)
 
     val eventSourceClient = PulseEventSource(configuration.clientId, channel, eventBuffer, serverGroup)
 
-    val scope = sa.k_2.a()
+    val scope = SupervisorJob()
 
     /**
      * No replay and no buffer: events sent while nobody subscribes are dropped.
@@ -34,7 +36,7 @@ class LiveSession(
         )
         // The loop starts during construction, so every property above must already be
         // initialised.
-        CoroutineScope(scope + sa.V_2.a + CoroutineName("LiveSession")).launch {
+        CoroutineScope(scope + Dispatchers.Default + CoroutineName("LiveSession")).launch {
             EventSourceLoop(this@LiveSession).run(this)
         }
     }

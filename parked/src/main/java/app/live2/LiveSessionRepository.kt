@@ -1,15 +1,11 @@
 package app.live2
 import com.belvolin.app.R
 
-import app.api.ApiChannelFlow
-import app.api.ApiFlow
-import app.api.ApiFlowWithCleanup
 import app.country.IocCountryResolver
 import app.core.Environment
-import app.core.RestClientFactory
+import app.core.RestFactory
 import app.data.season.EventCompetition
 import app.di.BaseApplication
-import app.live.LiveViewModel
 import app.live.ResultDisplayValue
 import app.prefs.FollowPreferences
 import app.ui2.MessageFormatter
@@ -19,6 +15,9 @@ import java.text.NumberFormat
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
 
 /**
  * Main repository for live data
@@ -26,18 +25,16 @@ import kotlinx.coroutines.sync.withLock
  */
 class LiveSessionRepository(
     private val context: BaseApplication,
-    private val restFactory: RestClientFactory,
+    internal val restFactory: RestFactory,
     private val worldDataProvider: IocCountryResolver,
-    private val sharedRepository: FollowPreferences,
+    internal val sharedRepository: FollowPreferences,
 ) {
     /**
      * The build environment is read only on first access. The service keeps that environment for
      * the lifetime of this repository.
      */
     private val lazyService: Lazy<LiveDataApi> = lazy {
-        val env = sharedRepository.getBuildEnvironment()
-        val service = restFactory.get(env)
-        service.create(LiveDataApi::class.java)
+        restFactory.getClient(LiveDataApi::class.java)
     }
     /**
      * Shows at most one decimal and drops a trailing zero, e.g. 12.34 becomes "12.3" and 12.0
@@ -67,14 +64,14 @@ class LiveSessionRepository(
         context.getString(R.string.athlete_last_event_group_title),
         context.getString(R.string.athlete_last_event_group_subtext)
     )
-    private val idCounter = AtomicLong(1)
-    private val lock = Mutex()
-    private val sessionsByIdentifier = mutableMapOf<LiveSessionIdentifier, LiveSession>()
-    private val listenersByIdentifier = mutableMapOf<LiveSessionIdentifier, MutableList<LiveViewModel>>()
+    internal val idCounter = AtomicLong(1)
+    internal val lock = Mutex()
+    internal val sessionsByIdentifier = mutableMapOf<LiveSessionIdentifier, LiveSession>()
+    internal val listenersByIdentifier = mutableMapOf<LiveSessionIdentifier, MutableList<Any>>()
     val service: LiveDataApi
         get() = lazyService.value
-    fun observeSession(identifier: LiveSessionIdentifier): ApiFlow<ViewState> {
-        return ApiFlow(GetConfigurationCoroutine(this, identifier, null))
+    fun observeSession(identifier: LiveSessionIdentifier): Flow<CompetitionState> {
+        return flow { GetConfigurationCoroutine(this@LiveSessionRepository, identifier).collectTo(this) }
     }
     suspend fun loadState(clientId: String,
                           competitionType: EventCompetition.CompetitionType,
@@ -86,20 +83,20 @@ class LiveSessionRepository(
         val document = service.getParticipantDocument(competitionCode, documentCode)
         val pulseDto = service.getPulse(competitionCode, documentCode)
         val startListDto = service.getStartList(competitionCode, documentCode)
-        val startedPoint = configuration.intermediates.firstOrNull {
+        val startedPoint = configuration.intermediates.orEmpty().firstOrNull {
             it.type == PointInfo.PointType.STARTED_RACE.type
         }
         // Rankings are requested only for a started-race intermediate. Otherwise the list stays
         // empty.
         val rankingDto = startedPoint?.let {
-            service.getRanking(competitionCode, documentCode, it.position)
+            service.getRanking(competitionCode, documentCode, it.position.orEmpty())
         }
         val rankings = rankingDto?.items?.map { RankingRow(it) } ?: emptyList()
 
         ////////////////////////////////////////////////////////////////////////////////////////////
         // Watch followed athletes and countries
-        val followedAthletesLD = sharedRepository.getFollowedAthletesLive()
-        val followedCountriesLD = sharedRepository.getFollowedCountriesLive()
+        val followedAthletesLD = sharedRepository.followedAthletesLive
+        val followedCountriesLD = sharedRepository.followedCountriesLive
 
         ////////////////////////////////////////////////////////////////////////////////////////////
         // Compile data
@@ -107,27 +104,27 @@ class LiveSessionRepository(
         // Team rows are collected into teams as a side effect and dropped from the result, so
         // bibAthlete holds only individual athletes.
         val bibAthlete = startListDto.Results.mapNotNull { result ->
-            if (result.isTeam) {
-                val nationality = result.Nationality
+            if (result.IsTeam) {
+                val nationality = result.Nat
                 val flagSmall = worldDataProvider.getFlagIconResId(nationality)
                 val team = LiveTeam(
                     bib = result.Bib ?: "",
-                    info = result.ibuId,
-                    label = result.ShortName,
-                    subLabel = result.Nationality,
-                    iconResId = flagSmall,
+                    ibuId = result.IBUId,
+                    shortName = result.ShortName,
+                    nationality = result.Nat,
+                    flag = flagSmall,
                     followed = followedCountriesLD.map {
                         // A null followed set counts as not followed.
-                        it?.contains(result.Nationality) == true
+                        it?.contains(result.Nat) == true
                     }
                 )
                 teams.add(team)
                 null
             } else {
-                BibIbuPair(result.Bib ?: "", result.ibuId)
+                BibIbuPair(result.Bib ?: "", result.IBUId)
             }
         }
-        val participantMap = document.participants.associateBy { it.ibuId }
+        val participantMap = document.participants.orEmpty().associateBy { it.ibuId }
         // Teams are keyed by bib, and an athlete is attached to the team whose bib equals its own.
         // With duplicate bibs, the last team wins.
         val teamMap = teams.associateBy { it.bib }
@@ -135,7 +132,7 @@ class LiveSessionRepository(
             // Start-list athletes missing from the participant document are skipped entirely.
             val participant = participantMap[it.ibuId] ?: return@mapNotNull null
             ElnoLor(
-                participant = participant,
+                athlete = participant,
                 bib = it.bib,
                 team = teamMap[it.bib],
                 worldDataProvider = worldDataProvider,
@@ -168,16 +165,16 @@ class LiveSessionRepository(
 
         ////////////////////////////////////////////////////////////////////////////////////////////
         // Postprocess data
-        val positionPointMap = configuration.intermediates.associate {
-            it.position to PointInfo(it)
+        val positionPointMap = configuration.intermediates.orEmpty().associate {
+            it.position.orEmpty() to PointInfo(it)
         }
         val distances = positionPointMap.values.mapNotNull { info ->
             info.label?.let { label ->
                 label to info.distance
             }
         }.toMap()
-        val shootingPositionMap = configuration.shootingPositions.map {
-            it.position to ShootingPointInfo(it, distances[it.position])
+        val shootingPositionMap = configuration.shootingPositions.orEmpty().map {
+            it.position.orEmpty() to ShootingPointInfo(it, distances[it.position])
         }.toMap()
         // With duplicate keys, toMap keeps the last athlete.
         val participantCodeMap = participantList.map { it.athleteCode to it }.toMap()
@@ -188,22 +185,22 @@ class LiveSessionRepository(
         val compState = CompetitionState(
             clientId = clientId,
             competitionType = competitionType,
-            competitionCode = configuration.competitionCode,
-            documentCode = configuration.documentCode,
+            competitionCode = configuration.competitionCode!!,
+            rsc = configuration.documentCode!!,
             shootingCount = configuration.loopCount,
             lapCount = configuration.shootingLaneCount,
             targetCount = positionPointMap.values.maxOf {
                 it.distance ?: 0
             },
-            positionPointMap = positionPointMap,
-            shootingPositionMap = shootingPositionMap,
-            participantCodeMap = participantCodeMap,
-            participantIbuMap = participantIbuMap,
-            pulse = PulseEvents(pulseDto),
-            rankings = rankings,
-            hasTeams = teams.isNotEmpty(),
-            teamMap = ibuTeams,
-            progTeamMap = progTeams
+            intermediates = positionPointMap,
+            shootingPositions = shootingPositionMap,
+            participants = participantCodeMap,
+            ibuAthletes = participantIbuMap,
+            initialState = PulseEvents(pulseDto),
+            startList = rankings,
+            started = teams.isNotEmpty(),
+            athleteIbuTeams = ibuTeams,
+            athleteTeams = progTeams
         )
         ////////////////////////////////////////////////////////////////////////////////////////////
         // Add initial athlete events (startlist)
@@ -220,24 +217,24 @@ class LiveSessionRepository(
             val id = idCounter.getAndIncrement()
             val type = RaceEvent.EventType.ATHLETE_INTERMEDIATE_EVENT
             val event = AthleteResultEvent(
-                id = id,
+                timestamp = id,
                 type = type,
                 athlete = it,
-                position = startRace,
-                positionValue = ResultDisplayValue.EmptyValue(),
-                timeLabel = null,
-                timeValue = emptyList(),
-                point = startedRacePoint,
-                shooting = 0,
-                penalties = 0,
-                finished = false,
-                source = EventSource.INITIAL_DATA
+                message = startRace,
+                resultType = ResultDisplayValue.EmptyValue(),
+                place = null,
+                penalties = emptyList(),
+                position = startedRacePoint,
+                index = 0,
+                count = 0,
+                isFinal = false,
+                eventSource = EventSource.INITIAL_DATA
             )
             val athlete = event.athlete
             // Each athlete starts at the started-race point with no result. For a nationality, the
             // map keeps the event of the last athlete in the list.
-            compState.athleteMap[athlete.ibuId] = event
-            compState.nationalityEventMap[athlete.nationality] = event
+            compState.ibuRankings[athlete.ibuId] = event
+            compState.rankings[athlete.nationality] = event
         }
         return compState
     }
@@ -248,7 +245,7 @@ class LiveSessionRepository(
      */
     suspend fun subscribe(identifier: LiveSessionIdentifier,
                           state: CompetitionState,
-                          listener: LiveViewModel): ApiFlowWithCleanup<ViewState> {
+                          listener: Any): Flow<Event> {
         if (identifier.clientId != state.clientId) {
             throw IllegalArgumentException("Client id mismatch")
         }
@@ -264,7 +261,7 @@ class LiveSessionRepository(
         if (competitionCode != state.competitionCode) {
             throw IllegalArgumentException("Competition code mismatch")
         }
-        val listeners: MutableList<LiveViewModel>
+        val listeners: MutableList<Any>
         val session: LiveSession
         // Serialises access to the session and listener maps. One listener may register only once
         // per identifier, and every listener of an identifier shares a single LiveSession, which
@@ -307,16 +304,22 @@ class LiveSessionRepository(
             messageAthleteInfo = style,
             worldDataProvider = worldDataProvider
         )
-        val upstream = ApiChannelFlow(session.eventChannel)
-        val consumeChannel = ApiFlow(ListenEventsCoroutine(upstream, null, appContext, this, state))
+        val upstream = session.eventChannel
+        val consumeChannel = flow { ListenEventsCoroutine(upstream, appContext, this@LiveSessionRepository, state).run(this) }
         // Cleanup receives the same listeners list registered under the lock, together with this
         // listener and its session.
-        return ApiFlowWithCleanup(consumeChannel, EndSessionCoroutine(this, listeners, listener, session, identifier, null))
+        return consumeChannel.onCompletion { EndSessionCoroutine(this@LiveSessionRepository, listeners, listener, session, identifier).run() }
+    }
+    /**
+     * Polls the ranking at one intermediate position of the race every 10 seconds.
+     */
+    fun watchRanking(state: CompetitionState, position: String): Flow<RankingResult> {
+        return flow { WatchRankingCoroutine(this@LiveSessionRepository, state, position).run(this) }
     }
     /**
      * Orders by primary, then by secondary when primary ties.
      */
-    private class SortKey(val primary: Int, val secondary: Int): Comparable<SortKey> {
+    class SortKey(val primary: Int, val secondary: Int): Comparable<SortKey> {
         override fun compareTo(other: SortKey): Int {
             val first = primary.compareTo(other.primary)
             return if (first != 0) {

@@ -1,6 +1,6 @@
 package app.live2
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LiveData
 
 data class LiveTeam(
     val bib: String,
@@ -8,7 +8,7 @@ data class LiveTeam(
     val shortName: String,
     val nationality: String,
     val flag:Int,
-    val followed: y_2<Boolean>
+    val followed: LiveData<Boolean>
 ) :ParticipantSlot {
     /**
      * This is declared outside the constructor, so equals, hashCode and copy ignore it. Reading it

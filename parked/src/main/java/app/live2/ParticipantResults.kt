@@ -1,5 +1,9 @@
 package app.live2
 
+import app.live2.ParticipantDto.CourseTimeDto
+import app.live2.ParticipantDto.IntermediateDto
+import app.live2.ParticipantDto.ShootingDto
+
 /**
  * Builds one participant's results, keeping only points that are known to the competition config.
  */

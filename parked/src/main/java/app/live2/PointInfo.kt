@@ -1,6 +1,6 @@
 package app.live2
 
-class PointInfo(dto : PointConfigDto) {
+class PointInfo(dto : Intermediate) {
     val type : PointType
     val position: String
     val order: Int
@@ -9,17 +9,17 @@ class PointInfo(dto : PointConfigDto) {
     val label: String?
 
     init {
-        val type = dto.type
+        val type = dto.type.orEmpty()
         val pointType = PointType.fromType(type)
         // Type strings with no matching entry fall back to OTHER, so an unknown point kind never
         // fails parsing.
         this.type = pointType ?: PointType.OTHER
 
-        this.position = dto.position
-        this.order = dto.order
-        this.distance = dto.distance
-        this.lap = dto.lap
-        this.label = dto.label
+        this.position = dto.position.orEmpty()
+        this.order = dto.leg ?: 0
+        this.distance = dto.meters.takeIf { it >= 0 }
+        this.lap = dto.loop
+        this.label = dto.shootingPosition
     }
 
     enum class PointType(val type: String) {

@@ -1,6 +1,6 @@
 package app.live2
 
-import app.json.JsonElement
+import com.google.gson.JsonElement
 
 class PulseDto {
     /**

@@ -1,16 +1,15 @@
 package app.live2
 
-import app.callbacks.PubNubEvents
+import com.pubnub.api.callbacks.SubscribeCallback
 import app.core.Environment
-import app.endpoints.HistoryRequest
-import app.history.HistoryMessage
-import app.history.HistoryResponse
-import app.json.JsonMapper
-import app.messaging.PNMessageResult
-import app.pubsub.ClientConfig
-import app.status.EventCategory
-import com.pubnub.api.models.consumer.e_2
-import com.pubnub.api.models.consumer.f_2
+import com.pubnub.api.PubNub
+import com.pubnub.api.models.consumer.history.PNHistoryItemResult
+import com.pubnub.api.models.consumer.history.PNHistoryResult
+import com.google.gson.Gson
+import com.pubnub.api.models.consumer.pubsub.PNMessageResult
+import com.pubnub.api.enums.PNStatusCategory
+import com.pubnub.api.models.consumer.PNStatus
+import com.pubnub.api.models.consumer.PNTimeResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import org.slf4j.LoggerFactory
@@ -27,24 +26,24 @@ private const val HISTORY_MAX_MESSAGE_COUNT = 25
 class PulseEventSource
 
 internal constructor(
-	private val clientUuid: String,
+	internal val clientUuid: String,
 	internal val channel: String,
-	private val buffer: EventBuffer,
+	internal val buffer: EventBuffer,
 	serverGroup: Environment)
 {
-	private val logger = LoggerFactory.getLogger(PulseEventSource::class.java)
+	internal val logger = LoggerFactory.getLogger(PulseEventSource::class.java)
 
-	private val subscribeKey = "YOUR_SUBSCRIBE_KEY"
+	internal val subscribeKey = "YOUR_SUBSCRIBE_KEY"
 
-	private val eventLog = Job()
+	internal val eventLog = Job()
 
-	private var pubnub: ClientConfig? = null
+	internal var pubnub: PubNub? = null
 
-	private var listener: PubNubListener? = null
+	internal var listener: PubNubListener? = null
 
-	private var historyRounds = 0
+	internal var historyRounds = 0
 
-	private val mapper = JsonMapper()
+	private val mapper = Gson()
 
 	// Removes the listener under the same lock SubscribeCoroutine adds it with, then tears down
 	// the client. The fields are nulled, so a second call only repeats the cancel.
@@ -57,9 +56,8 @@ internal constructor(
 		if (pubnub != null) {
 			val listener = this.listener
 			if (listener != null) {
-				val listeners = pubnub.listenerManager.listeners
-				synchronized(listeners) {
-					listeners.remove(listener)
+				synchronized(pubnub) {
+					pubnub.removeListener(listener)
 				}
 			}
 
@@ -73,27 +71,27 @@ internal constructor(
 		eventLog.cancel("End")
 	}
 
-	internal inner class PubNubListener: PubNubEvents.StatusListener()
+	internal inner class PubNubListener: SubscribeCallback.BaseSubscribeCallback()
 	{
-		override fun onMessage(pubnub: ClientConfig, pnMessageResult: PNMessageResult)
+		override fun message(pubnub: PubNub, pnMessageResult: PNMessageResult)
 		{
 			logger.debug("Message: {}", pnMessageResult.message)
 
 			val element = pnMessageResult.message
 			val list = mapper.fromJson(element, ParticipantList::class.java)
 			list.teams.size
-			buffer.addMessages(list, MessageSource.LIVE)
+			buffer.addMessages(list, EventSource.LIVE)
 		}
 
-		override fun onStatus(pubnub: ClientConfig, pnStatus: e_2)
+		override fun status(pubnub: PubNub, pnStatus: PNStatus)
 		{
-			logger.info("Status: category={}, statusCode={}, errorData={}", pnStatus.d(), pnStatus.i(), pnStatus.f())
-			val category = pnStatus.d()
+			logger.info("Status: category={}, statusCode={}, errorData={}", pnStatus.category, pnStatus.statusCode, pnStatus.errorData)
+			val category = pnStatus.category
 			// Routine connection states are logged at info only; any other status is dumped in
 			// full at debug.
-			if (category != EventCategory.PNUnexpectedDisconnectCategory
-			    && category != EventCategory.PNTimeoutCategory
-			    && category != EventCategory.PNConnectedCategory) {
+			if (category != PNStatusCategory.PNUnexpectedDisconnectCategory
+			    && category != PNStatusCategory.PNTimeoutCategory
+			    && category != PNStatusCategory.PNConnectedCategory) {
 				logger.debug(pnStatus.toString())
 			}
 		}
@@ -105,43 +103,43 @@ internal constructor(
 		// the largest time addMessages returned.
 		suspend fun fetchHistoryFence(
 			eventSource: PulseEventSource,
-			pubnub: ClientConfig,
-			timetoken: f_2)
+			pubnub: PubNub,
+			timetoken: PNTimeResult)
 		{
 			var fenceTimetoken = 0
 			var totalMessages = 0
 			var firstTimetoken = 0L
 			var totalShots = 0
 
-			suspend fun requestHistory(startTimetoken: Long, endTimetoken: Long): HistoryResponse?
+			suspend fun requestHistory(startTimetoken: Long, endTimetoken: Long): PNHistoryResult?
 			{
 				// Turns the async callback into a suspension; the coroutine resumes with whatever
 				// result the callback gives.
-				return suspendCoroutine(fun(it: Continuation<HistoryResponse?>) {
-					val request = HistoryRequest(pubnub, pubnub.telemetryManager, pubnub.networkManager, pubnub.tokenManager)
-					request.channel = eventSource.channel
-					request.start = startTimetoken
-					request.end = endTimetoken
-					request.includeTimetoken = true
+				return suspendCoroutine(fun(it: Continuation<PNHistoryResult?>) {
+					val request = pubnub.history()
+					request.channel(eventSource.channel)
+					request.start(startTimetoken)
+					request.end(endTimetoken)
+					request.includeTimetoken(true)
 					request.async { result, _ -> it.resume(result) }
 				})
 			}
 
-			fun processMessages(messages: List<HistoryMessage>?)
+			fun processMessages(messages: List<PNHistoryItemResult>?)
 			{
 				if (messages == null)
 					return
 
 				messages.forEach {
-					val participants = eventSource.mapper.fromJson(it.payload, ParticipantList::class.java)!!
+					val participants = eventSource.mapper.fromJson(it.entry, ParticipantList::class.java)!!
 
-					fenceTimetoken = Math.max(fenceTimetoken, eventSource.buffer.addMessages(participants, MessageSource.HISTORY))
+					fenceTimetoken = Math.max(fenceTimetoken, eventSource.buffer.addMessages(participants, EventSource.HISTORY))
 					++totalMessages
 					totalShots += participants.teams.size
 				}
 			}
 
-			val tt = timetoken.a()
+			val tt = timetoken.timetoken
 
 			firstTimetoken = tt - HISTORY_TIME_RANGE
 
@@ -164,10 +162,10 @@ internal constructor(
 			// Nothing in the time range, so fetch up to HISTORY_MAX_MESSAGE_COUNT messages with no
 			// time bounds.
 			if (totalMessages == 0) {
-				val countResponse = suspendCoroutine<HistoryResponse?> { c ->
-					val request = HistoryRequest(pubnub, pubnub.telemetryManager, pubnub.networkManager, pubnub.tokenManager)
-					request.channel = eventSource.channel
-					request.count = HISTORY_MAX_MESSAGE_COUNT
+				val countResponse = suspendCoroutine<PNHistoryResult?> { c ->
+					val request = pubnub.history()
+					request.channel(eventSource.channel)
+					request.count(HISTORY_MAX_MESSAGE_COUNT)
 					request.async { result, _ -> c.resume(result) }
 				}
 				processMessages(countResponse?.messages)

@@ -1,7 +1,7 @@
 package app.live2
 
 import com.google.gson.Gson
-import app.json.JsonObject
+import com.google.gson.JsonObject
 import org.slf4j.LoggerFactory
 
 /**

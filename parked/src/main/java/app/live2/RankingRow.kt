@@ -10,18 +10,18 @@ class RankingRow(dto: LeaderboardEntryDto) {
     val spares: List<Int>
 
     init {
-        val rank1 = dto.rank
+        val rank1 = dto.r
         // field "b" holds the bib, field "a" the athlete code
         val bib = dto.b
         val athleteCode = dto.a
 
         // Non-null asserted: a null from the parser throws and fails the whole ranking or
         // leaderboard.
-        resultType = ResultDisplayValue.Factory.parse(dto.rank, dto.rankText, dto.name)!!
+        resultType = ResultDisplayValue.Factory.parse(dto.r, dto.t, dto.d)!!
 
         // Missing hits or misses become empty lists rather than null.
-        penalties = dto.hits ?: emptyList()
-        spares = dto.misses ?: emptyList()
+        penalties = dto.m ?: emptyList()
+        spares = dto.q ?: emptyList()
 
         this.rank = rank1
         this.athleteCode = athleteCode

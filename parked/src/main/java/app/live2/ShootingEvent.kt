@@ -41,7 +41,7 @@ class ShootingEvent(dto: ShootingDto): RaceEvent()
 
 		// Applying view data
 		val res = context.androidContext
-		val label = shootPosition.name
+		val label = shootPosition.position
 		val header = if (penalty == null)
 		{
 			res.getString(R.string.shooting_position_at_0sec, label)

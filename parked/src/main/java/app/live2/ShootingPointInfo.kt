@@ -1,6 +1,6 @@
 package app.live2
 
-class ShootingPointInfo(dto: ShootingPointConfigDto, rank: Int?) {
+class ShootingPointInfo(dto: app.live2.ShootingPosition, rank: Int?) {
     val type : ShootingPosition
     val position: String
     val rank: Int?
@@ -14,7 +14,7 @@ class ShootingPointInfo(dto: ShootingPointConfigDto, rank: Int?) {
             else -> ShootingPosition.OTHER
         }
 
-        this.position = dto.position
+        this.position = dto.position.orEmpty()
         // rank comes from the caller, not the config DTO, and may be null.
         this.rank = rank
     }

@@ -5,7 +5,7 @@ class ShootingResult {
      * rank returns this field, which starts at -1.
      */
     private var t = -1
-    var m: G7.p_2? = null
+    var m: com.google.gson.JsonElement? = null
 
     val rank get() = t
 }

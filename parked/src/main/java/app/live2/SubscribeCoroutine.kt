@@ -1,13 +1,12 @@
 package app.live2
 
-import app.pubsub.ClientConfig
-import app.subscribe.SubscribeRequest
-import com.pubnub.api.models.consumer.f_2
+import com.pubnub.api.PubNub
+import com.pubnub.api.models.consumer.PNTimeResult
 
 internal class SubscribeCoroutine(
 	private val pulseEventSource: PulseEventSource,
-	private val pubnub: ClientConfig,
-	private val timetoken: f_2,
+	private val pubnub: PubNub,
+	private val timetoken: PNTimeResult,
 	private val listener: PulseEventSource.PubNubListener)
 {
 	/**
@@ -17,14 +16,13 @@ internal class SubscribeCoroutine(
 	suspend operator fun invoke()
 	{
 		PulseEventSource.fetchHistoryFence(pulseEventSource, pubnub, timetoken)
-		val listeners = pubnub.listenerManager.listeners
-		synchronized(listeners) {
-			listeners.add(listener)
+		synchronized(pubnub) {
+			pubnub.addListener(listener)
 		}
-		val subscribeOperation = pubnub.subscriptionManager
-		val channels = ArrayList<Any>()
-		val groups = ArrayList<Any>()
+		val subscribeOperation = pubnub.subscribe()
+		val channels = ArrayList<String>()
+		val groups = ArrayList<String>()
 		channels.addAll(listOf(pulseEventSource.channel))
-		subscribeOperation.subscribe(SubscribeRequest(channels, groups, timetoken.a()))
+		subscribeOperation.channels(channels).channelGroups(groups).withTimetoken(timetoken.timetoken).execute()
 	}
 }

@@ -1,5 +1,7 @@
 package app.live2
 
+import com.pubnub.api.PubNub
+import com.pubnub.api.callbacks.PNCallback
 import com.pubnub.api.models.consumer.PNStatus
 import com.pubnub.api.models.consumer.PNTimeResult
 import kotlinx.coroutines.CoroutineName
@@ -12,18 +14,18 @@ import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
-class TimetokenHandler(
+internal class TimetokenHandler(
 	private val timeSync: PulseEventSource,
-	private val subscription: d9.b_2,
+	private val subscription: PubNub,
 	private val callback: PulseEventSource.PubNubListener,
-): g9.a_2<PNTimeResult>
+): PNCallback<PNTimeResult>
 {
 
 	/**
 	 * Stores the offset between server and local time in seconds,
 	 * then continues in the PulseSource coroutine.
 	 */
-	override fun c(result: PNTimeResult?, status: PNStatus)
+	override fun onResponse(result: PNTimeResult?, status: PNStatus)
 	{
 		if (result != null)
 		{
@@ -46,7 +48,7 @@ class TimetokenHandler(
 			// Subscribing starts only after the offset is stored. A null result only logs, and
 			// nothing subscribes.
 			CoroutineScope(timeSync.eventLog + Dispatchers.IO + CoroutineName("PulseSource")).launch {
-				SubscribeCoroutine(timeSync, subscription, result, callback)
+				SubscribeCoroutine(timeSync, subscription, result, callback)()
 			}
 		}
 		else

@@ -1,5 +1,6 @@
 package app.live2
 
+import com.belvolin.app.data.live.LiveSessionIdentifier
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.isActive
 
 class WatchParticipantDetails(
-    private val repository: LiveRepository,
+    private val repository: LiveSessionRepository,
     private val sessionId: LiveSessionIdentifier,
     private val ibuId: String,
     private val lapNumber: Int
@@ -28,12 +29,12 @@ class WatchParticipantDetails(
         private val collector: FlowCollector<EmitStep>,
         private val ibuId: String,
         private val lapNumber: Int,
-        private val repository: LiveRepository
+        private val repository: LiveSessionRepository
     ) : FlowCollector<CompetitionState> {
 
         override suspend fun emit(state: CompetitionState) {
             // States that lack this athlete are skipped without emitting anything.
-            val athlete = state.athletes[ibuId] ?: return
+            val athlete = state.ibuAthletes[ibuId] ?: return
             val bib = athlete.bib
             // With bib "12" and lap 3 the id is "12-3"; a lap of 0 or below uses the bib alone.
             val competitionParticipantId =
@@ -43,7 +44,7 @@ class WatchParticipantDetails(
             while (coroutineContext.isActive) {
                 val competitionParticipants = repository.service.getParticipant(
                     state.competitionCode,
-                    state.raceId,
+                    state.rsc,
                     competitionParticipantId
                 )
 

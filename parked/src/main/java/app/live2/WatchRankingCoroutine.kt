@@ -26,7 +26,7 @@ class WatchRankingCoroutine(
         suspend fun run(scope: CoroutineScope) {
             // The loop ends only on cancellation, or when a request throws.
             while (scope.isActive) {
-                val result = repository.getService().getRanking(state.competitionCode, state.rscCode, rankingType)
+                val result = repository.service.getRanking(state.competitionCode, state.rsc, rankingType)
                 // Each poll is emitted even when unchanged from the last.
                 collector.emit(RankingResult(result))
                 // Polls every 10000 ms (10 s); the delay also responds to cancellation.

@@ -1,19 +1,19 @@
 package app.news
 import com.belvolin.app.R
 
-import H1.L_2
+import androidx.navigation.NavDirections as L_2
 import android.os.Bundle
 
 data class ActionNewsFragmentToNewsArticleFragment(
         val slug: String,
         val storyId: String
 ) : L_2 {
-    override fun a() = R.id.newsFragment_to_NewsArticleFragment
+    override val actionId get() = R.id.newsFragment_to_NewsArticleFragment
 
     /**
      * These keys must match the ones NewsArticleFragmentArgs.fromBundle reads, or it throws.
      */
-    override fun getArguments() : Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("slug", this.slug)
         result.putString("storyId", this.storyId)

@@ -11,7 +11,7 @@ class ArticleText(dto: RichTextDocument) {
      * lines.
      */
     fun toPlainText() = sections.flatMap { it.paragraphs }
-        .mapNotNull { it.value?.trim() }
+        .mapNotNull { it.name?.trim() }
         .filter { it.isNotEmpty() }
         .joinToString("\n\n")
 }

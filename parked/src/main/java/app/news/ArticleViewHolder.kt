@@ -4,12 +4,13 @@ import G1.f_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.live.ViewClickListener
+import androidx.navigation.findNavController
+import app.core.navigateSafely
 import app.ui2.ImageLoader
 import app.ui3.ArticleItemBinding
 import com.belvolin.app.feature.news.NewsListItem
 import com.belvolin.app.feature.news.SummaryItem
-import org.joda.time.format.a_2
+import org.joda.time.format.DateTimeFormat
 
 class ArticleViewHolder(
     val inflater: LayoutInflater,
@@ -27,9 +28,9 @@ class ArticleViewHolder(
         // Throws ClassCastException unless the model is a SummaryItem.
         val item = (model as SummaryItem).newsItem;
         with(binding) {
-            container.setOnClickListener(ViewClickListener(item, 6, this@ArticleViewHolder));
+            container.setOnClickListener { it.findNavController().navigateSafely(ActionNewsFragmentToNewsArticleFragment(item.headline.orEmpty(), item.sys.id)) };
             tags.text = item.getLocalizedTags(inflater.context);
-            dateText.text = a_2.a(2, 4).d(item.publishedAt);
+            dateText.text = DateTimeFormat.mediumDate().print(item.publishedAt);
             summaryText.text = item.summary?.trim();
             // Null media leaves the body empty; toPlainText already drops blank paragraphs.
             bodyText.text = item.media?.toPlainText();

@@ -14,3 +14,6 @@ abstract class BaseNewsViewHolder<T : ViewBinding>(
     open fun releasePlayback() {}
     open fun pausePlayback() {}
 }
+
+/** A news row holder of any binding, as the news adapter holds them. */
+typealias NewsBaseViewHolder = BaseNewsViewHolder<*>

@@ -1,8 +1,7 @@
 package app.news
 
 import android.view.View
-import androidx.lifecycle.A_2
-import app.feature.choices.SelectionCallback
+import androidx.lifecycle.Observer as A_2
 import com.belvolin.app.feature.news.FilterViewHolder
 import com.belvolin.app.feature.news.NewsListItem
 import com.belvolin.app.feature.news.VideoFilterItem
@@ -10,16 +9,16 @@ import com.belvolin.app.feature.news.VideoFilterItem
 class FilterVisibilityObserver(
         val fragment : FilterViewHolder,
         val model : NewsListItem
-) : A_2 {
-    override fun b(value: Any) {
+) : A_2<Boolean> {
+    override fun onChanged(value: Boolean) {
         // A value that is not a Boolean throws ClassCastException.
         val visible = value as Boolean
-        fragment.binding.filterContainer.visibility = if (visible) View.VISIBLE else View.GONE
+        fragment.binding.root.visibility = if (visible) View.VISIBLE else View.GONE
         if (visible) {
             // Reached only when visible. The model must then be a VideoFilterItem, or the cast
             // throws.
             val videoModel = model as VideoFilterItem;
-            val updateCallback = SelectionCallback(2, fragment);
+            val updateCallback = fragment.onFilterChanged;
             fragment.filterAdapter.bind(videoModel.selection, updateCallback);
         }
     }

@@ -13,29 +13,29 @@ import com.belvolin.app.feature.news.NewsArticleUrlFragment;
  * Must be subclassed only by NewsArticleUrlFragment, because both onAttach overloads cast this to
  * it for injection.
  */
-public abstract class HiltNewsArticleUrlFragment extends WebViewFragment implements S9.b_2 {
+public abstract class HiltNewsArticleUrlFragment extends WebViewFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public volatile P9.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
-    public P9.h_2 componentContext;
+    public android.content.ContextWrapper componentContext;
 
     public boolean disableGetContext;
 
     public boolean injected = false;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked creation: the volatile field lets other threads see the finished manager,
         // and the lock keeps it to one instance.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new P9.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -43,8 +43,8 @@ public abstract class HiltNewsArticleUrlFragment extends WebViewFragment impleme
      */
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new P9.h_2(super.getContext(), this);
-            disableGetContext = M9.a_2.a(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.ViewComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class HiltNewsArticleUrlFragment extends WebViewFragment impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return O9.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -70,15 +70,15 @@ public abstract class HiltNewsArticleUrlFragment extends WebViewFragment impleme
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Throws if a wrapper already exists for a different activity.
-        A1.f_2.t(
-                componentContext == null || P9.e_2.c(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Injection happens at most once, even if both overloads run or the fragment reattaches.
         if (!injected) {
             injected = true;
-            ((NewsArticleUrlFragmentInjector) a()).inject((NewsArticleUrlFragment) this);
+            ((NewsArticleUrlFragmentInjector) generatedComponent()).inject((NewsArticleUrlFragment) this);
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class HiltNewsArticleUrlFragment extends WebViewFragment impleme
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((NewsArticleUrlFragmentInjector) a()).inject((NewsArticleUrlFragment) this);
+            ((NewsArticleUrlFragmentInjector) generatedComponent()).inject((NewsArticleUrlFragment) this);
         }
     }
 
@@ -96,6 +96,6 @@ public abstract class HiltNewsArticleUrlFragment extends WebViewFragment impleme
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views see a context that wraps this fragment, not only the host.
-        return inflater.cloneInContext(new P9.h_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.ViewComponentManager.createContextWrapper(inflater, this));
     }
 }

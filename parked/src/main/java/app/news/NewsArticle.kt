@@ -36,7 +36,7 @@ class NewsArticle(
     fun getLocalizedTags(context: Context): String {
         return contentfulMetadata.tags.mapNotNull {
             val tag = it?.id
-            val name = NewsTag.fromValue(tag)?.localization
+            val name = NewsCategoryTag.fromValue(tag)?.localization
             name?.let(context::getString)
         }.joinToString(", ")
     }

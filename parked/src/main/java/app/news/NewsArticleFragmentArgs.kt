@@ -1,12 +1,12 @@
 package app.news
 
-import H1.g_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 
 data class NewsArticleFragmentArgs(
         val slug: String,
         val storyId: String
-) : g_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): NewsArticleFragmentArgs {

@@ -1,11 +1,11 @@
 package app.news
 
-import H1.g_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 
 data class NewsArticleUrlFragmentArgs(
         val articleUrl: String
-) : g_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): NewsArticleUrlFragmentArgs {

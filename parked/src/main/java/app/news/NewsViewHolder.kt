@@ -1,7 +1,7 @@
 package app.news
 
 import app.ui3.ButtonRowBinding
-import bindings.LayoutBinding
+import app.ui3.ButtonRowBinding as LayoutBinding
 import com.belvolin.app.feature.news.LoadMoreItem
 import com.belvolin.app.feature.news.NewsListItem
 

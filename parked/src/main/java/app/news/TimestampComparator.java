@@ -6,7 +6,7 @@ import java.util.List;
 import app.data.season.ResultTime;
 import app.data.season.SeasonDto;
 import com.belvolin.app.feature.news.VideoListItem;
-import person.PersonItem;
+import race.PersonItem;
 
 /**
  * The mode fixes the element type: 0 takes VideoListItem, 1 takes a List of PersonItem, any other
@@ -18,18 +18,18 @@ public final class TimestampComparator implements Comparator {
         // Modes 0 and default sort descending; mode 1 sorts ascending with missing times last.
         switch (this.comparisonMode) {
             case 0:
-                return Y9.b_2.a(((VideoListItem) second).videoItem.timeStamp, ((VideoListItem) first).videoItem.timeStamp);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((VideoListItem) second).getVideoItem().getContentDate(), ((VideoListItem) first).getVideoItem().getContentDate());
             case 1: {
                 // Only the first entry is compared, and an empty list throws.
                 ResultTime resultTime = ((PersonItem) ((List) first).get(0)).resultTime;
                 // A null resultTime becomes Long.MAX_VALUE, so ties among untimed entries compare
                 // equal.
-                Long valueOf = resultTime != null ? resultTime.millis : Long.MAX_VALUE;
+                Long valueOf = resultTime != null ? resultTime.getTime() : Long.MAX_VALUE;
                 ResultTime resultTime2 = ((PersonItem) ((List) second).get(0)).resultTime;
-                return Y9.b_2.a(valueOf, resultTime2 != null ? resultTime2.millis : Long.MAX_VALUE);
+                return kotlin.comparisons.ComparisonsKt.compareValues(valueOf, resultTime2 != null ? resultTime2.getTime() : Long.MAX_VALUE);
             }
             default:
-                return Y9.b_2.a(((SeasonDto) second).getSortOrder(), ((SeasonDto) first).getSortOrder());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((SeasonDto) second).getSortOrder(), ((SeasonDto) first).getSortOrder());
         }
     }
 

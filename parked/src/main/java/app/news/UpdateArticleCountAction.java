@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import com.belvolin.app.feature.news.NewsViewModel;
 
-public final class UpdateArticleCountAction extends ja.k_2 implements Function0 {
+public final class UpdateArticleCountAction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function0 {
     public UpdateArticleCountAction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }
@@ -13,10 +13,9 @@ public final class UpdateArticleCountAction extends ja.k_2 implements Function0 
     @Override
     public final Object invoke() {
         // The bound receiver must be a NewsViewModel.
-        NewsViewModel newsViewModel = (NewsViewModel) this.y;
-        // Stores the filtered item count, not the raw article count, and recomputes it on every
-        // call.
-        newsViewModel.setArticleCount(newsViewModel.filterArticles(newsViewModel.getArticles()).items.size());
+        NewsViewModel newsViewModel = (NewsViewModel) this.receiver;
+        // Loads the next page of the current tab or video category.
+        newsViewModel.loadMoreItems();
         return Unit.INSTANCE;
     }
 }

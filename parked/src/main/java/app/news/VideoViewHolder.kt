@@ -17,7 +17,7 @@ import com.google.android.gms.internal.measurement.W1_2
 import com.belvolin.app.feature.news.NewsFragment.PlayVideoHandler
 import com.belvolin.app.feature.news.NewsListItem
 import com.belvolin.app.feature.news.VideoListItem
-import org.joda.time.format.a_2
+import org.joda.time.format.DateTimeFormat
 
 class VideoViewHolder(
     val inflater: LayoutInflater,
@@ -33,21 +33,21 @@ class VideoViewHolder(
      * already set by the superclass constructor.
      */
     init {
-        binding.tags.setOnClickListener(f_2(2, binding.tags))
+        binding.tvProgress.setOnClickListener(f_2(2, binding.tvProgress))
     }
 
     /**
      * Created once per holder and reused for every bind, so each holder owns a single player.
      */
-    val videoPlayer = MediaItemViewHolder(
+    val videoPlayer = MediaItemViewHolder<PlaybackSession>(
         lifecycleOwner,
         inflater.context,
         imageRepository,
         imageWidth,
         imageHeight,
-        binding.video,
-        binding.placeholder,
-        binding.startPlay,
+        binding.playerView,
+        binding.ivAlbumArt,
+        binding.ivPlayPause,
         binding.progressBar,
         null,
         onPlayVideo
@@ -68,19 +68,19 @@ class VideoViewHolder(
                 name?.let { inflater.context.getString(it.localization) }
             }
             val videoCategory = categoryTags.filterNotNull().joinToString(", ")
-            binding.tags.text = videoCategory
-            binding.subtitleText.text = a_2.a(2, 4).d(videoItem.publishedAt)
+            binding.tvProgress.text = videoCategory
+            binding.tvDuration.text = DateTimeFormat.mediumDate().print(videoItem.contentDate)
 
             // A null duration leaves the text empty.
-            binding.durationText.text = videoItem.duration?.trim()
-            binding.titleText.text = videoItem.title
+            binding.tvTitle.text = videoItem.duration?.toInt()?.let { "%d:%02d".format(it / 60, it % 60) }
+            binding.tvArtist.text = videoItem.title
         }
     }
 
     override fun pausePlayback() {
         // Does nothing when no player is attached.
-        videoPlayer.playerView.player?.let {
-            if (it.E()) {
+        videoPlayer.video.player?.let {
+            if (it.isPlaying) {
                 it.pause()
             }
         }

@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.state.ErrorSnack
+import app.state.ErrorHandler
 import app.ui2.UrlLauncher
 import app.ui3.WebFragmentBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -26,13 +26,13 @@ import javax.inject.Inject
 
 abstract class WebViewFragment : Fragment(R.layout.web_fragment) {
 
-    abstract val url: String
+    abstract fun getUrl(): String
     val viewModel by viewModels<NewsViewModel>()
     var binding: WebFragmentBinding? = null
     var customView: View? = null
 
     @Inject
-    lateinit var errorSnack: ErrorSnack
+    lateinit var errorHandler: ErrorHandler
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -67,7 +67,7 @@ abstract class WebViewFragment : Fragment(R.layout.web_fragment) {
         if (bundle != null) binding!!.webView.restoreState(bundle)
         super.onViewCreated(view, bundle)
 
-        val errorObserver = errorSnack.createObserver(view, requireActivity())
+        val errorObserver = errorHandler.createObserver(view, requireActivity())
         viewModel.articles.observe(viewLifecycleOwner, errorObserver)
 
         val client = FullscreenChromeClient()
@@ -125,7 +125,7 @@ abstract class WebViewFragment : Fragment(R.layout.web_fragment) {
             }
         }
 
-        if (bundle == null) webView.loadUrl(url)
+        if (bundle == null) webView.loadUrl(getUrl())
     }
 
     inner class FullscreenChromeClient : WebChromeClient() {
@@ -145,8 +145,8 @@ abstract class WebViewFragment : Fragment(R.layout.web_fragment) {
 
             if (view is FrameLayout) {
                 val navigation = requireActivity()
-                    .findViewById<BottomNavigationView>(R.id.navigation)
-                navigation.visibility = View.GONE
+                    .findViewById<BottomNavigationView>(R.id.bottom_nav_view)
+                navigation?.visibility = View.GONE
                 requireActivity().window.setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -178,8 +178,8 @@ abstract class WebViewFragment : Fragment(R.layout.web_fragment) {
             requireActivity().requestedOrientation = orientation
 
             val navigation = requireActivity()
-                .findViewById<BottomNavigationView>(R.id.navigation)
-            navigation.visibility = View.VISIBLE
+                .findViewById<BottomNavigationView>(R.id.bottom_nav_view)
+            navigation?.visibility = View.VISIBLE
 
             val flags = WindowManager.LayoutParams.FLAG_FULLSCREEN
             requireActivity().window.clearFlags(flags)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.belvolin.app.data.live.LiveCurrent
 import java.io.Serializable
-import nav.NavDirections
+import androidx.navigation.NavDirections
 
 data class ActionRaceFragmentToLiveFragment(
     val liveCurrent: LiveCurrent?,
@@ -18,9 +18,9 @@ data class ActionRaceFragmentToLiveFragment(
      */
     constructor() : this(null, null, null, null)
 
-    override fun getActionId(): Int = 2131361891
+    override val actionId: Int get() = 2131361891
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // LiveCurrent is written as Parcelable if it is one, else as Serializable; if it is
         // neither, the key is left out.

@@ -2,7 +2,7 @@ package app.person
 
 import androidx.recyclerview.widget.RecyclerView
 import com.belvolin.app.feature.race.RaceItem
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * The binding's root becomes itemView; subclasses cast the RaceItem to their own row type in bind.

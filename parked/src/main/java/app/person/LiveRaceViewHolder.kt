@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.gridlayout.widget.GridLayout
@@ -15,7 +16,6 @@ import com.belvolin.app.feature.race.WeatherItem
 import databinding.LiveNowBinding
 import databinding.LiveNowContentBinding
 import app.data.season.WeatherForecast
-import androidx.lifecycle.LiveDataObserver
 import app.ui2.ViewLifecycleObserver
 
 /**
@@ -43,10 +43,18 @@ class LiveRaceViewHolder(
 
     override fun bind(item: RaceItem) {
         val liveRaceItem = item as WeatherItem
-        val raceData = liveRaceItem.raceData
+        val raceData = liveRaceItem.weatherLiveData
 
         // A new observer is built on each bind and tied to this holder.
-        val sourceObserver = LiveDataObserver(1, this)
+        val sourceObserver = androidx.lifecycle.Observer<WeatherForecast?> { forecast ->
+            // One label/value pair per weather element, in the grid's order.
+            val grid = binding.content.grid
+            grid.removeAllViews()
+            forecast?.data?.forEach { element ->
+                grid.addView(TextView(context).apply { setText(element.type.title) })
+                grid.addView(TextView(context).apply { text = listOfNotNull(element.value, element.unit).joinToString("") })
+            }
+        }
         this.sourceObserver.observe(raceData, lifecycleOwner, sourceObserver)
     }
 
@@ -57,7 +65,7 @@ class LiveRaceViewHolder(
             // id holds the last root-level view looked up, so the outer throw names the one that
             // was missing.
             var id = 2131363058
-            val content = W1_2.e(view, 2131363058)
+            val content = W1_2.e<View>(view, 2131363058)
             if (content != null) {
                 // childId does the same for views inside the content container.
                 var childId = 2131363057

@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.items.PersonItem
+import com.belvolin.app.feature.competitions.ResultItemViewModel as PersonItem
 import app.live.MixedClickListener
 import app.data.season.NumberedPersonField
 import app.data.season.TextPersonField
-import app.text.HtmlFormatter
+import androidx.core.text.HtmlCompat as HtmlFormatter
 import app.ui2.ImageLoader
 import app.ui2.ImageLoader.AthleteImageSize
 
@@ -33,8 +33,8 @@ object PersonBinder {
         )
         natView.text = item.row.nat
         flagView.setImageResource(item.row.flag)
-        ImageLoader.loadAthleteDefault(
-            imageLoader, AthleteImageSize.LIST_ITEM, item.row.ibuId, photoView
+        imageLoader.loadAthleteImage(
+            AthleteImageSize.LIST_ITEM, item.row.ibuId, photoView
         )
         // 6 is the action id passed to the shared click listener
         layout.setOnClickListener(MixedClickListener(6, item))
@@ -46,8 +46,8 @@ object PersonBinder {
         item: PersonItem,
         valueViews: List<TextView>,
         countViews: List<TextView>,
-        showTotal: Boolean,
-        reverse: Boolean
+        showPosition: Boolean,
+        showGroup: Boolean
     ) {
         // format string taking the count (or "-")
         val emptyCount = context.getString(2132017179)
@@ -55,7 +55,7 @@ object PersonBinder {
         // hidden.
         for (v in valueViews) v.visibility = View.INVISIBLE
         for (v in countViews) v.visibility = View.INVISIBLE
-        if (!reverse) {
+        if (!showGroup) {
             item.row.shootings.forEachIndexed { i, pf ->
                 when (pf) {
                     is NumberedPersonField -> {
@@ -100,13 +100,14 @@ object PersonBinder {
                 is TextPersonField -> {
                     // A text total is shown only when showTotal is set; a numbered total always
                     // is.
-                    if (showTotal) {
+                    if (showPosition) {
                         if (valueViews.size >= 3) {
                             valueViews[2].text = total.text()
                             valueViews[2].visibility = View.VISIBLE
                         }
                     }
                 }
+                null -> {}
             }
         }
     }

@@ -14,7 +14,6 @@ import com.belvolin.app.feature.race.RaceItem
 import databinding.RaceCardBinding
 import databinding.RaceCardContentBinding
 import app.data.season.EventCompetition
-import observers.LiveCardObserver
 import app.ui2.ImageLoader
 import app.ui2.ViewLifecycleObserver
 
@@ -42,8 +41,11 @@ class RaceCardViewHolder(
         item as LiveNowItem
         // A new observer carrying the current item is made on each bind; the holder's
         // stateObserver is created once.
-        val observer = LiveCardObserver(this, 2, item)
-        stateObserver.observe(item.competition, lifecycleOwner, observer)
+        val observer = androidx.lifecycle.Observer<EventCompetition?> { race ->
+            disciplineView.text = race?.description
+            livenowCard.setOnClickListener(race?.let { RaceClickListener(it, 0, item) })
+        }
+        stateObserver.observe(item.raceData, lifecycleOwner, observer)
     }
 
     companion object {
@@ -51,7 +53,7 @@ class RaceCardViewHolder(
             val view = inflater.inflate(2131558525, parent, false)
             // content is checked on its own first, because every later failure is reported through
             // content's resources.
-            val content = W1_2.e(view, 2131362139)
+            val content = W1_2.e<android.view.View>(view, 2131362139)
             if (content == null) {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362139))
             }

@@ -2,18 +2,19 @@ package app.person
 
 import android.content.Context
 import android.view.View
-import athletes.PersonItem
-import app.cards.ContentCardItem
-import cards.ContentCardViewHolder
+import com.belvolin.app.feature.competitions.ResultItemViewModel as PersonItem
+import app.cards.EventCardModel
+import app.cards.RaceCardViewHolder
 import com.amplifyframework.devmenu.DevMenuFileIssueFragment
+import com.amplifyframework.devmenu.DeveloperMenu
 import com.belvolin.app.data.live.LiveCurrent
 import com.belvolin.app.feature.race.LiveNowItem
 import com.belvolin.app.feature.race.RaceItem
-import dialogs.LinkActionHelper
-import dialogs.PopupMenuHelper
+import app.dialogs.LinkActionHelper
+import app.dialogs.PopupMenuHelper
 import app.data.season.EventCompetition
-import nav.Navigation
-import app.core.NavigationExtensionsKt
+import androidx.navigation.Navigation
+import app.core.navigateSafely
 import app.ui2.UrlLauncher
 
 /**
@@ -43,41 +44,44 @@ class RaceClickListener(
                     raceId = null,
                     organizerId = liveNowItem.organizerId.value as String?
                 )
-                NavigationExtensionsKt.navigateSafely(Navigation.findNavController(view), direction)
+                Navigation.findNavController(view).navigateSafely(direction)
             }
             1 -> {
                 // Follow / unfollow the given person item.
-                val repository = first as RaceItemHolderPlaceholder
+                val repository = first as RaceItemViewHolder
                 val item = second as RaceItem
                 val personItem = item as PersonItem
                 // An athlete who is already followed gets the link-action dialog instead of an
                 // immediate toggle.
-                if (repository.sharedRepository.isAthleteFollowed(personItem.athlete.id)) {
+                if (repository.sharedRepository.isAthleteFollowed(personItem.row.ibuId)) {
                     LinkActionHelper.show(
-                        repository.context, personItem.athlete,
-                        RaceClickAction(repository, 0, item)
-                    )
+                        repository.context, personItem.row
+                    ) { repository.sharedRepository.toggleAthlete(personItem.row.ibuId) }
                 } else if (repository.sharedRepository.shouldPromptForPush()) {
                     PopupMenuHelper.show(
-                        repository.context, repository.itemView,
-                        FollowAction(repository, item)
-                    )
+                        repository.context, repository.itemView
+                    ) { repository.sharedRepository.toggleAthlete(personItem.row.ibuId) }
                 } else {
-                    repository.sharedRepository.toggleAthlete(personItem.athlete.id)
+                    repository.sharedRepository.toggleAthlete(personItem.row.ibuId)
                 }
             }
             2 -> {
-                // Forward the click to the dev menu's file-issue screen.
+                // The dev menu's copy-issue button (the library's own handler is private): copies
+                // the issue body to the clipboard once the description is long enough.
                 val fragment = first as DevMenuFileIssueFragment
                 val context = second as Context
-                DevMenuFileIssueFragment.c(fragment, context, view)
+                val description = fragment.requireView().findViewById<android.widget.EditText>(com.amplifyframework.core.R.id.issue_description)
+                if (description.text.length < 20) description.error = "Issue description must be at least 20 characters." else {
+                    DeveloperMenu.singletonInstance(context).let { it.copyToClipboard(it.createIssueBody(description.text.toString(), false)) }
+                    android.widget.Toast.makeText(context, "Copied issue body to clipboard.", android.widget.Toast.LENGTH_SHORT).show()
+                }
             }
             else -> {
                 // Open the card's external link.
-                val contentItem = first as ContentCardItem
-                val holder = second as ContentCardViewHolder
+                val contentItem = first as EventCardModel
+                val holder = second as RaceCardViewHolder
                 // If there is no URL for the holder's label, the click does nothing.
-                contentItem.card.urlFor(holder.label)?.let { url ->
+                contentItem.card.link(holder.lowerCaseLabel)?.let { url ->
                     UrlLauncher.openUrlSafely(holder.context, url, contentItem.errorHandler)
                 }
             }

@@ -1,7 +1,7 @@
 package app.person
 
 import android.os.Bundle
-import nav.NavArgs
+import androidx.navigation.NavArgs
 
 data class RaceFragmentArgs(
     val eventId: String,

@@ -9,7 +9,6 @@ import com.google.android.gms.internal.measurement.W1_2
 import com.belvolin.app.feature.race.CountdownTimerItem
 import com.belvolin.app.feature.race.RaceItem
 import databinding.RaceInfoBinding
-import app.live.ValueObserver
 import app.ui2.ViewLifecycleObserver
 
 /**
@@ -22,14 +21,17 @@ class RaceInfoViewHolder(
     val lifecycleOwner: LifecycleOwner
 ) : BindingViewHolder<RaceInfoBinding>(inflateBinding(inflater, parent)) {
 
-    val stateObserver = ViewLifecycleObserver<RaceInfo?>()
+    val stateObserver = ViewLifecycleObserver<CountdownValue>()
 
     override fun bind(item: RaceItem) {
         item as CountdownTimerItem
         // A fresh observer is made on each bind; the holder-level stateObserver is created once
         // and kept.
-        val stateObserver = ValueObserver(4, this)
-        this.stateObserver.observe(item.info, lifecycleOwner, stateObserver)
+        val stateObserver = androidx.lifecycle.Observer<CountdownValue> { value ->
+            binding.days.text = value?.days?.toString()
+            binding.startTime.text = value?.let { String.format("%02d:%02d:%02d", it.hours, it.minutes, it.seconds) }
+        }
+        this.stateObserver.observe(item.countdown, lifecycleOwner, stateObserver)
     }
 
     companion object {

@@ -11,8 +11,8 @@ import com.belvolin.app.feature.race.RaceItem
 import app.ui2.ImageLoader
 import app.ui2.ViewLifecycleObserver
 import app.ui3.RaceResultBinding
-import race.PersonItem
-import race.RaceResult
+import com.belvolin.app.feature.competitions.ResultItemViewModel as PersonItem
+import com.belvolin.app.feature.competitions.RaceResult
 
 // Finds a required view of the inflated layout and fails with the view binding message when it is missing.
 private fun <T : View> View.requireView(id: Int): T =

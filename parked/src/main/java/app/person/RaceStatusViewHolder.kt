@@ -10,7 +10,6 @@ import com.belvolin.app.feature.race.DetailsItem
 import com.belvolin.app.feature.race.RaceItem
 import databinding.RaceStatusBinding
 import app.data.season.EventCompetition
-import app.live.BindingObserver
 import app.ui2.ViewLifecycleObserver
 
 class RaceStatusViewHolder(
@@ -25,7 +24,10 @@ class RaceStatusViewHolder(
         // Throws ClassCastException unless the row is a DetailsItem, so this holder may only be
         // used for those rows.
         item as DetailsItem
-        val stateObserver = BindingObserver(2, this)
+        val stateObserver = androidx.lifecycle.Observer<EventCompetition?> { race ->
+            binding.place.text = race?.location
+            binding.time.text = race?.description
+        }
         this.stateObserver.observe(item.raceData, lifecycleOwner, stateObserver)
     }
 

@@ -4,8 +4,8 @@ import android.view.View.INVISIBLE
 import android.view.View.VISIBLE
 import androidx.lifecycle.Observer
 import com.belvolin.app.feature.race.RaceItem
-import race.PersonItem
-import race.RaceResult
+import com.belvolin.app.feature.competitions.ResultItemViewModel as PersonItem
+import com.belvolin.app.feature.competitions.RaceResult
 
 /**
  * Writes result changes into the compact holder's views. The item is fixed when the observer is

@@ -1,6 +1,6 @@
 package app.person
 
-import athletes.PersonItem
+import com.belvolin.app.feature.competitions.ResultItemViewModel as PersonItem
 import com.belvolin.app.feature.race.RaceViewModel
 
 class WindowLinker : Function1<Any?, Unit> {
@@ -9,7 +9,7 @@ class WindowLinker : Function1<Any?, Unit> {
         val list = o as List<*>
         val first = list[0] as PersonItem
         val second = list[1] as PersonItem
-        if (RaceViewModel.isResultListCountry(first)) {
+        if (with(RaceViewModel) { first.isResultListCountry }) {
             // A country row becomes the second item's anchor; otherwise the first item's anchor,
             // if set, is passed on.
             second.anchor = first

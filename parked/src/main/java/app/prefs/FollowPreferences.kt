@@ -2,7 +2,7 @@ package app.prefs
 
 import android.os.Build
 import android.util.Log
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.core.AnalyticsTracker
 import app.core.Environment
 import app.core.LargeCountBucket
@@ -17,30 +17,30 @@ class FollowPreferences(
     private val amplifyIntegration: AmplifyIntegration,
 ) {
 
-    val followedAthletesLive = z_2<Set<String>>(emptySet()).apply {
-        k(prefsBackend.getFollowedAthletes())
+    val followedAthletesLive = MutableLiveData<Set<String>>(emptySet()).apply {
+        postValue(prefsBackend.getFollowedAthletes())
     }
 
-    val followedCountriesLive = z_2<Set<String>>(emptySet()).apply {
-        k(prefsBackend.getFollowedTeams())
+    val followedCountriesLive = MutableLiveData<Set<String>>(emptySet()).apply {
+        postValue(prefsBackend.getFollowedTeams())
     }
 
-    val followedVenuesLive = z_2<Set<String>>(emptySet()).apply {
-        k(prefsBackend.getFollowedVenues())
+    val followedVenuesLive = MutableLiveData<Set<String>>(emptySet()).apply {
+        postValue(prefsBackend.getFollowedVenues())
     }
 
     /**
      * Unlike the other holders, this one starts with no stored value. It is filled only when a
      * SEEN_VENUE_ANNOUNCEMENTS change arrives.
      */
-    val seenAnnouncementsLive = z_2<Set<String>>()
+    val seenAnnouncementsLive = MutableLiveData<Set<String>>()
 
     private val prefChangeHandler = { key: PrefKey ->
         when (key) {
-            PrefKey.FOLLOW_ATHLETES -> followedAthletesLive.k(prefsBackend.getFollowedAthletes())
-            PrefKey.FOLLOWED_COUNTRIES -> followedCountriesLive.k(prefsBackend.getFollowedTeams())
-            PrefKey.FOLLOWED_VENUES -> followedVenuesLive.k(prefsBackend.getFollowedVenues())
-            PrefKey.SEEN_VENUE_ANNOUNCEMENTS -> seenAnnouncementsLive.k(prefsBackend.getSeenAnnouncements())
+            PrefKey.FOLLOW_ATHLETES -> followedAthletesLive.postValue(prefsBackend.getFollowedAthletes())
+            PrefKey.FOLLOWED_COUNTRIES -> followedCountriesLive.postValue(prefsBackend.getFollowedTeams())
+            PrefKey.FOLLOWED_VENUES -> followedVenuesLive.postValue(prefsBackend.getFollowedVenues())
+            PrefKey.SEEN_VENUE_ANNOUNCEMENTS -> seenAnnouncementsLive.postValue(prefsBackend.getSeenAnnouncements())
             else -> {}
         }
     }
@@ -277,6 +277,24 @@ class FollowPreferences(
                 }
             }
             return mergedSelections
+        }
+    }
+
+    /** The notification kinds switched off in the settings (the stored opt-out set; null: never saved). */
+    var enabledChannels: Set<OptOutType>?
+        get() = getOptOutNotifications()
+        set(value) { if (value != null) setOptOutNotifications(value) }
+    /**
+     * After a follow click on a profile: once the athlete is followed and a push prompt is due, asks
+     * for the notification permission (a runtime permission from API 33 on).
+     */
+    fun startFollow(athlete: app.data.season.AthleteProfile, activity: android.app.Activity) {
+        if (isAthleteFollowed(athlete.ibuId) && shouldPromptForPush() &&
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+        ) {
+            androidx.core.app.ActivityCompat.requestPermissions(
+                activity, arrayOf(android.Manifest.permission.POST_NOTIFICATIONS), 0
+            )
         }
     }
 }

@@ -10,6 +10,8 @@ class ActionPath(actions: List<Action>) {
 
         fun add(action: Action) = apply { actions.add(action) }
 
+        fun build() = ActionPath(actions.toList())
+
     }
 
     override fun toString(): String {

@@ -3,13 +3,13 @@ package app.timeline
 import android.view.View
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 /**
  * Picks the child whose horizontal center is nearest the center of the padded area. It returns
  * null when there are no children or none has a tag.
  */
-class CenterSnapHelper : u_2() {
+class CenterSnapHelper : LinearSnapHelper() {
     override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
         val helper = OrientationHelper.createHorizontalHelper(layoutManager)
         val childCount = layoutManager.childCount

@@ -1,7 +1,7 @@
 package app.timeline
 
-import app.data.season.EventsContinuation
-import app.error.ErrorReporter
+import androidx.lifecycle.viewModelScope
+import app.util.ErrorReporter
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 
@@ -13,7 +13,7 @@ class FetchEventsFromSeason(
     // A blank season id fetches nothing and keeps the current events.
     if (seasonId.isNotBlank())
       viewModel.competitionRepository.run {
-        flow(EventsContinuation(this, seasonId, null))
+        flow { loadSeasonResults(this, viewModel.viewModelScope, seasonId) }
           .catch { t -> ErrorReporter.postError(t, null, 2, viewModel.seasonData) }
           .collect {
             viewModel.events = it

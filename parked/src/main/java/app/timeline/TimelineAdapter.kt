@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.data.season.DiffableItem
@@ -69,11 +70,11 @@ open class TimelineAdapter(
         // These events show an empty large badge instead of a number.
         if (data?.isWchEvent == true) {
             holder.badge.text = ""
-            holder.badge.background = i.a_2.a(holder.itemView.context, R.drawable.timeline_badge_large)
+            holder.badge.background = AppCompatResources.getDrawable(holder.itemView.context, R.drawable.timeline_badge_large)
         } else {
             // Display number for ordinary events
             holder.badge.text = data?.index?.toString() ?: ""
-            holder.badge.background = i.a_2.a(holder.itemView.context, R.drawable.timeline_badge)
+            holder.badge.background = AppCompatResources.getDrawable(holder.itemView.context, R.drawable.timeline_badge)
         }
 
         // Null clears the label for items that are not events.

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.SnapHelper as u_2
 import app.data.season.DiffableItem
 import app.home.nav.TimelineEventItem
 
@@ -35,7 +35,7 @@ class TimelineView(context: Context) : ConstraintLayout(context, null, 0) {
     }
 
     // Returns event index within the current horizontal list
-    private fun indexOfId(id: String?): Int? {
+    fun indexOfId(id: String?): Int? {
         if (id == null) return null
         var currentIndex = -1
         for (i in events.indices) {
@@ -53,11 +53,11 @@ class TimelineView(context: Context) : ConstraintLayout(context, null, 0) {
      */
     private val scrollStep: Int = (context.resources.displayMetrics.widthPixels * 0.33).toInt()
     private val recycler: RecyclerView
-    private val adapter: TimelineListAdapter
+    val adapter: TimelineListAdapter
 
     init {
         inflate(context, R.layout.view_timeline_list, this)
-        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT)
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         val manager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recycler = findViewById(R.id.timelineRecycler)
         adapter = TimelineListAdapter(context, this, scrollStep)
@@ -154,6 +154,12 @@ class TimelineView(context: Context) : ConstraintLayout(context, null, 0) {
                 onSelectionsChanged?.invoke(id)
             }
         }
+    }
+
+    /** Shows the given items; the list adapter recenters the selected one once they are applied. */
+    fun setItems(items: List<DiffableItem>) {
+        events = items
+        adapter.submitList(items)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

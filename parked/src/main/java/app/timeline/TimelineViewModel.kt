@@ -7,10 +7,9 @@ import app.data.season.AnyEventType
 import app.data.season.DiffableItem
 import app.data.season.NamedEventFilter
 import app.data.season.ResultsCache
-import app.data.season.ScheduledEventsContinuation
 import app.data.season.SeasonEvent
 import app.data.season.SeasonEventPlaceholder
-import app.error.ErrorReporter
+import app.util.ErrorReporter
 import app.home.nav.TimelineEventItem
 import app.state.WrappedError
 import app.ui2.LocalizedDateFormatter
@@ -30,8 +29,8 @@ class TimelineViewModel(
   var events = emptyList<SeasonEvent>()
   var timelineItems = emptyList<TimelineEventItem>()
 
-  val favoriteFilter = SeasonEventPlaceholder(0)
-  val secondaryFilter = SeasonEventPlaceholder(0)
+  val favoriteFilter = SeasonEventPlaceholder()
+  val secondaryFilter = SeasonEventPlaceholder()
 
   val timelineItemsData = MutableLiveData<List<DiffableItem>>()
   val seasonData = MutableLiveData<WrappedError>()
@@ -39,7 +38,7 @@ class TimelineViewModel(
 
   init {
     viewModelScope.launch {
-      flow(ScheduledEventsContinuation(competitionRepository, null))
+      flow { competitionRepository.loadSeasonResults(this, viewModelScope, null) }
         .catch { t -> ErrorReporter.postError(t, null, 2, seasonData) }
         .collect {
           events = it
@@ -63,9 +62,9 @@ class TimelineViewModel(
     // Items with this type code get no running number
     var eventNumber = 0
     timelineItems = events
-      .filter { eventType.appliesTo(it) }
+      .filter { eventType.matches(it) }
       .map {
-        if (it.typeCode == "BTSWRLCH") {
+        if (it.eventType == "BTSWRLCH") {
           TimelineEventItem(
             it,
             customDateTimeFormat.formatRange(it.firstCompetitionStart, it.eventEnd),
@@ -97,8 +96,8 @@ class TimelineViewModel(
     // A running event wins; otherwise the first item in TimelineItemComparator order whose start
     // passes j(now).
     val currentEvent = timelineItems.firstOrNull { event ->
-      event.seasonEvent.isCurrent || event.seasonEvent.firstCompetitionStart.k(now) && event.seasonEvent.eventEnd.j(now)
-    } ?: timelineItems.sortedWith(TimelineItemComparator()).firstOrNull { event -> event.seasonEvent.firstCompetitionStart.j(now) }
+      event.seasonEvent.isCurrent || event.seasonEvent.firstCompetitionStart.isBefore(now) && event.seasonEvent.eventEnd.isAfter(now)
+    } ?: timelineItems.sortedWith(compareBy { it.seasonEvent.firstCompetitionStart }).firstOrNull { event -> event.seasonEvent.firstCompetitionStart.isAfter(now) }
 
     val lastEvent = timelineItems.lastOrNull()
 
@@ -116,10 +115,10 @@ class TimelineViewModel(
     else timelineItems.firstOrNull { selectedItemId == it.seasonEvent.id }
     selectedItem?.selected = true
 
-    selectedItemData.j(selectedItem)
+    selectedItemData.setValue(selectedItem)
     // Placeholders always bracket the items, so the posted list has two more entries, even when
     // timelineItems is empty.
-    timelineItemsData.j(
+    timelineItemsData.setValue(
       listOf(favoriteFilter) + timelineItems + listOf(secondaryFilter)
     )
   }

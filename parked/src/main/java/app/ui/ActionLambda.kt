@@ -4,7 +4,7 @@ import android.graphics.Rect
 import androidx.core.content.ContextCompat
 import app.athlete2.AthleteProfileStatsViewModel
 import app.core.AnalyticsScreen
-import more.MoreItem
+import more.ButtonItem
 import app.ui3.ScrollDividerBinding
 import app.ui2.TableRowsUpdater
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -37,9 +37,9 @@ class ActionLambda(
                 val list = p1 as List<LocItem>
                 (target as LocOverviewAdapter).submitList(list)
             }
-            1 -> { val item = p1 as MoreItem
-                val vm = (target as MoreFragment).viewModel.value
-                item.destination()?.let { vm.navigationEvent.postEvent(it) }
+            1 -> { val item = p1 as ButtonItem
+                val vm = (target as MoreFragment).viewModel
+                (item.makeDirections() as? androidx.navigation.NavDirections)?.let { vm.onAction(it) }
             }
             2 -> {
                 val p1 = p1 as Boolean
@@ -48,8 +48,8 @@ class ActionLambda(
                 bottomSheetBehavior.state = if (p1) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_HIDDEN
             }
             3 -> {
-                val owner = target as WelcomeFragment.ToggleCallback
-                owner.onToggle(p1 as Boolean)
+                val owner = target as androidx.activity.OnBackPressedCallback
+                owner.isEnabled = p1 as Boolean
             }
             4 -> {
                 val state = p1 as RaceViewModel.ToggleState
@@ -57,7 +57,7 @@ class ActionLambda(
                 // The initialized flag limits logging to one screen view per fragment. Active
                 // takes precedence over visible, and neither counts as after the race.
                 if (!fragment.initialized) {
-                    val raceId = fragment.navArgs.value.raceId
+                    val raceId = fragment.navArgs.raceId
                     if (state.active) {
                         fragment.appAnalytics.logScreenView(AnalyticsScreen.RACE_DURING, raceId)
                     } else if (state.visible) {
@@ -72,9 +72,9 @@ class ActionLambda(
                 val enabled = p1 as Boolean
                 (target as ScrollDividerBinding).button.isEnabled = enabled
             }
-            6 -> { val list = p1 as List<*>
+            6 -> { val list = p1 as List<app.data.season.AthleteProfile.RecentResult>
                 val vm = target as AthleteAllResultsFragment.ResultsTableAdapter
-                val container = vm.container
+                val container = vm.table
                 // A missing header gives 0, and a missing footer gives childCount. Only children
                 // strictly between start and end are removed, going backwards so indices still to
                 // visit don't shift. For example, a header at 0 and a footer at 5 removes 4, 3, 2,
@@ -92,7 +92,7 @@ class ActionLambda(
                 divider?.getPadding(padding)
                 // with a divider every row takes two child slots
                 val rowStep = if (divider != null) 2 else 1
-                vm.scheduler.schedule(TableRowsUpdater(list, vm, start, rowStep, divider, padding))
+                vm.rowAdapter.setOnBind(TableRowsUpdater(list, vm, start, rowStep, divider, padding))
             }
             else -> { val vm = target as AthleteProfileStatsViewModel
                 // A null season is passed on as an empty string.

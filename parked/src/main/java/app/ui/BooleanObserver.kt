@@ -4,10 +4,8 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.belvolin.app.R
-import databinding.ItemStandingsHeaderBinding
-import options.OptionRowHolder
-import standings.StandingsHolder
-import standings.StandingsRowHolder
+import app.person.ToggleViewHolder
+import app.stats.ui.DoubleChoiceHolder
 
 // Applies an observed Boolean to the holder's views; kind selects the holder type.
 class BooleanObserver(
@@ -25,20 +23,19 @@ class BooleanObserver(
                 binding.followButton.isSelected = isFollowing
             }
             1 -> {
-                // The holder's binding must be an ItemStandingsHeaderBinding, or the casts below
-                // throw.
-                val standingsHolder: StandingsHolder = holder as StandingsRowHolder
-                val proneStanding = (standingsHolder.binding as ItemStandingsHeaderBinding).proneStanding
+                // The holder must be a ToggleViewHolder, or the cast below throws.
+                val standingsHolder = holder as ToggleViewHolder
+                val proneStanding = standingsHolder.binding.toggleButton
                 // INVISIBLE rather than GONE keeps the header columns aligned when these are
                 // hidden.
                 proneStanding.visibility = if (isFollowing) View.INVISIBLE else View.VISIBLE
-                val total = (standingsHolder.binding as ItemStandingsHeaderBinding).total
+                val total = standingsHolder.binding.toggleIcon
                 total.visibility = if (isFollowing) View.INVISIBLE else View.VISIBLE
             }
-            else -> (holder as OptionRowHolder).apply {
+            else -> (holder as DoubleChoiceHolder).apply {
                 // Title and check mark share one selected state so both selectors change together.
-                title.isSelected = isFollowing
-                checkMark.isSelected = isFollowing
+                firstLabel.isSelected = isFollowing
+                firstContainer.isSelected = isFollowing
             }
         }
     }

@@ -6,10 +6,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import app.core.navigateSafely
-import valvobex.SkipButtonCoroutine
 import app.data.season.AthleteSummaryItem
 import app.di.ActionToAthlete
-import app.home.nav.ActionToLocOverview
+import venues.OpenVenueDetails as ActionToLocOverview
 import app.home.nav.TimelineEventItem
 import app.input.PasswordInputHolder
 import app.live.DeferredProvider
@@ -84,12 +83,10 @@ class ClickDispatcher(
                 }
             }
             2 -> { val f = target as FavoriteValvoBexFragment
-                f.viewModel.value.let{
+                f.viewModel.let{
                     // The coroutine runs in the view model's scope, so it is cancelled when that
                     // view model is cleared.
-                    it.viewModelScope.launch {
-                        SkipButtonCoroutine(it, null)
-                    }
+                    it.onSkipButtonClicked()
                 }
             }
             3 -> { val vm = target as ExpandableRaceItem
@@ -98,7 +95,7 @@ class ClickDispatcher(
                 vm.expanded.value = !vm.expanded.value!!
                 vm.onToggle()
             }
-            4 -> { (target as DeferredProvider<*>).invoke() }
+            4 -> { (target as DeferredProvider).invoke() }
             5 -> {
                 val vm = target as AthleteSummaryItem
                 val id = vm.ibuId

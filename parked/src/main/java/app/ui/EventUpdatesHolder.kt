@@ -7,19 +7,17 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.internal.measurement.W1_2
 import com.belvolin.app.R
-import com.belvolin.app.feature.loc.LocEventUpdatesItem
+import com.belvolin.app.feature.loc.LocVenueEventUpdatesViewModel
 import com.belvolin.app.feature.loc.LocItem
-import com.belvolin.app.feature.loc.LocOverviewFragment
 import app.ui2.ViewLifecycleObserver
 import databinding.ItemLocEventUpdatesBinding
-import app.live.ViewClickListener
 
 // Event updates row; shows a badge on the button.
 class EventUpdatesHolder(
     inflater: LayoutInflater,
     parent: ViewGroup,
     val lifecycleOwner: LifecycleOwner,
-    val onEventUpdatesClicked: LocOverviewFragment.EventUpdatesClick,
+    val onEventUpdatesClicked: (String?) -> Unit,
 ) : BindingViewHolder<ItemLocEventUpdatesBinding>(
     inflater.inflate(R.layout.loc_item_event_updates, parent, false).let { view ->
         var missingId = 2131362043
@@ -44,7 +42,7 @@ class EventUpdatesHolder(
     // Guards the one-time badge attach in bind.
     var initialized = false
 
-    val stateObserver = ViewLifecycleObserver<Boolean>()
+    val stateObserver = ViewLifecycleObserver<Boolean?>()
 
     // The badge is built once per holder and shows 0 until an observed value sets the count.
     val chipGroup: com.google.android.material.badge.BadgeDrawable = com.google.android.material.badge.BadgeDrawable.create(inflater.context).apply {
@@ -60,7 +58,7 @@ class EventUpdatesHolder(
     }
 
     override fun bind(model: LocItem) {
-        model as LocEventUpdatesItem
+        model as LocVenueEventUpdatesViewModel
         if (!initialized) {
             // Attaches the badge once, on the first bind.
             com.google.android.material.badge.BadgeUtils.attachBadgeDrawable(chipGroup, binding.locEventUpdate, binding.progress)
@@ -76,6 +74,6 @@ class EventUpdatesHolder(
             FollowStateObserver(this, model, 0)
         )
         // The click listener is replaced on every bind and carries the current model.
-        binding.locEventUpdate.setOnClickListener(ViewClickListener(this, 2, model))
+        binding.locEventUpdate.setOnClickListener { onEventUpdatesClicked(model.venueId) }
     }
 }

@@ -4,19 +4,19 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.belvolin.app.R
-import com.belvolin.app.feature.loc.LocEventUpdatesItem
+import com.belvolin.app.feature.loc.LocVenueEventUpdatesViewModel as LocEventUpdatesItem
 import com.belvolin.app.feature.more.eventupdates.VenueItem
 import app.ui2.DiffItem
-import databinding.ItemFollowVenueBinding
-import followvenues.FollowVenueHolder
+import app.ui3.WorldEventBinding as ItemFollowVenueBinding
+import ui.eventupdates.WorldEventViewHolder as FollowVenueHolder
 
 // Applies an observed value to a holder for the given item; kind selects the holder type.
-class FollowStateObserver(
+class FollowStateObserver<T>(
     val holder: RecyclerView.ViewHolder,
-    val item: DiffItem,
+    val item: DiffItem<*>,
     val kind: Int,
-) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
+) : Observer<T> {
+    override fun onChanged(value: T) {
         // Kind 0 expects a Boolean, an EventUpdatesHolder and a LocEventUpdatesItem. Every other
         // kind expects a Set, a FollowVenueHolder and a VenueItem.
         when (kind) {
@@ -43,7 +43,7 @@ class FollowStateObserver(
                 val on = followedVenues.contains((item as VenueItem).venue.venueId)
                 val venueHolder = holder as FollowVenueHolder
                 val followButton = (venueHolder.binding as ItemFollowVenueBinding).followButton
-                followButton.text = venueHolder.view.context.getString(
+                followButton.text = venueHolder.itemView.context.getString(
                     if (on) R.string.loc_follow_venue else R.string.loc_unfollow_venue
                 )
                 followButton.isSelected = on

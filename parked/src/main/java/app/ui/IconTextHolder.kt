@@ -1,19 +1,18 @@
 package app.ui
 
-import androidx.viewbinding.ViewBinding
-import com.belvolin.app.feature.loc.LocInfoItem
+import com.belvolin.app.feature.loc.SectionTitleItem
 import com.belvolin.app.feature.loc.LocItem
-import databinding.ItemLocInfoBinding
+import databinding.SectionTitleBinding
 
 // Row with an icon and a text.
-class IconTextHolder(binding: ViewBinding) : BindingViewHolder<ItemLocInfoBinding>(binding) {
+class IconTextHolder(binding: SectionTitleBinding) : BindingViewHolder<SectionTitleBinding>(binding) {
     override fun bind(model: LocItem) {
-        // Only LocInfoItem is accepted.
-        model as LocInfoItem
+        // Only SectionTitleItem is accepted.
+        model as SectionTitleItem
         binding.apply {
-            icon.setImageResource(model.iconRes)
+            icon.setImageResource(model.sectionId)
             // The text is resolved on every bind from the item's current context.
-            label.text = itemView.context.getString(model.textRes)
+            label.text = itemView.context.getString(model.sectionSize)
         }
     }
 }

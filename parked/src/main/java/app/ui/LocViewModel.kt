@@ -9,7 +9,7 @@ import app.contentful.AnnouncementRepository
 import app.country.IocCountryResolver
 import app.data.season.ResultsCache
 import app.data.season.SeasonEvent
-import app.error.postError
+import app.util.postError
 import app.prefs.FollowPreferences
 import app.state.WrappedError
 import app.ui2.LocalizedDateFormatter
@@ -20,7 +20,7 @@ import com.belvolin.app.feature.loc.NextEventCounterItem
 import com.belvolin.app.feature.loc.OverviewTitleItem
 import com.belvolin.app.feature.loc.SectionTitleItem
 import com.belvolin.app.feature.loc.UpcomingEventItem
-import com.belvolin.app.feature.loc.VenueEventUpdatesItem
+import com.belvolin.app.feature.loc.LocVenueEventUpdatesViewModel as VenueEventUpdatesItem
 import com.belvolin.app.feature.loc.announcements.LocAnnouncement
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -43,13 +43,13 @@ class LocViewModel(
 	val announcementItems = MutableLiveData<List<LocItem>>(emptyList())
 	val announcementsState = MutableLiveData<WrappedError>()
 
-	private var overviewTitle: OverviewTitleItem? = null
+	var overviewTitle: OverviewTitleItem? = null
 	/**
 	 * Starts at 0 so the countdown stays hidden until an event date has been computed.
 	 */
 	private val countdownItem = NextEventCounterItem().apply { counter = 0 }
 	private val summaryItem = VenueEventUpdatesItem()
-	private var announcements = emptyList<LocAnnouncement>()
+	var announcements = emptyList<LocAnnouncement>()
 
 	private val separator = CardCornersItem()
 	private val emptyHeader = SectionTitleItem(R.drawable.ic_overview_event, R.string.no_organizer_events_heading)
@@ -73,11 +73,11 @@ class LocViewModel(
 			) { a, b -> a to b }
 				.catch { postError(it, liveData = announcementsState) }
 				.collect { (organizer, venueInfo) ->
-					subtitle.postValue(venueInfo?.subtitle)
+					subtitle.postValue(venueInfo?.heroImage)
 					overviewTitle = OverviewTitleItem(
 						organizer,
 						MutableLiveData(sharedRepository.isOrganizerFollowed(organizer.organizerId)),
-						venueInfo?.name,
+						venueInfo?.subtitle,
 						worldDataProvider.getFlagIconResId(organizer.nat),
 					)
 
@@ -93,7 +93,7 @@ class LocViewModel(
 					// Upcoming events/announcements
 					val events = organizer.events.sortedBy(SeasonEvent::eventStart)
 					val fetched = events.map { event ->
-						val ann = venueInfo?.potentialAnnouncements
+						val ann = venueInfo?.events
 							?.firstOrNull { it.eventId == event.id }
 
 						UpcomingEventItem(
@@ -102,7 +102,7 @@ class LocViewModel(
 							event.eventEnd,
 							customDateTimeFormat.formatRange(event.eventStart, event.eventEnd),
 							event.eventType,
-							ann?.label,
+							ann?.ticketingUrl,
 							emptyList(),
 						)
 					}
@@ -118,7 +118,7 @@ class LocViewModel(
 					upcomingAnnouncements = if (upcoming.size > 2) upcoming.take(2) else upcoming
 
 					// FAQ entries
-					pastAnnouncements = venueInfo?.faqGroup?.faqs?.map(::FaqItem) ?: emptyList()
+					pastAnnouncements = venueInfo?.faqs?.map(::FaqItem) ?: emptyList()
 
 					// Venue info banner
 					summaryItem.venueId = organizer.organizerId
@@ -207,5 +207,14 @@ class LocViewModel(
 		summaryItem.isLoading.value = isFollowed
 
 		announcementItems.value = list
+	}
+
+	/** The event updates row; the fragment's followed-venues observer sets its loading flag. */
+	val venueEventUpdates get() = summaryItem
+
+	/** Seen announcements changed: recounts the unread ones and republishes the rows. */
+	fun refreshUnreadCount() {
+		summaryItem.unreadCount = announcements.count { !sharedRepository.isAnnouncementSeen(it.id) }
+		rebuildItems()
 	}
 }

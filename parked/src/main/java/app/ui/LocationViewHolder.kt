@@ -10,7 +10,7 @@ class LocationViewHolder(
     override fun bind(item: LocItem) {
         val vm = item as FaqItem
         val expandButton = binding.tvTitle
-        expandButton.text = vm.faq.question
+        expandButton.text = vm.faq.summary
         expandButton.isSelected = false
         // Each bind sets a fresh listener, and isSelected is reset so a recycled row does not keep
         // the previous item's state.
@@ -18,7 +18,7 @@ class LocationViewHolder(
             ClickDispatcher(0,this)
         )
 
-        binding.tvContent.text = vm.faq.answer
+        binding.tvContent.text = vm.faq.text
     }
 
 

@@ -4,16 +4,16 @@ import android.view.View
 import android.widget.TextView
 import app.athlete.HeaderSection
 import app.athlete.ProfileHeaderViews
-import app.data.season.AthleteBase
+import app.favorites.TeamSlot
 import app.data.season.AthleteResult
 import app.data.season.SeasonEntry
 import app.data.season.SeasonFormat
-import app.stats.ui.FavoritesAdapterItemMarker
+import com.belvolin.app.feature.more.favorites.FavoritesListItem as FavoritesAdapterItemMarker
 import app.stats.ui.FilterAdapter
 import com.belvolin.app.R
 import com.belvolin.app.feature.home.HomeFragment
 import com.belvolin.app.feature.loc.LocOverviewFragment
-import com.belvolin.app.feature.more.favorites.FavoritesAdapter
+import com.belvolin.app.feature.more.favorites.AthletesAdapter as FavoritesAdapter
 import com.belvolin.app.feature.more.favorites.team.FavoriteTeamsFragment
 
 /**
@@ -39,7 +39,7 @@ class ResultsLambda(
             0 -> { val sizeMap = p1 as Set<String>
                 val vm = (target as LocOverviewFragment).viewModel
                 vm.overviewTitle?.let {
-                    it.isFollowing.value = sizeMap.contains(it.organizer.id)
+                    it.isFollowing.value = sizeMap.contains(it.organizer.organizerId)
                 }
                 with (vm.venueEventUpdates) {
                     val venueId = venueId
@@ -50,22 +50,22 @@ class ResultsLambda(
                 vm.submitList(p1 as List<FavoritesAdapterItemMarker>)
             }
             2 -> {
-                val team = p1 as AthleteBase
+                val team = p1 as TeamSlot
                 target as FavoriteTeamsFragment
-                target.viewModel.value.apply {
+                target.viewModel.apply {
                     // A null selection is stored as false. A team seen again overwrites its
                     // earlier entry.
-                    teamSelections[team.id] = team.isSelected.value ?: false
+                    teamSelections[team.id] = team.selected.value ?: false
                 }
             }
             3 -> { val vm = target as FilterAdapter
-                vm.submitList(p1 as List<String?>)
+                vm.submitList(p1 as List<app.stats.ui.ListItem>)
             }
             4 -> {
                 val it = p1 as Set<String>
                 val athlete = target as AthleteResult
                 // The result is true when the athlete's IOC is in the set.
-                return it.contains(athlete.getIoc())
+                return it.contains(athlete.NOC)
             }
             5 -> {
                 val following = p1 as Boolean
@@ -99,10 +99,10 @@ class ResultsLambda(
                     // added explicitly.
                     val seasonView = header.inflater.inflate(R.layout.view_item_header_section, header.container, false)
                     seasonView.findViewById<TextView>(R.id.cup)
-                        .text = season.cup.cupTitle
+                        .setText(season.cup.cupTitle)
                     // numeric totals are formatted, anything else is shown as is
                     val totalPoints = season.total?.let { total ->
-                        total.toIntOrNull()?.let { header.scoreFormatter.format(it) } ?: total
+                        total.toIntOrNull()?.let { header.seasonItem.format(it) } ?: total
                     } ?: ""
                     seasonView.findViewById<TextView>(R.id.total)
                         .text = totalPoints
@@ -120,13 +120,13 @@ class ResultsLambda(
                 val home = target as HomeFragment
                 // The items are rebuilt around the id of the currently selected timeline event, or
                 // null when none is selected.
-                val selectedEvent = home.viewModel.timeline
-                    .value
+                val selectedEvent = home.viewModel.competitionSection
+                    .timelineItems
                     .firstOrNull{ it.selected }
                     ?.seasonEvent
                     ?.id
 
-                home.viewModel.rebuildItems(selectedEvent)
+                home.viewModel.setCompetitionsByEventId(selectedEvent)
             }
         }
         return Unit

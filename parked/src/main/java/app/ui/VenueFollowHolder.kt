@@ -10,8 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.internal.measurement.W1_2
 import com.belvolin.app.R
 import com.belvolin.app.feature.loc.LocItem
-import com.belvolin.app.feature.loc.LocOverviewFragment
-import com.belvolin.app.feature.loc.LocVenueItem
+import com.belvolin.app.feature.loc.OverviewTitleItem
 import app.ui2.ViewLifecycleObserver
 import databinding.ItemLocVenueBinding
 
@@ -20,7 +19,7 @@ class VenueFollowHolder(
     inflater: LayoutInflater,
     parent: ViewGroup,
     val lifecycleOwner: LifecycleOwner,
-    val toggleVenueFollow: LocOverviewFragment.VenueFollowToggle,
+    val toggleVenueFollow: (String) -> Unit,
 ) : BindingViewHolder<ItemLocVenueBinding>(
     inflater.inflate(R.layout.loc_item_organizer, parent, false).let { view ->
         var missingId = 2131362044
@@ -66,17 +65,17 @@ class VenueFollowHolder(
     }
 ) {
     // One observer per holder, reused across rebinds.
-    val followFlag = ViewLifecycleObserver<Boolean>()
+    val followFlag = ViewLifecycleObserver<Boolean?>()
 
     override fun bind(model: LocItem) {
-        // Only LocVenueItem is accepted; any other LocItem throws.
-        model as LocVenueItem
+        // Only OverviewTitleItem is accepted; any other LocItem throws.
+        model as OverviewTitleItem
         val organizer = model.organizer
         binding.apply {
             titleText.text = model.subtitle
             venueNameText.text = organizer.venueName
             natText.text = organizer.nat
-            icon.setImageResource(model.iconRes)
+            icon.setImageResource(model.itemCount)
         }
 
         // The listener is replaced on every bind, so a click always acts on the organizer of the

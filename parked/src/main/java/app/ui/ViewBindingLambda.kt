@@ -6,9 +6,8 @@ import androidx.core.text.HtmlCompat
 import app.athlete.ProfileHeaderViews
 import app.data.season.AthleteProfile
 import app.live.ActionClickListener
-import app.person.RaceClickAction
 import app.ui.holders.LocOverviewBinding
-import app.ui2.ImageRepository
+import app.ui2.ImageLoader as ImageRepository
 import app.ui2.ScreenSize
 import com.belvolin.app.feature.athleteProfile.AthleteProfileFragment
 import com.belvolin.app.feature.loc.LocOverviewFragment
@@ -45,22 +44,22 @@ class ViewBindingLambda(
                 it?.let { profile ->
                     val lambda = extra2 as View
                     val vm = extra1 as AthleteProfileFragment
-                    val addToFavourites = RaceClickAction(vm, 1, lambda)
+                    val addToFavourites = View.OnClickListener { vm.viewModel.followAthlete(profile); vm.sharedRepository.startFollow(profile, vm.requireActivity()) }
                     val header = self as ProfileHeaderViews
                     header.apply {
                         // Both names are escaped before being wrapped in markup, so characters
                         // such as < or & show literally. The last name is bold.
-                        titleView.text = HtmlCompat.fromHtml(
+                        titleText.text = HtmlCompat.fromHtml(
                             "<b>${Html.escapeHtml(profile.lastName)}</b> ${Html.escapeHtml(profile.firstName)}",
                             HtmlCompat.FROM_HTML_MODE_LEGACY
                         )
-                        subtitleView.text = profile.nationality
-                        leftImage.setImageResource(profile.nationalityId)
-                        ImageRepository.loadAthleteDefault(imageRepository, ImageRepository.AthleteImageSize.PROFILE, profile.ibuId, rightImage)
+                        subtitleText.text = profile.nationality
+                        image.setImageResource(profile.nationalityId)
+                        imageRepository.loadAthleteImage(ImageRepository.AthleteImageSize.PROFILE, profile.ibuId, secondaryImage)
                         // The action button is shown only once a non-null profile arrives. A null
                         // profile leaves the header untouched.
                         actionButton.visibility = View.VISIBLE
-                        actionButton.setOnClickListener(ActionClickListener(1, addToFavourites))
+                        actionButton.setOnClickListener(addToFavourites)
                     }
                 }
             }

@@ -4,7 +4,7 @@ import com.belvolin.app.R
 import androidx.lifecycle.MutableLiveData
 import app.di.BaseApplication
 
-class EmailFieldValidator(
+open class EmailFieldValidator(
     context: BaseApplication,
     stateLiveData: MutableLiveData<String>,
     assignHook: () -> Unit,

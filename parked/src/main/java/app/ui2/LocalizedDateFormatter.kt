@@ -10,7 +10,7 @@ import org.joda.time.DateTime
 import java.util.Locale
 
 class LocalizedDateFormatter(context: BaseApplication) {
-    private val localizedContext: Context
+    val localizedContext: Context
 
     init {
         val localeTag = context.getString(R.string.app__locale)

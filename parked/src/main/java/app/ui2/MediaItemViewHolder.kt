@@ -13,7 +13,7 @@ import com.belvolin.app.feature.news.NewsFragment
 class MediaItemViewHolder<Model : PlaybackSession>(
     val lifecycleOwner: LifecycleOwner,
     val context: Context,
-    private val imageRepository: ImageRepository,
+    val imageRepository: ImageLoader,
     private val imageWidth: Int,
     private val imageHeight: Int,
     val video: PlayerView,
@@ -31,9 +31,9 @@ class MediaItemViewHolder<Model : PlaybackSession>(
     internal var model: Model? = null
         private set
 
-    private val observerHolder = ViewLifecycleObserver<String>()
+    private val observerHolder = ViewLifecycleObserver<String?>()
 
-    fun bind(model: Model, liveData: androidx.lifecycle.MutableLiveData<String>?) {
+    fun bind(model: Model, liveData: androidx.lifecycle.MutableLiveData<String?>?) {
         // When liveData is null, the observer from an earlier bind stays attached.
         liveData?.let {
             observerHolder.observe(it, lifecycleOwner, PlayerPauseObserver(model, this))
@@ -49,7 +49,7 @@ class MediaItemViewHolder<Model : PlaybackSession>(
         }
         // With a publicId the placeholder is shown and loaded at the fixed size. Without one it is
         // made INVISIBLE, so its space is kept.
-        item.image?.publicId?.let { publicId ->
+        item.heroImage?.publicId?.let { publicId ->
             placeholder.visibility = View.VISIBLE
             imageRepository.loadCmsImageResized(imageWidth, imageHeight, publicId, placeholder)
         } ?: run {
@@ -58,7 +58,7 @@ class MediaItemViewHolder<Model : PlaybackSession>(
         // The progress bar is reset on every bind; PlayerStateListener shows it again during
         // playback.
         progressBar.visibility = View.GONE
-        item.videoUrl?.let { videoUrl ->
+        item.publicId?.let { videoUrl ->
             startPlay.visibility = View.VISIBLE
             startPlay.setOnClickListener(ClickDispatcher2(this, 4, videoUrl))
         } ?: run {

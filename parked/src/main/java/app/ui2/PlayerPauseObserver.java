@@ -22,7 +22,7 @@ public final class PlayerPauseObserver implements Observer<String> {
         String id = (String) value;
         // Pauses only when the id differs from the session's current item id. A null id or a
         // missing player leaves playback alone.
-        if (id != null && !id.equals(this.sessionSource.getState().current.id)) {
+        if (id != null && !id.equals(this.sessionSource.getState().getSys().getId())) {
             Player player = this.playerHolder.getVideo().getPlayer();
             if (player != null) {
                 player.pause();

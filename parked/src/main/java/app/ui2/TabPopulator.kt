@@ -8,7 +8,7 @@ class TabPopulator<Tag>(
     val tabs: Array<Pair<Tag, String>>,
     tabCallback: TabChangeHandler?
 ) {
-    private val listener = TabSelectionListener(this as TabPopulator<Any>)
+    val listener = TabSelectionListener(this as TabPopulator<Any>)
 
     /**
      * Unchecked cast; a wrong Tag type only fails when the callback is invoked.

@@ -103,3 +103,6 @@ class TableRowsUpdater(
         }
     }
 }
+
+/** A prone+standing shooting pair as the app shows shootings, e.g. "0+1". */
+private fun Pair<Int, Int>.displayText(): String = "$first+$second"

@@ -1,11 +1,11 @@
 package app.ui2
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.feature.signin.SignInObserver
 import java.lang.ref.WeakReference
 
-class WeakObserver<T>(private val liveData: MutableLiveData<T>, target: SignInObserver) : Observer<T> {
+class WeakObserver<T : Any>(private val liveData: LiveData<T>, target: SignInObserver) : Observer<T> {
     private val targetRef = WeakReference(target)
 
     /**

@@ -1,4 +1,15 @@
 package app.venue
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import app.contentful.missingField
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object EventItemAdapter : Adapter<LocVenueInfo.EventItem> {
     /**
@@ -17,9 +28,9 @@ object EventItemAdapter : Adapter<LocVenueInfo.EventItem> {
         // Any other selectName result ends the item.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> internalTitle = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> eventId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> ticketingUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> internalTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> eventId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> ticketingUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return LocVenueInfo.EventItem(
                     internalTitle = internalTitle,
                     eventId = eventId,
@@ -36,11 +47,11 @@ object EventItemAdapter : Adapter<LocVenueInfo.EventItem> {
     ) {
         // All three names are always written, even when their value is null.
         writer.name("internalTitle")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.internalTitle)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.internalTitle)
         writer.name("eventId")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.eventId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.eventId)
         writer.name("ticketingUrl")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.ticketingUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.ticketingUrl)
     }
 
 }

@@ -1,4 +1,15 @@
 package app.venue
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import app.contentful.missingField
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object EventsCollectionAdapter : Adapter<LocVenueInfo.EventsCollection> {
     val RESPONSE_NAMES = listOf("eventItems")
@@ -11,7 +22,7 @@ object EventsCollectionAdapter : Adapter<LocVenueInfo.EventsCollection> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // List entries may be null. Non-null entries are read by EventItemAdapter.
-                0 -> eventItems = Adapters.list(Adapters.nullable(Adapters.obj(EventItemAdapter, nullable = false)))
+                0 -> eventItems = EventItemAdapter.obj(false).nullable().list()
                     .fromJson(reader, customScalarAdapters)
 
                 else -> break
@@ -29,7 +40,7 @@ object EventsCollectionAdapter : Adapter<LocVenueInfo.EventsCollection> {
     ) {
         // Only the field is written, not the enclosing object.
         writer.name("eventItems")
-        Adapters.list(Adapters.nullable(Adapters.obj(EventItemAdapter, nullable = false)))
+        EventItemAdapter.obj(false).nullable().list()
             .toJson(writer, customScalarAdapters, value.eventItems)
     }
 }

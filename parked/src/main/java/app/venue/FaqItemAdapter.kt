@@ -1,4 +1,15 @@
 package app.venue
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import app.contentful.missingField
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object FaqItemAdapter : Adapter<LocVenueInfo.FaqItem> {
     /**
@@ -16,8 +27,8 @@ object FaqItemAdapter : Adapter<LocVenueInfo.FaqItem> {
         // result ends the item.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> summary = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> text = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> summary = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> text = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return LocVenueInfo.FaqItem(
                     summary = summary,
                     text = text
@@ -32,9 +43,9 @@ object FaqItemAdapter : Adapter<LocVenueInfo.FaqItem> {
         value: LocVenueInfo.FaqItem
     ) {
         writer.name("summary")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.summary)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.summary)
         writer.name("text")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
     }
 
 }

@@ -1,4 +1,15 @@
 package app.venue
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import app.contentful.missingField
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /*
 * Adapter for the CldVideoFields response.
@@ -14,12 +25,12 @@ object ItemsAdapter : Adapter<CldVideoFields> {
         return readItems(reader, customScalarAdapters)
     }
 
-    private fun readItems(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CldVideoFields {
-        var items: List<CldVideoFields.NameId?>? = null
+    fun readItems(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CldVideoFields {
+        var items: List<CldVideoFields.Item?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // List entries may be null. Non-null entries are read by NameIdAdapter.
-                0 -> items = Adapters.list(Adapters.nullable(Adapters.obj(NameIdAdapter, nullable = false)))
+                // List entries may be null. Non-null entries are read by VideoFieldsItemAdapter.
+                0 -> items = VideoFieldsItemAdapter.obj(false).nullable().list()
                     .fromJson(reader, customScalarAdapters)
 
                 else -> break
@@ -31,14 +42,14 @@ object ItemsAdapter : Adapter<CldVideoFields> {
         return CldVideoFields(items = items ?: missingField(reader, "items"))
     }
 
-    private fun writeItems(
+    fun writeItems(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: CldVideoFields,
     ) {
         // Only the field is written, with no object start or end here.
         writer.name("items")
-        Adapters.list(Adapters.nullable(Adapters.obj(NameIdAdapter, nullable = false)))
+        VideoFieldsItemAdapter.obj(false).nullable().list()
             .toJson(writer, customScalarAdapters, value.items)
     }
 }

@@ -1,4 +1,15 @@
 package app.venue
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import app.contentful.missingField
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 // Reads and writes the location object.
 
@@ -19,12 +30,7 @@ object LocationAdapter : Adapter<LocVenueInfo.Location> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> faqCollection = Adapters.nullable(
-                    Adapters.obj(
-                        FaqCollectionAdapter,
-                        nullable = false
-                    )
-                ).fromJson(reader, customScalarAdapters)
+                0 -> faqCollection = FaqCollectionAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -41,7 +47,7 @@ object LocationAdapter : Adapter<LocVenueInfo.Location> {
         value: LocVenueInfo.Location
     ) {
         writer.name("faqCollection")
-        Adapters.nullable(Adapters.obj(FaqCollectionAdapter, nullable = false))
+        FaqCollectionAdapter.obj(false).nullable()
             .toJson(writer, customScalarAdapters, value.faqCollection)
     }
 

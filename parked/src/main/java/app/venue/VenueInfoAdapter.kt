@@ -1,4 +1,15 @@
 package app.venue
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import app.contentful.missingField
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object VenueInfoAdapter : Adapter<LocVenueInfo> {
     /**
@@ -18,14 +29,14 @@ object VenueInfoAdapter : Adapter<LocVenueInfo> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocVenueInfo) {
         writer.name("heroImage")
         // heroImage is Any?, so it uses the generic adapter.
-        Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.heroImage)
+        NullableAnyAdapter.toJson(writer, customScalarAdapters, value.heroImage)
         writer.name("description")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         writer.name("location")
-        Adapters.nullable(Adapters.obj(LocationAdapter, nullable = false))
+        LocationAdapter.obj(false).nullable()
             .toJson(writer, customScalarAdapters, value.location)
         writer.name("eventsCollection")
-        Adapters.nullable(Adapters.obj(EventsCollectionAdapter, nullable = false))
+        EventsCollectionAdapter.obj(false).nullable()
             .toJson(writer, customScalarAdapters, value.eventsCollection)
     }
 
@@ -38,22 +49,12 @@ object VenueInfoAdapter : Adapter<LocVenueInfo> {
         // field null.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> heroImage = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
-                1 -> description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> heroImage = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+                1 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // A null location is accepted. A present one is read in full by LocationAdapter.
-                2 -> location = Adapters.nullable(
-                    Adapters.obj(
-                        LocationAdapter,
-                        nullable = false
-                    )
-                ).fromJson(reader, customScalarAdapters)
+                2 -> location = LocationAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
 
-                3 -> eventsCollection = Adapters.nullable(
-                    Adapters.obj(
-                        EventsCollectionAdapter,
-                        nullable = false
-                    )
-                ).fromJson(reader, customScalarAdapters)
+                3 -> eventsCollection = EventsCollectionAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }

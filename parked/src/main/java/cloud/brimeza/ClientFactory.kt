@@ -1,10 +1,8 @@
 package cloud.brimeza
 
-import client.CloudClient
-import config.ConfigBundle
 
 class ClientFactory(
-    val config: ConfigBundle,
+    val config: ClientConfig,
 ) {
 
     private val clients = LinkedHashMap<String, CloudClient>()
@@ -19,5 +17,8 @@ class ClientFactory(
             config.cloudConfig, config.urlConfig, clientBuilder.type, clientBuilder.route, clientBuilder.path
         )
     }
+
+    /** An image on this cloud, described by the lambda (public id, transformations). */
+    fun image(builder: CloudClient.Builder.() -> Unit): CloudClient = build(builder)
 
 }

@@ -4,6 +4,7 @@ import com.belvolin.app.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
@@ -35,7 +36,7 @@ class WorldEventViewHolder(
         binding.countryView.text = venue.countryCode
 
         val flagRes = worldDataProvider.getFlagIconResId(venue.countryCode)
-        val flagDrawable = i.a_2.a(inflater.context, flagRes)
+        val flagDrawable = AppCompatResources.getDrawable(inflater.context, flagRes)
         // The flag is drawn on the right side of the country text, at its intrinsic size.
         binding.countryView.setCompoundDrawablesWithIntrinsicBounds(null, null, flagDrawable, null)
 

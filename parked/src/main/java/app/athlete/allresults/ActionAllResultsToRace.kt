@@ -8,7 +8,7 @@ data class ActionAllResultsToRace(
     val eventId :String,
     val raceId :String,
     val forceStartList :Boolean = false) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val args = Bundle()
         args.putString("eventId",eventId)
         args.putString("raceId",raceId)
@@ -17,7 +17,7 @@ data class ActionAllResultsToRace(
         return args
     }
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_allResults_to_race
     }
 }

@@ -21,7 +21,7 @@ class ResultsCollector(private val viewModel: AthleteAllResultsViewModel) : Flow
         }else {
             // Runs before the new model replaces seasonGroups.
             viewModel.selectSeason(viewModel.seasonId.value!!)
-            DropDownModel(key = viewModel.seasonId.value, seasonItems)
+            DropDownModel(selectedKey = viewModel.seasonId.value, seasonItems)
         }
     }
 }

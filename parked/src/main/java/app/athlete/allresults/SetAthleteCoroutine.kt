@@ -7,7 +7,7 @@ suspend fun AthleteAllResultsViewModel.setAthleteCoroutine(athleteName:String, i
     this.athleteName.value = athleteName
     seasonRepository.getAllResults(ibuId)
         .catch {
-               ErrorReporter.report(it,athlete = athlete)
+               ErrorReporter.report(it,liveData = athlete)
            }
         .collect (ResultsCollector(this))
 }

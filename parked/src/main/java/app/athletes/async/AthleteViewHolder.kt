@@ -6,12 +6,14 @@ import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.LifecycleOwner
 import app.live.ClickHandler
-import app.news.NewsRouter
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import com.belvolin.app.R
 import app.ui2.ImageLoader
 import app.ui2.ViewLifecycleObserver
 import app.ui3.ListItemBinding
 import com.belvolin.app.feature.athletes.AthleteWorldCupTopItem
-import com.belvolin.app.feature.athletes.AthletesFragment
+import com.belvolin.app.feature.athletes.FollowAthleteFunction
 import com.belvolin.app.feature.athletes.ListItem
 import more.SignInStateObserver
 
@@ -20,7 +22,7 @@ class AthleteViewHolder(
     parent: ViewGroup,
     private val imageRepository: ImageLoader,
     private val viewLifecycleOwner: LifecycleOwner,
-    private val onFollowClick: AthletesFragment.FollowAthleteFunction
+    val onFollowClick: FollowAthleteFunction
 ) : BaseViewHolder<ListItemBinding>(
     ListItemBinding.inflate(inflater, parent)
 ) {
@@ -50,10 +52,10 @@ class AthleteViewHolder(
                 viewLifecycleOwner,
                 SignInStateObserver(1, this@AthleteViewHolder)
             )
-            imageRepository.loadAthleteDefault(ImageLoader.AthleteImageSize.LIST_ITEM, athlete.ibuId, standingPortrait)
+            imageRepository.loadAthleteImage(ImageLoader.AthleteImageSize.LIST_ITEM, athlete.ibuId, standingPortrait)
             // Both click listeners are reassigned on each bind, so a recycled row acts on its
             // current athlete and item.
-            itemView.setOnClickListener(NewsRouter(2, athlete))
+            itemView.setOnClickListener { it.findNavController().navigate(R.id.action_to_athlete, bundleOf("ibuId" to athlete.ibuId)) }
             actionButton.setOnClickListener(ClickHandler(this@AthleteViewHolder, 5, model))
         }
     }

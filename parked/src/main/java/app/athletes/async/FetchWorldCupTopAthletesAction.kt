@@ -13,7 +13,7 @@ class FetchWorldCupTopAthletesAction(
     suspend operator fun invoke(scope: CoroutineScope) {
         // catch only sees failures from the loader upstream; collect suspends until the flow
         // finishes.
-        flow(WorldCupStandingsLoader(viewModel.seasonRepository))
+        flow { WorldCupStandingsLoader(viewModel.seasonRepository)(this) }
             .catch(
                 FetchWorldCupTopAthletesErrorHandler(viewModel)::invoke
             )

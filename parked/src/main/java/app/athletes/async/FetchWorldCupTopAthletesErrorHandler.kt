@@ -1,7 +1,7 @@
 package app.athletes.async
 
 import com.belvolin.app.feature.athletes.AthletesViewModel
-import errors.report
+import app.util.report
 import kotlinx.coroutines.flow.FlowCollector
 
 class FetchWorldCupTopAthletesErrorHandler(

@@ -1,12 +1,9 @@
 package app.athletes.async
 
 import app.data.season.AthleteSummaryItem
-import app.ui2.GlideRequestMapper
 import com.belvolin.app.feature.athletes.AthleteSearchResultItem
 import com.belvolin.app.feature.athletes.AthletesViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import more.ItemSelector
-import more.NavOptionsFunction
 
 class FollowedAthletesCollector(
     private val viewModel: AthletesViewModel
@@ -20,9 +17,9 @@ class FollowedAthletesCollector(
             // sortedWith is stable, so full ties keep loader order.
             favoriteItems = value.map { item -> AthleteSearchResultItem(item) }.sortedWith(
                 compareBy(
-                ItemSelector(2),
-                GlideRequestMapper(1),
-                NavOptionsFunction(3)
+                { it.athlete.nationality },
+                { it.athlete.familyName },
+                { it.athlete.ibuId }
             ))
             updateItems()
         }

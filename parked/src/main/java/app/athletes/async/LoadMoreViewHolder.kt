@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import elnolor.ItemClickListener
 import app.ui3.ButtonRowBinding
-import com.belvolin.app.feature.athletes.AthletesFragment
+import com.belvolin.app.feature.athletes.LoadMoreFunction
 import com.belvolin.app.feature.athletes.ListItem
 import com.belvolin.app.feature.athletes.ViewMoreItem
 
 class LoadMoreViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup,
-    private val loadMoreSearchResults: AthletesFragment.LoadMoreFunction
+    val onLoadMorePressed: LoadMoreFunction
 ) : BaseViewHolder<ButtonRowBinding>(ButtonRowBinding.inflate(inflater, parent)) {
 
     override fun bind(model: ListItem) {

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
-import com.apollographql.apollo3.api.missingField
+import app.contentful.missingField
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
@@ -19,7 +19,7 @@ object AthleteListAdapter : Adapter<BiathleteOverviewQuery.BiathleteCollection> 
             when (reader.selectName(FIELD_NAMES)) {
                 // Elements may be null but the list may not, so items: [null] parses while an
                 // object without items does not.
-                0 -> _items = list(nullable(obj(AthleteProfileAdapter))).fromJson(reader, customScalarAdapters)
+                0 -> _items = AthleteProfileAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +31,6 @@ object AthleteListAdapter : Adapter<BiathleteOverviewQuery.BiathleteCollection> 
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BiathleteOverviewQuery.BiathleteCollection) {
         writer.name("items")
-        list(nullable(obj(AthleteProfileAdapter))).toJson(writer, customScalarAdapters, value.items)
+        AthleteProfileAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.items)
     }
 }

@@ -25,7 +25,7 @@ object AthleteProfileAdapter : Adapter<BiathleteOverviewQuery.BiathleteOverviewI
             when (reader.selectName(FIELD_NAMES)) {
                 // A JSON null is allowed here. An object without a json key makes JsonAdapter
                 // throw.
-                0 -> _biographyText = nullable(obj(JsonAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> _biographyText = JsonAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 1 -> _facebookProfile = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> _instagramProfileUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> _twitterProfileUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -43,7 +43,7 @@ object AthleteProfileAdapter : Adapter<BiathleteOverviewQuery.BiathleteOverviewI
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BiathleteOverviewQuery.BiathleteOverviewItem) {
         writer.name("biographyText")
-        nullable(obj(JsonAdapter)).toJson(writer, customScalarAdapters, value.biographyText)
+        JsonAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.biographyText)
         writer.name("facebookProfile")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.facebookProfile)
         writer.name("instagramProfileUrl")

@@ -21,7 +21,7 @@ object BiathleteCollectionAdapter : Adapter<BiathleteOverviewQuery.BiathleteOver
             when (reader.selectName(FIELD_NAMES)) {
                 // An absent or null value gives BiathleteOverviewData(null). A present object must
                 // still carry items, or AthleteListAdapter throws.
-                0 -> _biathleteCollection = nullable(obj(AthleteListAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> _biathleteCollection = AthleteListAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,6 +30,6 @@ object BiathleteCollectionAdapter : Adapter<BiathleteOverviewQuery.BiathleteOver
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BiathleteOverviewQuery.BiathleteOverviewData) {
         writer.name("biathleteCollection")
-        nullable(obj(AthleteListAdapter)).toJson(writer, customScalarAdapters, value.biathleteCollection)
+        AthleteListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.biathleteCollection)
     }
 }

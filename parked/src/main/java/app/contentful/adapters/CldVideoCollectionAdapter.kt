@@ -1,6 +1,6 @@
 package app.contentful.adapters
 
-import app.contentful.CldVideosQuery
+import app.contentful.LatestVideosOfQuery as CldVideosQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -17,7 +17,7 @@ object CldVideoCollectionAdapter : Adapter<CldVideosQuery.Data> {
             when (reader.selectName(FIELD_NAMES)) {
                 // Buffered so that VideoNodeAdapter can rewind. An absent or null
                 // cldVideoCollection yields Data(null).
-                0 -> _cldVideoCollection = nullable(obj(VideoNodeAdapter, true)).fromJson(reader, customScalarAdapters)
+                0 -> _cldVideoCollection = VideoNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,6 +28,6 @@ object CldVideoCollectionAdapter : Adapter<CldVideosQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CldVideosQuery.Data) {
         writer.name("cldVideoCollection")
-        nullable(obj(VideoNodeAdapter, true)).toJson(writer, customScalarAdapters, value.cldVideoCollection)
+        VideoNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.cldVideoCollection)
     }
 }

@@ -1,25 +1,37 @@
 package app.contentful.adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import app.contentful.missingField
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 import app.contentful.RaceHighlightsVideoQuery
 
 /**
  * Top-level data for the highlights query, with one field, cldVideoCollection.
  */
-object CldVideoCollectionAdapter2 : E2.a_2<RaceHighlightsVideoQuery.RaceHighlightsData> {
+object CldVideoCollectionAdapter2 : Adapter<RaceHighlightsVideoQuery.RaceHighlightsData> {
     val RESPONSE_NAMES = listOf("cldVideoCollection")
 
-    override fun a(writer: I2.g_2, customScalarAdapters: E2.g_2, value: RaceHighlightsVideoQuery.RaceHighlightsData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RaceHighlightsVideoQuery.RaceHighlightsData) {
         writer.name("cldVideoCollection")
         // This passes true where the venue and sponsor collections pass false. The read call below
         // must pass the same value.
-        E2.b_2.b(E2.b_2.c(CldVideoItemAdapter, true)).a(writer, customScalarAdapters, value.videoCollection)
+        CldVideoItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.videoCollection)
     }
 
-    override fun b(reader: I2.f_2, customScalarAdapters: E2.g_2): RaceHighlightsVideoQuery.RaceHighlightsData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RaceHighlightsVideoQuery.RaceHighlightsData {
         var videoCollection: RaceHighlightsVideoQuery.RaceHighlightsCollection? = null
         while (true) {
-            when (reader.V(RESPONSE_NAMES)) {
-                0 -> videoCollection = E2.b_2.b(E2.b_2.c(CldVideoItemAdapter, true)).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> videoCollection = CldVideoItemAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

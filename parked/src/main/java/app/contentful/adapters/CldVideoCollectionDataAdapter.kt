@@ -17,7 +17,7 @@ object CldVideoCollectionDataAdapter : Adapter<LatestVideosQuery.LatestVideosDat
             when (reader.selectName(FIELD_NAMES)) {
                 // Buffered so that VideoUnionAdapter can rewind. An absent or null value gives
                 // LatestVideosData(null).
-                0 -> _cldVideoCollection = nullable(obj(VideoUnionAdapter, true)).fromJson(reader, customScalarAdapters)
+                0 -> _cldVideoCollection = VideoUnionAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,6 +28,6 @@ object CldVideoCollectionDataAdapter : Adapter<LatestVideosQuery.LatestVideosDat
         writer.name("cldVideoCollection")
         // The JSON key is cldVideoCollection while the Kotlin property is videoCollection.
         // Renaming the property must leave this key matching FIELD_NAMES.
-        nullable(obj(VideoUnionAdapter, true)).toJson(writer, customScalarAdapters, value.videoCollection)
+        VideoUnionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.videoCollection)
     }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import app.contentful.missingField
 
 object JsonAdapter : Adapter<BiathleteOverviewQuery.BiographyText> {
     val FIELD_NAMES = listOf("json")

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
-import com.apollographql.apollo3.api.missingField
+import app.contentful.missingField
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
@@ -19,7 +19,7 @@ object OrganizerListAdapter : Adapter<WorldCupVenuesQuery.LocVenueCollection> {
             when (reader.selectName(FIELD_NAMES)) {
                 // Each element is wrapped in nullable but the list itself is not, so [null, {...}]
                 // is accepted.
-                0 -> _items = list(nullable(obj(OrganizerAdapter))).fromJson(reader, customScalarAdapters)
+                0 -> _items = OrganizerAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ object OrganizerListAdapter : Adapter<WorldCupVenuesQuery.LocVenueCollection> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WorldCupVenuesQuery.LocVenueCollection) {
         writer.name("items")
-        list(nullable(obj(OrganizerAdapter))).toJson(writer, customScalarAdapters, value.items)
+        OrganizerAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.items)
     }
 }

@@ -1,25 +1,37 @@
 package app.contentful.adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import app.contentful.missingField
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 import app.contentful.PlatformSponsorCollectionQuery
 
 /**
  * Top-level data for the sponsor query. Its single field, globalSponsorCollection, may be null.
  */
-object SponsorCollectionAdapter : E2.a_2<PlatformSponsorCollectionQuery.PlatformSponsorData> {
+object SponsorCollectionAdapter : Adapter<PlatformSponsorCollectionQuery.PlatformSponsorData> {
     val RESPONSE_NAMES = listOf("globalSponsorCollection")
 
-    override fun a(writer: I2.g_2, customScalarAdapters: E2.g_2, value: PlatformSponsorCollectionQuery.PlatformSponsorData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlatformSponsorCollectionQuery.PlatformSponsorData) {
         writer.name("globalSponsorCollection")
-        E2.b_2.b(E2.b_2.c(SponsorItemsAdapter, false)).a(writer, customScalarAdapters, value.globalSponsorCollection)
+        SponsorItemsAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.globalSponsorCollection)
     }
 
-    override fun b(reader: I2.f_2, customScalarAdapters: E2.g_2): PlatformSponsorCollectionQuery.PlatformSponsorData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlatformSponsorCollectionQuery.PlatformSponsorData {
         var globalSponsorCollection: PlatformSponsorCollectionQuery.GlobalSponsorCollection? = null
         while (true) {
-            when (reader.V(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Branch 0 matches the index of "globalSponsorCollection" in RESPONSE_NAMES. Keep
                 // both in step.
-                0 -> globalSponsorCollection = E2.b_2.b(E2.b_2.c(SponsorItemsAdapter, false)).b(reader, customScalarAdapters)
+                0 -> globalSponsorCollection = SponsorItemsAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -1,29 +1,41 @@
 package app.contentful.adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import app.contentful.missingField
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 import app.contentful.PlatformSponsorCollectionQuery
 
-object SponsorItemsAdapter : E2.a_2<PlatformSponsorCollectionQuery.GlobalSponsorCollection> {
+object SponsorItemsAdapter : Adapter<PlatformSponsorCollectionQuery.GlobalSponsorCollection> {
     val RESPONSE_NAMES = listOf("items")
 
-    override fun a(writer: I2.g_2, customScalarAdapters: E2.g_2, value: PlatformSponsorCollectionQuery.GlobalSponsorCollection) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlatformSponsorCollectionQuery.GlobalSponsorCollection) {
         writer.name("items")
         // Each element is written by SponsorItemAdapter, and the list type allows null entries.
-        E2.b_2.a(E2.b_2.b(E2.b_2.c(SponsorItemAdapter, true))).a(writer, customScalarAdapters, value.items)
+        SponsorItemAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.items)
     }
 
-    override fun b(reader: I2.f_2, customScalarAdapters: E2.g_2): PlatformSponsorCollectionQuery.GlobalSponsorCollection {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlatformSponsorCollectionQuery.GlobalSponsorCollection {
         var items: List<PlatformSponsorCollectionQuery.SponsorItem?>? = null
         while (true) {
-            when (reader.V(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // This must use the same adapter chain as the write path, or a written list will
                 // not read back.
-                0 -> items = E2.b_2.a(E2.b_2.b(E2.b_2.c(SponsorItemAdapter, true))).b(reader, customScalarAdapters)
+                0 -> items = SponsorItemAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        // items is required: if the key is absent, E2.e_2.a is called with its name.
+        // items is required: if the key is absent, missingField is called with its name.
         return PlatformSponsorCollectionQuery.GlobalSponsorCollection(
-            items = items ?: E2.e_2.a(reader, "items")
+            items = items ?: missingField(reader, "items")
         )
     }
 }

@@ -17,7 +17,7 @@ object StoryCollectionAdapter : Adapter<AthleteLatestNewsQuery.Data> {
             when (reader.selectName(FIELD_NAMES)) {
                 // obj(..., true) buffers the whole storyCollection object. StoryNodeAdapter needs
                 // this to rewind and read the object a second time.
-                0 -> _storyCollection = nullable(obj(StoryNodeAdapter, true)).fromJson(reader, customScalarAdapters)
+                0 -> _storyCollection = StoryNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,6 +27,6 @@ object StoryCollectionAdapter : Adapter<AthleteLatestNewsQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AthleteLatestNewsQuery.Data) {
         writer.name("storyCollection")
-        nullable(obj(StoryNodeAdapter, true)).toJson(writer, customScalarAdapters, value.storyCollection)
+        StoryNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.storyCollection)
     }
 }

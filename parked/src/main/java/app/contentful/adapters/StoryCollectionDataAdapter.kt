@@ -20,7 +20,7 @@ object StoryCollectionDataAdapter : Adapter<LatestNewsQuery.LatestNewsData> {
             when (reader.selectName(FIELD_NAMES)) {
                 // Buffered so that StoryUnionAdapter can rewind and read storyCollection a second
                 // time.
-                0 -> _storyCollection = nullable(obj(StoryUnionAdapter, true)).fromJson(reader, customScalarAdapters)
+                0 -> _storyCollection = StoryUnionAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,6 +30,6 @@ object StoryCollectionDataAdapter : Adapter<LatestNewsQuery.LatestNewsData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LatestNewsQuery.LatestNewsData) {
         writer.name("storyCollection")
-        nullable(obj(StoryUnionAdapter, true)).toJson(writer, customScalarAdapters, value.storyCollection)
+        StoryUnionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.storyCollection)
     }
 }

@@ -23,7 +23,7 @@ object VenueCollectionAdapter : Adapter<WorldCupVenuesQuery.Data> {
             when (reader.selectName(FIELD_NAMES)) {
                 // This field is optional, so an absent key and a JSON null both yield a null
                 // locVenueCollection.
-                0 -> _locVenueCollection = nullable(obj(OrganizerListAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> _locVenueCollection = OrganizerListAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ object VenueCollectionAdapter : Adapter<WorldCupVenuesQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WorldCupVenuesQuery.Data) {
         writer.name("locVenueCollection")
-        nullable(obj(OrganizerListAdapter)).toJson(writer, customScalarAdapters, value.locVenueCollection)
+        OrganizerListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.locVenueCollection)
     }
 }

@@ -1,28 +1,40 @@
 package app.contentful.adapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import app.contentful.missingField
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 import app.contentful.LocVenueInfoQuery
 
-object VenueItemsAdapter : E2.a_2<LocVenueInfoQuery.LocVenueCollection> {
+object VenueItemsAdapter : Adapter<LocVenueInfoQuery.LocVenueCollection> {
     val RESPONSE_NAMES = listOf("items")
 
-    override fun a(writer: I2.g_2, customScalarAdapters: E2.g_2, value: LocVenueInfoQuery.LocVenueCollection) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocVenueInfoQuery.LocVenueCollection) {
         writer.name("items")
         // Each element goes through VenueItemAdapter, and the list type allows null elements.
-        E2.b_2.a(E2.b_2.b(E2.b_2.c(VenueItemAdapter, true))).a(writer, customScalarAdapters, value.items)
+        VenueItemAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.items)
     }
 
-    override fun b(reader: I2.f_2, customScalarAdapters: E2.g_2): LocVenueInfoQuery.LocVenueCollection {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocVenueInfoQuery.LocVenueCollection {
         var items: List<LocVenueInfoQuery.LocVenueItem?>? = null
         while (true) {
-            when (reader.V(RESPONSE_NAMES)) {
-                0 -> items = E2.b_2.a(E2.b_2.b(E2.b_2.c(VenueItemAdapter, true))).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> items = VenueItemAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        // Unlike the collection above it, items is required. If the key is absent, E2.e_2.a is
+        // Unlike the collection above it, items is required. If the key is absent, missingField is
         // called rather than returning null.
         return LocVenueInfoQuery.LocVenueCollection(
-            items = items ?: E2.e_2.a(reader, "items")
+            items = items ?: missingField(reader, "items")
         )
     }
 }

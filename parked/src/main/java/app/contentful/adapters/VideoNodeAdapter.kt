@@ -1,13 +1,13 @@
 package app.contentful.adapters
 
-import app.contentful.CldVideosQuery
+import app.contentful.LatestVideosOfQuery as CldVideosQuery
 import app.venue.ItemsAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import app.contentful.missingField
 
 object VideoNodeAdapter : Adapter<CldVideosQuery.VideoNode> {
     val FIELD_NAMES = listOf("__typename")

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import app.contentful.missingField
 
 object VideoUnionAdapter : Adapter<LatestVideosQuery.LatestVideosCollection> {
     val FIELD_NAMES = listOf("__typename")

@@ -13,7 +13,7 @@ public suspend fun FlowCollector<WeatherForecast?>.ActualWeatherCoroutine(
 ) = coroutineScope {
 
     // Without an air temperature there is no forecast to show
-    fun WorldDataWeather.toWeatherForecast(): WeatherForecast? {
+    fun WeatherInfo.toWeatherForecast(): WeatherForecast? {
         if (airTemperatureDec_C == null)
             return null
 
@@ -203,7 +203,7 @@ public suspend fun FlowCollector<WeatherForecast?>.ActualWeatherCoroutine(
     // getWeather call ends the flow.
     while (isActive) {
         val result =
-            repository.worldDataApi.getWeather(
+            repository.getWorldDataApi().getWeather(
                 competitionId,
                 repository.language
             ).toWeatherForecast()

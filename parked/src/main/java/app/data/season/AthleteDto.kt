@@ -6,7 +6,7 @@ import app.country.LocalDateTimeWrapper
  * Capitalised backing fields are private and exposed through read-only getters. Lists default to
  * empty, so absent data never yields null.
  */
-public class AthleteDto : AthleteBaseDto() {
+public class AthleteDto : PersonName() {
 
     val stats: List<Stat> get() = Stats
     val sport: List<Stat> get() = Sport

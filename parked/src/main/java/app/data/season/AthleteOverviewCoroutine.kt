@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 public suspend fun FlowCollector<AthleteSummary2>.AthleteOverviewCoroutine(
     repository: SeasonRepository,
-    athleteId: String?
+    athleteId: String
 ) = coroutineScope {
     val event = repository.fetchEvent(this@coroutineScope, athleteId)
 
@@ -13,12 +13,12 @@ public suspend fun FlowCollector<AthleteSummary2>.AthleteOverviewCoroutine(
 
     // This is null when the current season is absent from event.wc, and then no cup result is
     // shown.
-    val currentSeason = event.wc.firstOrNull { it.seasonId == currentSeasonId }
+    val currentSeason = event.wc.firstOrNull { it.SeasonId == currentSeasonId }
 
     val currentCupResult =
-        currentSeason?.totId?.let { totId ->
+        currentSeason?.Tot_Id?.let { totId ->
             val cupPoints =
-                repository.service.getCupResults(totId, repository.allSeasonsLabel)
+                repository.getService().getCupResults(totId, repository.allSeasonsLabel)
 
 
             val result =

@@ -48,7 +48,7 @@ class AthleteProfile(dto: AthleteDto, worldDataProvider: IocCountryResolver) : A
             cupLevel = dto.Level,
             place = dto.Place,
             rank = dto.Rank.substringBefore(".").toIntOrNull(),
-            shootings = ShootingParser.parseShootings(dto.shootings)
+            shootings = parseShootingPairs(dto.Shootings)
         )
     }
 
@@ -77,7 +77,7 @@ class AthleteProfile(dto: AthleteDto, worldDataProvider: IocCountryResolver) : A
             else -> 0
         }
 
-        val description: String = dto.Description
+        val description: String = dto.Description.orEmpty()
     }
 
     /**
@@ -122,3 +122,16 @@ class AthleteProfile(dto: AthleteDto, worldDataProvider: IocCountryResolver) : A
     }
 
 }
+
+/**
+ * The shooting stages of a result, e.g. "0+1 2+0" gives (0, 1) and (2, 0); groups that are not two
+ * numbers joined by "+" are left out, and a missing text gives an empty list.
+ */
+private fun parseShootingPairs(text: String?): List<Pair<Int, Int>> =
+    text.orEmpty().split(" ").mapNotNull { group ->
+        val parts = group.split("+")
+        if (parts.size != 2) return@mapNotNull null
+        val first = parts[0].toIntOrNull() ?: return@mapNotNull null
+        val second = parts[1].toIntOrNull() ?: return@mapNotNull null
+        first to second
+    }

@@ -17,9 +17,9 @@ class AthleteRankingsLoader(private val repository: SeasonRepository, private va
         val data = ArrayList<SeasonEntry>()
         // Entries are added in World Cup, IBU Cup, Junior order; the stable sort keeps that order
         // among equal seasonShort values.
-        data.addAll(repository.wrapWithCup(now.wc.filter { it.seasonId == currentSeasonId }, CupType.WORLD_CUP))
-        data.addAll(repository.wrapWithCup(now.ic.filter { it.seasonId == currentSeasonId }, CupType.IBU_CUP))
-        data.addAll(repository.wrapWithCup(now.jc.filter { it.seasonId == currentSeasonId }, CupType.JUNIOR_WORLD_CUP))
+        data.addAll(repository.wrapWithCup(now.wc.filter { it.SeasonId == currentSeasonId }, CupType.WORLD_CUP))
+        data.addAll(repository.wrapWithCup(now.ic.filter { it.SeasonId == currentSeasonId }, CupType.IBU_CUP))
+        data.addAll(repository.wrapWithCup(now.jc.filter { it.SeasonId == currentSeasonId }, CupType.JUNIOR_WORLD_CUP))
         // With fewer than two entries there is nothing to sort.
         if (data.size > 1) {
             data.sortWith(RankingComparator())

@@ -12,11 +12,11 @@ internal suspend fun SeasonRepository.getAthleteSeasons(
         val seasonsResponse = fetchEvent(this, context)
         // Each season takes the entry at the same index from the stat lists; shorter lists leave
         // -1.
-        val seasons = seasonsResponse.statSeason.mapIndexed { index, statSeason ->
+        val seasons = seasonsResponse.statSeasons.mapIndexed { index, statSeason ->
             val compactSeason = SeasonFormat.toCompactSeason(statSeason)
             val longSeason = SeasonFormat.toLongSeason(statSeason)
             // Missing or unparsable entries give -1; a score of 5 maps to (20-5)*100/20 = 75.
-            val sprintRank = seasonsResponse.statSKMB.getOrNull(index)
+            val sprintRank = seasonsResponse.statSkiKMB.getOrNull(index)
                 ?.toFloatOrNull()
                 ?.let { rankScore ->
                     // Scales 20 down to 0 onto 0 up to 100; values above 20 count as 0.
@@ -24,7 +24,7 @@ internal suspend fun SeasonRepository.getAthleteSeasons(
                     normalized
                 }
                 ?: -1
-            val pursuitRank = seasonsResponse.statSKMB.getOrNull(index)?.toFloatOrNull() ?: -1f
+            val pursuitRank = seasonsResponse.statSkiKMB.getOrNull(index)?.toFloatOrNull() ?: -1f
             // A trailing "%" is stripped, so "85%" gives 85; non-integers give -1.
             val individualRank = seasonsResponse.statShootingStanding.getOrNull(index)
                 ?.removeSuffix("%")

@@ -56,14 +56,14 @@ class AthleteSummary2(dto: AthleteDto, cup: CupResultInfo?) {
 
             val totalScoreGlobes = Medal(
                 type = Medal.MedalType.TOTAL_SCORE_GLOBES,
-                general = dto.wc.filter { it.totId != cup?.cupId }.count { it.tot == "1" }
+                general = dto.wc.filter { it.Tot_Id != cup?.cupId }.count { it.Tot == "1" }
             )
             add(totalScoreGlobes)
 
             val disciplineGlobes = Medal(
                 type = Medal.MedalType.DISCIPLINE_GLOBES,
-                general = dto.wc.filter { it.totId != cup?.cupId }
-                    .sumOf { listOf(it.ind, it.spr, it.pur, it.mas).count { it == "1" } }
+                general = dto.wc.filter { it.Tot_Id != cup?.cupId }
+                    .sumOf { listOf(it.Ind, it.Spr, it.Pur, it.Mas).count { it == "1" } }
             )
             add(disciplineGlobes)
         }.filterTo(ArrayList()) { item ->

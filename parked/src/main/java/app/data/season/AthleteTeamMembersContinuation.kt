@@ -12,25 +12,25 @@ internal suspend fun SeasonRepository.getAthleteTeamMembers(
         // One entry per nationality is created and reused, so later calls share its fetchGroups.
         val cachedEntry = nationalityCache.get(nationality)
             ?: NationalityCacheEntry(nationality).also { nationalityCache.put(nationality, it) }
-        val groups = cachedEntry.fetchGroups(this)
-        val biathleteIds = sharedRepository.getIds()
+        val groups = cachedEntry.getValue(this)
+        val biathleteIds = sharedRepository.getFollowedAthletes()
         // Order is World Cup, IBU Cup, then Junior World Cup; null rosters are skipped, so fewer
         // than three may be emitted.
         listOf(
             CupRoster.RosterFactory.createRoster(
-                groups.mainGroup,
+                groups.mainCompetitors,
                 CupType.WORLD_CUP,
                 context,
                 biathleteIds,
             ),
             CupRoster.RosterFactory.createRoster(
-                groups.secondaryGroup,
+                groups.secondaryCompetitors,
                 CupType.IBU_CUP,
                 context,
                 biathleteIds,
             ),
             CupRoster.RosterFactory.createRoster(
-                groups.tertiaryGroup,
+                groups.tertiaryCompetitors,
                 CupType.JUNIOR_WORLD_CUP,
                 context,
                 biathleteIds,

@@ -1,7 +1,7 @@
 package app.data.season
 
 import app.data.athlete.AthleteSearchItem
-import app.data.common.ApiServer
+import app.core.ApiServer
 import app.core.ServerType
 import retrofit2.http.GET
 import retrofit2.http.Path

@@ -64,8 +64,8 @@ class CupRoster(val cupType: CupType, val members: List<CupMember>) {
             firstName = dto.GivenName,
             lastName = dto.FamilyName,
             shortName = dto.ShortName,
-            rank = dto.Rank,
-            gender = Gender.fromId(dto.GenderId),
+            rank = dto.rank,
+            gender = dto.GenderId?.let { Gender.fromId(it) },
             isFollowed = followedAthletes.contains(dto.IBUId)
         );
 

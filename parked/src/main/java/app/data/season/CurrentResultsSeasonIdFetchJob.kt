@@ -7,7 +7,7 @@ internal class CurrentResultsSeasonIdFetchJob(private val repository: SeasonRepo
      * Returns the seasonId of the current season for results or null if there is no season
      */
     suspend fun run(scope: CoroutineScope): String? {
-        val seasonsResult = repository.seasonsLoader.get(scope)
+        val seasonsResult = repository.seasonsCache.getValue(scope)
         // Yields null when the loaded seasons result has no seasonScheduled entry.
         return seasonsResult.seasonScheduled?.seasonId
     }

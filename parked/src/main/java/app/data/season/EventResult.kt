@@ -13,7 +13,7 @@ class EventResult(
     /**
      * Anything not flagged as a result is treated as a start list.
      */
-    val type = if (dto.isResult) ResultListKind.RESULT else ResultListKind.START_LIST
+    val type = if (dto.isResult()) ResultListKind.RESULT else ResultListKind.START_LIST
     val results = dto.Results.map { r -> EventResultRow(r, worldDataProvider) }
     val organizerId: String = dto.SportEvt.OrganizerId
 

@@ -10,7 +10,7 @@ internal suspend fun FlowCollector<List<RecentResult>>.collectAllResults(
 ) {
     coroutineScope {
         // allSeasonsLabel asks for results across every season, and each call emits one list.
-        val allResults = repository.service.getAllResults(competitionId, repository.allSeasonsLabel)
+        val allResults = repository.getService().getAllResults(competitionId, repository.allSeasonsLabel)
         val results = allResults.results.map(::RecentResult)
         emit(results)
     }

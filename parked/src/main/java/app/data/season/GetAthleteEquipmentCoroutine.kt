@@ -11,7 +11,7 @@ internal suspend fun FlowCollector<List<EquipmentItem>>.collectAthleteEquipment(
         val raceDto = repository.fetchEvent(this, athleteId)
         val equip = raceDto.equipment.map { dto ->
             EquipmentItem(
-                dto.typeId?.let { id -> EquipmentType.values().firstOrNull { type -> type.id == id } },
+                dto.id?.let { id -> EquipmentType.values().firstOrNull { type -> type.id == id } },
                 dto.Description,
                 dto.Value
             )

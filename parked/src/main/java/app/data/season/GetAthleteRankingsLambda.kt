@@ -18,7 +18,7 @@ internal class GetAthleteRankingsLambda(
         private val season: String
     ) {
         suspend operator fun invoke(scope: CoroutineScope, flowCollector: FlowCollector<List<SeasonEntry>>) {
-            val currentSeason = repository.fetchEvent(scope = scope, season = season)
+            val currentSeason = repository.fetchEvent(scope, season)
             val rankings = mutableListOf<SeasonEntry>().apply {
                 // The append order (world, IBU, junior) is kept among entries with the same
                 // seasonShort, because sortWith is stable.

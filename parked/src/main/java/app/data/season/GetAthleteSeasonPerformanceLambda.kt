@@ -26,7 +26,7 @@ internal class GetAthleteSeasonPerformanceLambda(
          * season and seasonType.
          */
         suspend operator fun invoke(flowCollector: FlowCollector<SeasonPerformances>) = flowCollector.emit(
-             value = SeasonPerformances(entry = repository.service.getSeasonPerformance(season, seasonType, repository.allSeasonsLabel))
+             value = SeasonPerformances(dto = repository.getService().getSeasonPerformance(season, seasonType, repository.allSeasonsLabel))
         )
     }
 }

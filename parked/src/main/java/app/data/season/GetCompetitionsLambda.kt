@@ -24,7 +24,7 @@ internal class GetCompetitionsLambda(
             scope: CoroutineScope, collector: FlowCollector<List<EventCompetition>>
         ) = collector.emit(
             value = repository.eventCache.get(season)?.getValue(scope)
-                ?: app.data.season.EventResultsEntry(season).apply {
+                ?: repository.EventResultsEntry(season).apply {
                     // The entry is stored before its value is requested, so a later call for this
                     // season reuses this entry instead of creating another.
                     repository.eventCache.put(season, this)

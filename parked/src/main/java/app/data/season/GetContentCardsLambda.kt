@@ -34,11 +34,11 @@ internal class GetContentCardsLambda(private val repository: CompetitionReposito
                     // stay null when the item lacks them.
                     Card(
                         id = it._id,
-                        type = Card.CardType.entries.find { type -> type.id == it._type },
+                        type = Card.Type.entries.find { type -> type.id == it._type },
                         athlete = it.athlete?.let { athlete ->
                             Card.Athlete(athlete.ibuId, athlete.familyName, athlete.shortName, athlete.nationality)
                         },
-                        race = it.race?.let { race -> Card.CardRace(race) },
+                        race = it.race?.let { race -> Card.Race(race) },
                         eventId = it.eventId,
                         image = it.photo?.let { photo -> Card.CardImage(photo) },
                         title = it.title,

@@ -19,7 +19,7 @@ internal class GetEventTypesLambda(
          * response order.
          */
         suspend operator fun invoke(flowCollector: FlowCollector<List<EventType>>) = flowCollector.emit(
-            value = repository.worldDataApi.value.getEventTypes(lang = repository.language).map { EventType(type = it) }
+            value = repository.worldDataApi.value.getEventTypes(language = repository.language).map { EventType(dto = it) }
         )
     }
 

@@ -6,13 +6,13 @@ internal class OrganizerRequestStep(
 ) {
     suspend fun execute(): Organizer {
         val organizers =
-            repository.getWorldDataApi().getOrganizers(competitionId, true, false, repository.getLanguage())
+            repository.getWorldDataApi().getOrganizers(competitionId, true, false, repository.language)
         // first() throws NoSuchElementException on an empty list, so an empty response fails
         // instead of emitting.
         val result = organizers.first()
         return Organizer(
-            organizer = result,
-            flagIconResId = repository.getWorldDataProvider()
+            dto = result,
+            id = repository.worldDataProvider
                 .getFlagIconResId(result.Nat)
         )
     }

@@ -10,13 +10,13 @@ internal class RaceDetailsFetchStep(
 ) {
     suspend fun execute() {
         repository.getWorldDataApi()
-            .getCompetitions(competitionId, repository.getLanguage())
+            .getCompetitions(competitionId, repository.language)
             .firstOrNull { it.RaceId == raceId }?.let {
                 collector.emit(
                     EventCompetition(
-                        competitionEntry = it,
-                        competitionId = competitionId,
-                        seasonalBest = competitionId.endsWith("SB"),
+                        dto = it,
+                        eventId = competitionId,
+                        isSummerEvent = competitionId.endsWith("SB"),
                     )
                 )
             }

@@ -7,12 +7,12 @@ internal class ResultAnalysisFetchJob(
 ) {
     suspend fun run(): ResultTimeStore {
         val results = repository.getWorldDataApi()
-            .getAnalyticResults(competitionId, analysisRequest.getTypeId())
+            .getAnalyticResults(competitionId, analysisRequest.typeId)
         // A response that is not a result, or has no rows, yields an empty store rather than
         // failing.
         return if (results.isResult() && results.Results.isNotEmpty()) {
             ResultTimeStore(
-                results = results.Results.associate {
+                data = results.Results.associate {
                     it.getKey() to when (val time = it.getTimeText()) {
                         // Rows without a time are placed after every timed row
                         null -> ResultTime(
@@ -53,7 +53,7 @@ internal class ResultAnalysisFetchJob(
                 }
             )
         } else {
-            ResultTimeStore(results = emptyMap())
+            ResultTimeStore(data = emptyMap())
         }
     }
 }

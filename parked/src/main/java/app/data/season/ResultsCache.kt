@@ -2,28 +2,34 @@ package app.data.season
 import com.belvolin.app.R
 
 import android.util.LruCache
-import app.core.RestClientFactory
+import app.core.RestFactory
 import app.country.IocCountryResolver
 import app.di.BaseApplication
 import app.ui2.TimedValueCache
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+
+/** The name the fetch jobs use for this repository. */
+typealias CompetitionRepository = ResultsCache
 
 class ResultsCache(
-    private val restFactory: RestClientFactory,
-    private val worldDataProvider: IocCountryResolver,
-    private val seasonRepository: SeasonRepository,
+    val restFactory: RestFactory,
+    val worldDataProvider: IocCountryResolver,
+    val seasonRepository: SeasonRepository,
     context: BaseApplication
 ) {
-    private val api by lazy { restFactory.getWorldData() }
-    private val scheduleApi = lazy { restFactory.getSchedule() }
-    private val language = context.getString(R.string.ResultsApiParam_language)
+    val worldDataApi = lazy { restFactory.get<IbuApi>() }
+    private val api by worldDataApi
+    val scheduleApi = lazy { restFactory.get<ContentApi>() }
+    val language = context.getString(R.string.ResultsApiParam_language)
     /**
      * Both caches count one unit per entry, so at most two seasons are held before the least
      * recently used is evicted.
      */
     private val seasonCache = LruCache<String, SeasonResultsEntry>(2)
-    private val eventCache = LruCache<String, EventResultsEntry>(3)
+    val eventCache = LruCache<String, EventResultsEntry>(3)
 
     suspend fun loadSeasonResults(collector: FlowCollector<List<SeasonEvent>>, scope: CoroutineScope, seasonId: String?) {
         // A null seasonId resolves to the current season, so the cache key is never null.
@@ -54,4 +60,36 @@ class ResultsCache(
             EventCompetition(it, eventId, eventId.contains("SB"))
         }
     }
+
+    /** The results API client, as the fetch jobs call it. */
+    @JvmName("worldDataService")
+    fun getWorldDataApi(): IbuApi = api
+
+    // The calls the view models make. Each flow is cold and runs its fetch job per collection.
+
+    fun getEventTypes(): Flow<List<EventType>> = flow { with(GetEventTypesLambda(this@ResultsCache)) { invoke() } }
+
+    /** The races of an event. */
+    fun getCompetitionsByEventId(eventId: String): Flow<List<EventCompetition>> =
+        flow { with(GetCompetitionsLambda(this@ResultsCache, eventId)) { invoke() } }
+
+    fun getRace(eventId: String, raceId: String): Flow<EventCompetition> =
+        flow { RaceDetailsFetchJob(this@ResultsCache, eventId, raceId, this).run() }
+
+    fun getWeatherForecast(raceId: String): Flow<WeatherForecast> = WeatherForecastFetch(this, raceId).fetch()
+
+    /** The weather measured at the venue, polled while collected; null while there is none. */
+    fun getCurrentWeather(raceId: String): Flow<WeatherForecast?> = flow { ActualWeatherCoroutine(this@ResultsCache, raceId) }
+
+    /** The organiser (venue) with its events. */
+    /** The start list or result list of a race. */
+    fun getResults(raceId: String): Flow<EventResult> = flow { ResultsFetcher(this@ResultsCache, raceId)(this) }
+
+    /** The split times of a race by row key; empty when the race has none. */
+    suspend fun getResultAnalysis(raceId: String, type: TimingType): ResultLookup = ResultAnalysisFetchJob(this, raceId, type).run()
+
+    fun fetchOrganizer(organizerId: String): Flow<Organizer> = flow { OrganizerFetchJob(this, this@ResultsCache, organizerId).run() }
+
+    /** The home screen's content cards, in response order. */
+    fun getContentCards(): Flow<List<Card>> = flow { with(GetContentCardsLambda(this@ResultsCache)) { invoke() } }
 }

@@ -12,10 +12,10 @@ internal class SeasonCupResultsFetchStep(
         // anything reaches the collector.
         collector.emit(
             CupResultInfo(
-                cupResultEntries = repository.getService().getCupResults(
-                    seasonId = seasonId, repository.getLanguage()
+                dto = repository.getService().getCupResults(
+                    seasonId, repository.getLanguage()
                 ),
-                worldDataProvider = repository.getWorldDataProvider()
+                worldDataProvider = repository.worldDataProvider
             )
         )
     }

@@ -15,6 +15,6 @@ internal class SeasonCupsFetchStep(
 
     suspend fun execute() {
         collector.emit(
-            serviceAccessor.getCups(seasonId, language).map { CupItem(cupEntry = it) })
+            serviceAccessor.getCups(seasonId, language).map { CupItem(dto = it) })
     }
 }

@@ -2,16 +2,20 @@ package app.data.season
 import com.belvolin.app.R
 
 import android.util.LruCache
-import app.core.RestClientFactory
+import app.core.RestFactory
 import app.country.IocCountryResolver
 import app.di.BaseApplication
 import app.prefs.FollowPreferences
 import app.ui2.TimedValueCache
-import sa.F_2
+import kotlinx.coroutines.CoroutineScope as F_2
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.single
 
 class SeasonRepository(
     context: BaseApplication,
-    val restFactory: RestClientFactory,
+    val restFactory: RestFactory,
     val worldDataProvider: IocCountryResolver,
     val sharedRepository: FollowPreferences
 ) {
@@ -20,17 +24,18 @@ class SeasonRepository(
      */
     private val restService = lazy { restFactory.get<IbuApi>() }
 
-    private val eventService = lazy<IbuEventApi> { restFactory.getAsync() }
+    val eventService = lazy<ContentApi> { restFactory.get() }
 
-    private val allSeasonsLabel = context.getString(R.string.all_seasons)
+    // The Language parameter of the results API (it was given the "All seasons" label).
+    val allSeasonsLabel = context.getString(R.string.ResultsApiParam_language)
 
-    private val seasonsCache = SeasonsCache()
+    val seasonsCache = SeasonsCache()
     /**
      * Holds at most 5 athlete entries and 3 nationality entries; the least recently used one is
      * evicted.
      */
     private val eventCache = LruCache<String, EventCacheEntry>(5)
-    private val nationalityCache = LruCache<String, NationalityCacheEntry>(3)
+    val nationalityCache = LruCache<String, NationalityCacheEntry>(3)
 
     inner class EventCacheEntry(val ibuId: String) :
         TimedValueCache<AthleteDto>(5 * 60 * 1000L) {
@@ -79,7 +84,9 @@ class SeasonRepository(
         }
     }
 
-    private fun getService(): IbuApi = restService.value
+    fun getService(): IbuApi = restService.value
+
+    fun getLanguage(): String = allSeasonsLabel
 
     inner class NationalityCacheEntry(val nationality: String) :
         TimedValueCache<CompetitorGroups>(30 * 60 * 1000L) {
@@ -88,8 +95,56 @@ class SeasonRepository(
         }
     }
 
-    private fun wrapWithCup(entries: List<SeasonDto2>, cupType: CupType): ArrayList<SeasonEntry> {
+    fun wrapWithCup(entries: List<SeasonDto2>, cupType: CupType): ArrayList<SeasonEntry> {
         // The list is presized to entries.size; each entry gets the same cupType.
         return entries.mapTo(ArrayList(entries.size)) { SeasonEntry(it, cupType) }
     }
+
+    // The calls the view models make. Each flow is cold and runs its fetch job per collection.
+
+    suspend fun getCurrentSeasonId(): String = coroutineScope { getCurrentSeasonId(this@SeasonRepository) }
+
+    /** The season the schedule shows, or null when none is flagged as scheduled. */
+    suspend fun scheduledSeasonId(): String? = coroutineScope { CurrentResultsSeasonIdFetchJob(this@SeasonRepository).run(this) }
+
+    fun fetch(): Flow<List<Season>> = SeasonsFetch(this).fetch()
+
+    suspend fun getSeasons(): List<Season> = fetch().single()
+
+    fun fetchSeasonCups(seasonId: String): Flow<List<CupItem>> = flow { SeasonCupsFetchJob(this, this@SeasonRepository, seasonId).run() }
+
+    suspend fun getCups(seasonId: String): List<CupItem> = fetchSeasonCups(seasonId).single()
+
+    fun fetchCupResults(cupId: String): Flow<CupResultInfo> = flow { SeasonCupResultsFetchJob(this, this@SeasonRepository, cupId).run() }
+
+    fun nationalitiesFlow(): Flow<List<String>> = NationalitiesFetch(this).fetch()
+
+    /** The team codes (nationalities) that have athletes this season. */
+    fun seasonFlow(): Flow<List<String>> = nationalitiesFlow()
+
+    fun getTopAthletes(): Flow<List<AthleteSummary>> = flow { with(TopAthletesLambda(this@SeasonRepository)) { collectTopAthletes() } }
+
+    /** The leaders of the level-1 overall World Cup standings (one a category) of the results season. */
+    suspend fun getWorldCupTopAthletes(): List<CupResultItem> =
+        flow { WorldCupStandingsLoader(this@SeasonRepository)(this) }.single().mapNotNull { it.cupResult.results.firstOrNull() }
+
+    fun getTeamMembers(teamName: String): Flow<List<CupRoster.CupMember>> = TeamMembersFetch(this, teamName).fetch()
+
+    fun getAthlete(ibuId: String): Flow<AthleteProfile> = flow { collectAthlete(this@SeasonRepository, ibuId) }
+
+    fun getAthleteTeams(profile: AthleteProfile): Flow<CupRoster> = flow { getAthleteTeamMembers(profile, this) }
+
+    fun getAthleteSummary(ibuId: String): Flow<AthleteSummary2> = flow { AthleteOverviewCoroutine(this@SeasonRepository, ibuId) }
+
+    fun getAthleteEquipment(ibuId: String): Flow<List<EquipmentItem>> = flow { collectAthleteEquipment(this@SeasonRepository, ibuId) }
+
+    /** The athlete's cup rankings of the current season, newest first. */
+    fun getAthleteRankings(ibuId: String): Flow<List<SeasonEntry>> = flow { AthleteRankingsLoader(this@SeasonRepository, ibuId)(this) }
+
+    /** The athlete's cup rankings of every season, newest first. */
+    fun getAthleteResults(ibuId: String): Flow<List<SeasonEntry>> = flow { with(GetAthleteRankingsLambda(this@SeasonRepository, ibuId)) { invoke() } }
+
+    fun getAthleteSeasons(ibuId: String): Flow<List<AthleteProfile.Season>> = flow { getAthleteSeasons(ibuId, this) }
+
+    fun getAllResults(ibuId: String): Flow<List<AthleteProfile.RecentResult>> = flow { collectAllResults(this@SeasonRepository, ibuId) }
 }

@@ -1,5 +1,7 @@
 package app.data.season
 
+import app.data.season.CupRoster.CupMember
+
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

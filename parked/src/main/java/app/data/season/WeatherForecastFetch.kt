@@ -1,5 +1,8 @@
 package app.data.season
 
+import app.data.season.WeatherElement.WeatherElementType
+import app.data.season.WeatherForecast.ForecastFormat
+
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow

@@ -9,7 +9,7 @@ class DetailSelector(val mode: Int) : (Any?) -> Any? {
     override operator fun invoke(item: Any?): Any? {
         return when (mode) {
             // In this mode, any input other than an AthleteItem throws ClassCastException.
-            0 -> (item as AthleteItem).summary.nationality
+            0 -> (item as AthleteItem).athlete.nationality
             else -> (item as CoroutineContext.Element) as? CoroutineDispatcher
         }
     }

@@ -6,7 +6,7 @@ import com.belvolin.app.feature.more.favorites.AthleteItem
 class FamilyNameSelector(val mode: Int) : (Any?) -> Any? {
     override operator fun invoke(item: Any?): Any? {
         return when (mode) {
-            0 -> (item as AthleteItem).summary.familyName
+            0 -> (item as AthleteItem).athlete.familyName
             else -> {
                 // The cast throws for non-Boolean input; the value is otherwise ignored.
                 item as Boolean

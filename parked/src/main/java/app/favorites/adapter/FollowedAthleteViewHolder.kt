@@ -12,14 +12,13 @@ import app.ui3.DetailBinding
 import com.belvolin.app.R
 import com.belvolin.app.feature.more.favorites.AthleteItem
 import com.belvolin.app.feature.more.favorites.FavoritesListItem
-import com.belvolin.app.feature.more.favorites.FollowedAthletesFragment
 
 class FollowedAthleteViewHolder(
     val layoutInflater: LayoutInflater,
     parent: ViewGroup,
     val imageRepository: ImageLoader,
     val sharedRepository: FollowPreferences,
-    val onAthleteClicked: FollowedAthletesFragment.OnAthleteClicked
+    val onAthleteClicked: (String) -> Unit
 ) : BaseViewHolder<DetailBinding>(
     DetailBinding.inflate(layoutInflater, parent)
 ) {
@@ -27,7 +26,7 @@ class FollowedAthleteViewHolder(
         // Throws ClassCastException unless the adapter routes only AthleteItem models to this
         // holder.
         val item = model as AthleteItem
-        val athlete = item.summary
+        val athlete = item.athlete
         // Listeners are replaced on every bind, so a recycled holder never dispatches for its
         // previous athlete.
         binding.root.setOnClickListener(DispatchClickListener(this, 1, athlete))
@@ -38,10 +37,10 @@ class FollowedAthleteViewHolder(
         binding.secondText.text = HtmlCompat.fromHtml("<b>${Html.escapeHtml(familyName)}</b> ${Html.escapeHtml(givenName)}", HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.thirdText.text = athlete.nationality
         binding.firstIcon.setImageResource(athlete.nationIndex)
-        ImageLoader.loadAthleteDefault(imageRepository, ImageLoader.AthleteImageSize.LIST_ITEM, athlete.ibuId, binding.searchProfileImage)
+        imageRepository.loadAthleteImage(ImageLoader.AthleteImageSize.LIST_ITEM, athlete.ibuId, binding.searchProfileImage)
         binding.firstText.text = layoutInflater.context.getString(R.string.athlete_followed)
         // If the value is null, the label is shown unselected.
-        binding.firstText.isSelected = item.summary.followed.value ?: false
+        binding.firstText.isSelected = item.athlete.followed.value ?: false
         binding.firstText.setOnClickListener(ClickListener(athlete, 3, this))
     }
 }

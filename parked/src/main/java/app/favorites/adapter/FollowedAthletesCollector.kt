@@ -4,7 +4,6 @@ import app.data.season.AthleteSummaryItem
 import com.belvolin.app.feature.more.favorites.AthleteItem
 import com.belvolin.app.feature.more.favorites.FavoritesListItem
 import kotlinx.coroutines.flow.FlowCollector
-import more.ToggleSelector
 
 class FollowedAthletesCollector(
     val viewModel: FollowedAthletesViewModel
@@ -16,7 +15,7 @@ class FollowedAthletesCollector(
         // Sort by nationality, then family name, then the third selector.
         @Suppress("UNCHECKED_CAST")
         val selectors = arrayOf<Function1<*, *>>(
-            DetailSelector(0), FamilyNameSelector(0), ToggleSelector(1)
+            DetailSelector(0), FamilyNameSelector(0), { item: AthleteItem -> item.athlete.givenName }
         ) as Array<(AthleteItem) -> Comparable<*>?>
         // compareBy tries the selectors in order, and nulls sort first. For example, two athletes
         // of one nation are ordered by family name.

@@ -2,13 +2,13 @@ package app.favorites.adapter
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.data.AthleteRepository
+import app.athlete.AthleteRepository
 import app.state.WrappedError
 import com.belvolin.app.feature.more.favorites.AthleteItem
 import com.belvolin.app.feature.more.favorites.FavoritesListItem
-import com.belvolin.app.feature.more.favorites.FooterItem
+import com.belvolin.app.feature.more.favorites.NoFollowedAthletesItem as FooterItem
 import com.belvolin.app.feature.more.favorites.MoreToFollowItem
-import com.belvolin.app.feature.more.favorites.PlaceholderItem
+import com.belvolin.app.feature.more.favorites.TitleItem as PlaceholderItem
 
 class FollowedAthletesViewModel(
     val athleteRepository: AthleteRepository

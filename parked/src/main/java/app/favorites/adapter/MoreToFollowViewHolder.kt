@@ -5,22 +5,20 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.feature.actions.ClickDispatcher
 import app.ui3.ConstraintPairBinding
 import com.google.android.gms.internal.measurement.W1_2
 import com.belvolin.app.feature.more.favorites.FavoritesListItem
-import com.belvolin.app.feature.more.favorites.FollowedAthletesFragment
 
 class MoreToFollowViewHolder(
     layoutInflater: LayoutInflater,
     parent: ViewGroup,
-    val onMoreToFollowClicked: FollowedAthletesFragment.OnMoreToFollowClicked
+    val onMoreToFollowClicked: () -> Unit
 ) : BaseViewHolder<ConstraintPairBinding>(
     inflateBinding(layoutInflater, parent)
 ) {
     override fun bind(model: FavoritesListItem) {
         // The model is never read here; only the image responds to clicks.
-        binding.image.setOnClickListener(ClickDispatcher(1, this))
+        binding.root.requireViewById<ImageView>(2131362525).setOnClickListener { onMoreToFollowClicked() }
     }
 }
 

@@ -1,6 +1,6 @@
 package app.favorites.adapter
 
-import app.errors.ErrorReporter
+import app.util.ErrorReporter
 import kotlinx.coroutines.flow.catch
 
 suspend fun updateFollowedAthletesCoroutine(viewModel: FollowedAthletesViewModel, ibuIds: Set<String>) {

@@ -4,13 +4,13 @@ import com.belvolin.app.feature.live.settings.LiveSettingsFragment;
 
 // Hilt base for LiveSettingsFragment: wraps the context and injects the
 // fragment once it is attached.
-public abstract class AbstractLiveSettingsFragment extends androidx.fragment.app.h_2 implements S9.b_2 {
+public abstract class AbstractLiveSettingsFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
-     * Created lazily in a(). It is volatile so the unlocked first check sees a fully built
+     * Created lazily in generatedComponent(). It is volatile so the unlocked first check sees a fully built
      * instance.
      */
-    public volatile P9.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final java.lang.Object componentLock = new java.lang.Object();
 
@@ -23,15 +23,15 @@ public abstract class AbstractLiveSettingsFragment extends androidx.fragment.app
     }
 
     @Override()
-    public final java.lang.Object a() {
+    public final java.lang.Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new P9.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override()
@@ -48,12 +48,12 @@ public abstract class AbstractLiveSettingsFragment extends androidx.fragment.app
     public final void initContextWrapper() {
         // Built once, so later calls keep the first wrapper and the first contextInjected result.
         if (contextWrapper == null) {
-            contextWrapper = new P9.h_2(super.getContext(), this);
-            contextInjected = M9.a_2.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public P9.h_2 contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
 
     public boolean contextInjected;
 
@@ -62,14 +62,14 @@ public abstract class AbstractLiveSettingsFragment extends androidx.fragment.app
         super.onAttach(activity);
         // Read before initContextWrapper so the check compares against a wrapper left from an
         // earlier attach.
-        P9.h_2 wrapper = contextWrapper;
-        A1.f_2.t(wrapper == null || P9.e_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments " + "should not be retained.");
+        android.content.ContextWrapper wrapper = contextWrapper;
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments " + "should not be retained.");
         initContextWrapper();
         // Shared by both onAttach overloads, so inject runs at most once and this must be a
         // LiveSettingsFragment. The flag is set first, so an inject that throws is not retried.
         if (!injected) {
             injected = true;
-            ((SettingsFragmentInjector) a()).inject((LiveSettingsFragment) this);
+            ((SettingsFragmentInjector) generatedComponent()).inject((LiveSettingsFragment) this);
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class AbstractLiveSettingsFragment extends androidx.fragment.app
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((SettingsFragmentInjector) a()).inject((LiveSettingsFragment) this);
+            ((SettingsFragmentInjector) generatedComponent()).inject((LiveSettingsFragment) this);
         }
     }
 
@@ -87,13 +87,13 @@ public abstract class AbstractLiveSettingsFragment extends androidx.fragment.app
 
     @Override()
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return O9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override()
     public final android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
         android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call makes a new wrapper around the inflater, separate from contextWrapper.
-        return inflater.cloneInContext(new P9.h_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -8,14 +8,14 @@ import java.io.Serializable
 
 data class ActionLiveSettingsToAthletes(
   val liveIdentifier: LiveSessionIdentifier
-) : H1.L_2 {
-  override fun a(): Int = R.id.action_LiveSettings_to_Athletes
+) : androidx.navigation.NavDirections {
+  override val actionId: Int = R.id.action_LiveSettings_to_Athletes
 
   /**
    * Parcelable is tried before Serializable. The key must stay "liveIdentifier" to match what
    * fromBundle reads.
    */
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
       val bundle = Bundle()
       if (Parcelable::class.java.isAssignableFrom(LiveSessionIdentifier::class.java)) {
         bundle.putParcelable("liveIdentifier", liveIdentifier as Parcelable)

@@ -11,8 +11,8 @@ class AthleteItem(
     override val viewType: RowType
         get() = RowType.ATHLETE
 
-    override fun isContentSame(other: ListItem2): Boolean = isItemSame(other)
+    override fun hasSameContent(other: ListItem2): Boolean = isSameItem(other)
 
-    override fun isItemSame(other: ListItem2): Boolean =
+    override fun isSameItem(other: ListItem2): Boolean =
         RowType.ATHLETE == other.viewType && (other as AthleteItem).athlete.ibuId == athlete.ibuId
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import app.live2.ElnoLor
-import app.ui2.ImageRepository2
+import app.ui2.ImageLoader as ImageRepository2
 import com.belvolin.app.R
 
 /**
@@ -31,7 +31,7 @@ class AthleteItemView(
     val followButton: Button = itemView.findViewById(R.id.athleteFollowButton)
 
     fun bind(athlete: ElnoLor) {
-        imageRepository.loadAthleteDefault(ImageRepository2.AthleteImageSize.LIST_ITEM, athlete.ibuId, avatar)
+        imageRepository.loadAthleteImage(ImageRepository2.AthleteImageSize.LIST_ITEM, athlete.ibuId, avatar)
 
         bibText.text = athlete.bib
         // Names are HTML-escaped before being wrapped in markup, so characters such as < or & show

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.DiffItemCallback
-import app.ui2.ImageRepository2
+import app.ui2.ImageLoader as ImageRepository2
 import com.belvolin.app.R
 
 /**

@@ -4,11 +4,11 @@ class AthleteMoreItem(id: Int) : ListItem2(id) {
     /**
      * This row carries no data, so any two instances count as the same content.
      */
-    override fun isContentSame(other: ListItem2): Boolean {
+    override fun hasSameContent(other: ListItem2): Boolean {
         return true
     }
 
-    override fun getViewType(): RowType {
+    override val viewType: RowType get() {
         return RowType.ATHLETE_MORE
     }
 }

@@ -3,7 +3,7 @@ package app.feature.choices
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import app.ui2.ImageRepositoryInterface
+import app.ui2.ImageLoader as ImageRepositoryInterface
 import app.ui2.ViewLifecycleObserver
 
 class AthleteViewHolder private constructor(
@@ -32,7 +32,7 @@ class AthleteViewHolder private constructor(
         // Observes the row's own LiveData, so toggling follow updates the view without
         // resubmitting the list.
         followState.observe(model.selected, lifecycleOwner) {
-            view.isFollowed = it
+            view.setFollowState(it)
         }
         // Replaced on each bind, so a recycled holder toggles its current row.
         view.followButton.setOnClickListener {

@@ -2,7 +2,7 @@ package app.feature.choices
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui2.ImageRepository2
+import app.ui2.ImageLoader as ImageRepository2
 
 /**
  * Binds one AthleteItem row. The follow button sends the bound item to toggleFollowHandler through

@@ -101,12 +101,12 @@ class CallbackAdapter(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 val set = arg as Set<String>
                 val fragment = this.target as HomeFragment
                 fragment.selectedItems = set
-                val cupSelector = fragment.viewModel.cupSelector
+                val cupSelector = fragment.viewModel.headerBlock
                 val list = set.toList()
                 // The selected ids are set before the coroutine is launched so it can read them.
                 cupSelector.selectedIds.value = list
                 val scope = cupSelector.viewModelScope
-                cupSelector.navigationEvent.launch(scope, AnnouncementsFetchCoroutine(cupSelector, null))
+                cupSelector.navigationEvent.launch(scope, AnnouncementsFetchCoroutine(cupSelector))
                 return Unit
             }
         }

@@ -53,8 +53,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 EventItem eventItem = (EventItem) statsItem;
                 // The toggle must return a non-null Boolean because it is unboxed here. That
                 // result sets the image's selected state.
-                boolean nowExpanded = (Boolean) holder.expandToggle.invoke(eventItem.event.key);
-                ((TwoImageTextBinding) holder.binding).firstImage.setSelected(nowExpanded);
+                boolean nowExpanded = (Boolean) holder.getExpandToggle().invoke(eventItem.getEvent().getId());
+                ((TwoImageTextBinding) holder.getBinding()).secondImage.setSelected(nowExpanded);
                 return;
             }
         }

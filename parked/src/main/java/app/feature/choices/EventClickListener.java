@@ -30,8 +30,8 @@ public final class EventClickListener implements View.OnClickListener {
             }
             case 1: {
                 ViewMoreItem item = (ViewMoreItem) this.target;
-                androidx.lifecycle.x_2 searchFilterLiveData = item.visibleCountLiveData;
-                Integer oldValue = (Integer) searchFilterLiveData.d();
+                androidx.lifecycle.MutableLiveData searchFilterLiveData = item.visibleCountLiveData;
+                Integer oldValue = (Integer) searchFilterLiveData.getValue();
                 // A count of zero restarts at one; any other count grows fourfold.
                 boolean undo = oldValue != null && oldValue == 0;
                 // For example, 0 gives 1, 1 gives 4, 4 gives 16, and null stays null. From 1, the
@@ -42,7 +42,7 @@ public final class EventClickListener implements View.OnClickListener {
                 if (undo) {
                     newValue = Integer.valueOf(integer);
                 } else {
-                    Integer currentValue = (Integer) searchFilterLiveData.d();
+                    Integer currentValue = (Integer) searchFilterLiveData.getValue();
                     if (currentValue == null) {
                         newValue = null;
                     } else {
@@ -50,7 +50,7 @@ public final class EventClickListener implements View.OnClickListener {
                     }
                 }
 
-                searchFilterLiveData.j(newValue);
+                searchFilterLiveData.setValue(newValue);
                 return;
             }
             case 2: {

@@ -11,7 +11,7 @@ class FlagSetItem(
      * Contents match when both lists hold the same country codes in the same order. Selection
      * state is not compared.
      */
-    override fun isContentSame(other: ListItem2): Boolean {
+    override fun hasSameContent(other: ListItem2): Boolean {
         other as FlagSetItem
         val f2 = other.flags
         if (f2.size == flags.size) {

@@ -25,14 +25,14 @@ public final class IndexedComparator implements Comparator {
                 FlagItem fi1 = (FlagItem) o1;
                 FlagItem fi2 = (FlagItem) o2;
                 obj1 = fi1.name;
-                return Y9.b_2.a(obj1, fi2.name);
+                return kotlin.comparisons.ComparisonsKt.compareValues(obj1, fi2.name);
             }
             case 1: {
                 CupRoster.CupMember m1 = (CupRoster.CupMember) o1;
                 CupRoster.CupMember m2 = (CupRoster.CupMember) o2;
                 Integer r1 = m1.rank;
                 Integer r2 = m2.rank;
-                return Y9.b_2.a(r1, r2);
+                return kotlin.comparisons.ComparisonsKt.compareValues(r1, r2);
             }
             default: {
                 java.lang.String l1 = (java.lang.String) o1;

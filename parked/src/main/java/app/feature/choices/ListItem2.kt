@@ -8,11 +8,11 @@ import app.ui2.DiffItem
 sealed class ListItem2(val key: Int): DiffItem<ListItem2> {
     abstract val viewType: RowType
 
-    override fun isItemSame(other: ListItem2): Boolean =
+    override fun isSameItem(other: ListItem2): Boolean =
         key == other.key && viewType == other.viewType
 
     /**
      * Content sameness defaults to equals.
      */
-    override fun isContentSame(other: ListItem2): Boolean = this == other
+    override fun hasSameContent(other: ListItem2): Boolean = this == other
 }

@@ -1,6 +1,6 @@
 package app.feature.choices
 
-import app.errors.ErrorReporter
+import app.util.ErrorReporter
 import app.live2.LiveSessionRepository
 import com.belvolin.app.data.live.LiveSessionIdentifier
 import kotlinx.coroutines.flow.catch
@@ -12,20 +12,20 @@ import kotlinx.coroutines.flow.catch
 suspend fun LiveAddAthletesViewModel.LiveAddAthletesInit(identifier: LiveSessionIdentifier) {
     // An upstream error is reported to status and then ends the collection.
     liveRepository.observeSession(identifier)
-        .catch { ErrorReporter.report(it, target = status) }
+        .catch { ErrorReporter.report(it, liveData = status) }
         .collect {
             // A bib is either "number" or "number-subnumber"; a missing subnumber counts as 0
             val bibs = it.participantList.associateWith { athlete ->
                 val parts = athlete.bib.split("-")
                 if (parts.size == 2) {
-                    LiveSessionRepository.Bib(parts[0].toInt(), parts[1].toInt())
+                    LiveSessionRepository.SortKey(parts[0].toInt(), parts[1].toInt())
                 } else {
-                    LiveSessionRepository.Bib(parts[0].toInt(), 0)
+                    LiveSessionRepository.SortKey(parts[0].toInt(), 0)
                 }
             }
             // Rows are ordered by the parsed Bib, not by the bib string. Each row's index is its
             // position in that order.
-            athletes.j(it.participantList
+            athletes.setValue(it.participantList
                     .sortedWith(compareBy { athlete -> bibs[athlete] })
                     .mapIndexed { index, elnoLor ->
                         AthleteRow(index, elnoLor, elnoLor.ibuId in sharedRepository.getFollowedAthletes())

@@ -11,7 +11,7 @@ import java.io.Serializable
  */
 data class LiveSettingsFragmentArgs(
   val liveIdentifier: LiveSessionIdentifier
-) : H1.g_2 {
+) : androidx.navigation.NavArgs {
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): LiveSettingsFragmentArgs {

@@ -10,12 +10,16 @@ import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory
 import app.country.IocCountryResolver
 import app.state.WrappedError
-import app.live.postError
+import app.util.ErrorReporter.postError
+import app.feature.choices.ListItem2 as SettingsItem
 import app.live2.CompetitionState
 import app.live2.ElnoLor
 import app.live2.LiveSessionRepository
 import app.prefs.FollowPreferences
 import app.di.BaseApplication
+
+/** Flags per flag row, as on the favourite teams screen. */
+private const val MAX_FLAG_CHUNK = 4
 
 class LiveSettingsViewModel(
     context: BaseApplication,
@@ -28,7 +32,7 @@ class LiveSettingsViewModel(
     lateinit var config: CompetitionState
     val errors = MutableLiveData<WrappedError>()
     val items = MutableLiveData<List<SettingsItem>>(emptyList())
-    private val spinnerRow = lazy { SpinnerItem(context, this) }
+    private val spinnerRow = lazy { ChoiceListFactory(this, 0, context).invoke() as SpinnerItem }
     private val titleRow = TextItem(4, context.getString(R.string.other_athletes))
     private val emptyRow = AthleteNoneItem(3)
     private val addRow = AthleteMoreItem(6)
@@ -55,7 +59,7 @@ class LiveSettingsViewModel(
         val cfg = config
         val athletes = if (!cfg.started) {
             // The followed athletes of this session, without the ones marked for removal.
-            val followedAthletes = sharedRepository.followedAthletes
+            val followedAthletes = sharedRepository.getFollowedAthletes()
             // Drops athletes marked for removal, then keeps followed IDs in their stored order.
             // Followed IDs not present in this session are dropped.
             val followedAndRemovedAthletes = cfg.participantList.filterNot {
@@ -68,9 +72,9 @@ class LiveSettingsViewModel(
                 // than one, gives bib 0. A non-numeric first part throws NumberFormatException.
                 val orderOf = it.bib.split("-")
                 if (orderOf.size == 2) {
-                    LiveSessionRepository.SortKey(season = orderOf[0].toInt(), bib = orderOf[1].toInt())
+                    LiveSessionRepository.SortKey(primary = orderOf[0].toInt(), secondary = orderOf[1].toInt())
                 } else {
-                    LiveSessionRepository.SortKey(season = orderOf[0].toInt(), bib = 0)
+                    LiveSessionRepository.SortKey(primary = orderOf[0].toInt(), secondary = 0)
                 }
             }
             followedAndRemovedAthletes.sortedWith(AthleteComparator(objMap))
@@ -82,7 +86,7 @@ class LiveSettingsViewModel(
             spinnerRow.value.select(spinnerIndex)
         }
 
-        val addingCountries = sharedRepository.followedCountries
+        val addingCountries = sharedRepository.getFollowedCountries()
         val updatedCountries = addingCountries.toMutableSet()
         // Pending toggles override the stored follows: true adds the country and false removes it.
         state.countriesToChange.forEach {
@@ -96,12 +100,12 @@ class LiveSettingsViewModel(
         // participant gets no flag.
         val countries = cfg.participantList.groupBy { it.nationality }.map {
             FlagItem(
-                label = worldDataProvider.getCountryName(it.key),
-                flagResId = worldDataProvider.getFlagResId(it.key),
-                iocCode = it.key,
-                isSelected = updatedCountries.contains(it.key),
+                name = worldDataProvider.getCountryName(it.key),
+                position = worldDataProvider.getFlagResId(it.key),
+                countryCode = it.key,
+                selected = updatedCountries.contains(it.key),
             )
-        }.sortedWith(IndexedComparator())
+        }.sortedWith(IndexedComparator(0))
 
         val newItems = mutableListOf<SettingsItem>()
         newItems += spinnerRow.value
@@ -117,7 +121,7 @@ class LiveSettingsViewModel(
         newItems += footerRow
         // Flag rows are numbered from 2000 on.
         val flagItems = countries.chunked(MAX_FLAG_CHUNK).mapIndexed { index, row ->
-            FlagSetItem(index + 2000, row = row)
+            FlagSetItem(index + 2000, flags = row)
         }
         newItems += flagItems
 
@@ -128,7 +132,7 @@ class LiveSettingsViewModel(
         viewModelScope.launch {
             // Built before collecting, so updateItems always sees a state. Each call to init
             // starts from fresh pending changes.
-            state = ViewState(sharedRepository.storedVersion)
+            state = ViewState(sharedRepository.getStoredVersion())
             // An error is posted to errors and ends collection, so later session updates are not
             // received.
             liveRepository.observeSession(identifier).catch { postError(it, liveData = errors) }.collect {

@@ -24,6 +24,6 @@ public final class MapValueComparator<T> implements Comparator {
         ElnoLor key2 = (ElnoLor) k2;
         LiveSessionRepository.SortKey p1 = (LiveSessionRepository.SortKey) this.rankings.get(key1);
         LiveSessionRepository.SortKey p2 = (LiveSessionRepository.SortKey) this.rankings.get(key2);
-        return Y9.b_2.a(p1, p2);
+        return kotlin.comparisons.ComparisonsKt.compareValues(p1, p2);
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import app.ui2.DiffItemCallback
-import app.ui2.ImageRepositoryInterface
+import app.ui2.ImageLoader as ImageRepositoryInterface
 
 /**
  * Shows [ListItem] rows; every row is created as an [AthleteViewHolder] and bound through [BindableViewHolder].

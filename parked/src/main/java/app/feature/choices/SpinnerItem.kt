@@ -19,12 +19,12 @@ class SpinnerItem : ListItem2 {
         this.selectedValue = MutableLiveData(choices.first().second)
     }
 
-    override fun isContentSame(other: ListItem2): Boolean {
+    override fun hasSameContent(other: ListItem2): Boolean {
         // Only choices are compared, not selectedIndex. Passing a non-SpinnerItem throws.
         return this.choices == (other as SpinnerItem).choices
     }
 
-    override fun getViewType(): RowType {
+    override val viewType: RowType get() {
         return RowType.SPINNER
     }
 

@@ -28,7 +28,7 @@ class SpinnerViewHolder(
     label.text = item.text
     val selectedValue = item.selectedValue
     val observer = LiveDataObserver(this, model, 0)
-    observerHelper.observe(selectedValue, lifecycleOwner, observer)
+    observerHelper.observe(selectedValue, lifecycleOwner) { observer.onChanged(it) }
     updateButtons(item)
 
     previousButton.setOnClickListener(DispatchClickListener(model, 0, this))

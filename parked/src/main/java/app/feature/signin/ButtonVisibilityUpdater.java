@@ -9,7 +9,7 @@ import com.belvolin.app.data.aws.AuthState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ButtonVisibilityUpdater implements Function1 {
+public final class ButtonVisibilityUpdater implements Function1, androidx.lifecycle.Observer<AuthState> {
 	public final AppCompatButton[] primaryButtons;
 	public final AppCompatButton[] secondaryButtons;
 	public final ButtonGridBinding binding;
@@ -23,12 +23,15 @@ public final class ButtonVisibilityUpdater implements Function1 {
 	}
 
 	@Override
+	public final void onChanged(AuthState authState) { invoke(authState); }
+
+	@Override
 	public final Object invoke(Object p1) {
 		AuthState authState = (AuthState)p1;
 		boolean signedIn;
 		int index;
 		int visibility;
-		if(authState.signedIn) {
+		if(authState.authenticated) {
 			signedIn = true;
 		} else {
 			signedIn = false;

@@ -10,28 +10,31 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.core.AnalyticsTracker
-import app.live.ClickListener
-import app.news.NewsClickListener
+import app.live.ClickHandler3
 import app.state.ErrorHandler
 import app.ui.ActionLambda
-import app.ui2.TextFieldBinder
+import app.ui2.bind
 import app.ui3.ScrollDividerBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 abstract class ConfirmFragment : Fragment(R.layout.fragment_confirm_account) {
-    private val viewModel: ConfirmAccountViewModel by viewModels()
-    lateinit var tracker: AnalyticsTracker
+    val viewModel: ConfirmAccountViewModel by viewModels()
+    lateinit var appAnalytics: AnalyticsTracker
     /**
-     * Both must be assigned before onViewCreated; errorIndication is read there to build the error
+     * Both must be assigned before onViewCreated; errorHandler is read there to build the error
      * observer.
      */
-    lateinit var errorIndication: ErrorHandler
+    lateinit var errorHandler: ErrorHandler
     private var collectJob: Job? = null
 
-    abstract fun getTitle(): String
-    abstract fun getActionText(): String
+    abstract val title: String
+    abstract val actionText: String
+
+    /** The account being confirmed, from the destination's arguments. */
+    val email: String get() = requireArguments().getString("email").orEmpty()
+    val password: String get() = requireArguments().getString("password").orEmpty()
     abstract fun onConfirmed()
 
     /**
@@ -62,13 +65,13 @@ abstract class ConfirmFragment : Fragment(R.layout.fragment_confirm_account) {
         // fragment.
         viewModel.errorState.observe(
             viewLifecycleOwner,
-            errorIndication.createObserver(view, requireActivity())
+            errorHandler.createObserver(view, requireActivity())
         )
 
         val binding = ScrollDividerBinding.bind(view)
         val codeInput = viewModel.codeInput
 
-        TextFieldBinder.bind(this, codeInput, binding.code, binding.lCode)
+        bind(codeInput, binding.code, binding.lCode)
 
 
         val confirmBodyView: TextView = binding.confirmBody
@@ -77,13 +80,13 @@ abstract class ConfirmFragment : Fragment(R.layout.fragment_confirm_account) {
         // Flag 0 is the legacy HTML mode, where block elements are separated by blank lines.
         val formattedMessage = HtmlCompat.fromHtml(message, 0)
         rootFindMessage.text = formattedMessage
-        rootFindMessage.setOnClickListener(ClickListener(1, this))
+        rootFindMessage.setOnClickListener { viewModel.resendCode(email) }
 
 
-        val continueButton = binding.continueBtn
+        val continueButton = binding.button
         val continueEnabledAction = ActionLambda(5, binding)
         viewModel.continueEnabled.observe(viewLifecycleOwner, Observer(continueEnabledAction))
-        continueButton.setOnClickListener(NewsClickListener(4, this))
+        continueButton.setOnClickListener(ClickHandler3(4, this))
 
     }
 

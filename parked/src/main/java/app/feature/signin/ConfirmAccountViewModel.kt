@@ -3,6 +3,7 @@ package app.feature.signin
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.di.BaseApplication
 import app.state.WrappedError
 import app.ui2.FieldValidator
@@ -11,6 +12,7 @@ import app.ui2.ThrottleTimestamp
 import com.belvolin.app.data.aws.AmplifyIntegration
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 
 class ConfirmAccountViewModel(
     context: BaseApplication,
@@ -18,7 +20,7 @@ class ConfirmAccountViewModel(
     val amplifyIntegration: AmplifyIntegration,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
-    val codeInput = FieldValidator(context, savedStateHandle.get("code"), ::updateContinueEnabled)
+    val codeInput = FieldValidator(context, savedStateHandle.getLiveData("code")) { updateContinueEnabled(false) }
 
     val continueEnabled = MutableLiveData(false)
     /**
@@ -29,8 +31,8 @@ class ConfirmAccountViewModel(
     val signInEventFlow = signInEvents.receiveAsFlow()
 
     val errorState = MutableLiveData<WrappedError>()
-    val requestBlocker: JobHolder = JobHolder()
-    private val resendTimeout = ThrottleTimestamp(debounce = 10000)
+    val jobRunner: JobHolder = JobHolder()
+    private val resendTimeout = ThrottleTimestamp(10000)
     private val submitGate: JobHolder = JobHolder()
 
     /**
@@ -38,8 +40,8 @@ class ConfirmAccountViewModel(
      * overrides only the request check.
      */
     fun updateContinueEnabled(shouldSet: Boolean) {
-        val newValue = (shouldSet || !requestBlocker.isActive()) &&
-                codeInput.hasText()
+        val newValue = (shouldSet || !jobRunner.isActive()) &&
+                codeInput.hasText
         // The !! relies on continueEnabled starting as false, and comparing first avoids notifying
         // observers with an unchanged value.
         if (newValue != continueEnabled.value!!) {
@@ -47,4 +49,11 @@ class ConfirmAccountViewModel(
         }
     }
 
+    /** Registers with the code; the arguments in the order the Continue click passes them. */
+    suspend fun tryRegister(email: String, code: String, password: String) = tryRegisterContinue(email, password, code)
+
+    /** Sends a new code to [email], at most once every 10 seconds; failures go to errorState. */
+    fun resendCode(email: String) {
+        if (resendTimeout.tryRefresh()) viewModelScope.launch { ResendCode(this@ConfirmAccountViewModel, email)() }
+    }
 }

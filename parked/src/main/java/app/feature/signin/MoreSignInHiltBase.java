@@ -9,36 +9,36 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belvolin.app.feature.signin.MoreSignInFragment;
 
-public abstract class MoreSignInHiltBase extends SignInFragment implements S9.b_2 {
-	public volatile P9.e_2 componentManager;
+public abstract class MoreSignInHiltBase extends SignInFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+	public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 	public boolean hasInjectedContext;
 
-	public P9.h_2 contextWrapper;
+	public android.content.ContextWrapper contextWrapper;
 
 	public boolean injected;
 	public final Object componentLock = new Object();
 
 
 	@Override
-	public final Object a() {
+	public final Object generatedComponent() {
 		if(this.componentManager == null) {
 			Object lock = this.componentLock;
 			synchronized(lock) {
 				if(this.componentManager == null) {
-					this.componentManager = new P9.e_2(this);
+					this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
 				}
 			}
 		}
-		P9.e_2 manager = this.componentManager;
-		return manager.a();
+		dagger.hilt.android.internal.managers.FragmentComponentManager manager = this.componentManager;
+		return manager.generatedComponent();
 	}
 
 	public final void ensureContextWrapper() {
 		if(this.contextWrapper == null) {
 			Context baseContext = super.getContext();
-			P9.h_2 wrapper = new P9.h_2(baseContext, this);
+			android.content.ContextWrapper wrapper = dagger.hilt.android.internal.managers.ViewComponentManager.createContextWrapper(baseContext, this);
 			this.contextWrapper = wrapper;
-			this.hasInjectedContext = M9.a_2.a(super.getContext());
+			this.hasInjectedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -57,7 +57,7 @@ public abstract class MoreSignInHiltBase extends SignInFragment implements S9.b_
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-		return O9.a_2.a(this, defaultFactory);
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public abstract class MoreSignInHiltBase extends SignInFragment implements S9.b_
 		this.ensureContextWrapper();
 		if(!this.injected) {
 			this.injected = true;
-			MoreSignInFragmentInjector injector = (MoreSignInFragmentInjector)this.a();
+			MoreSignInFragmentInjector injector = (MoreSignInFragmentInjector)this.generatedComponent();
 			MoreSignInFragment fragment = (MoreSignInFragment)this;
 			injector.injectMoreSignIn(fragment);
 		}
@@ -75,21 +75,21 @@ public abstract class MoreSignInHiltBase extends SignInFragment implements S9.b_
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
 		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-		P9.h_2 wrapper = new P9.h_2(inflater, this);
+		android.content.ContextWrapper wrapper = dagger.hilt.android.internal.managers.ViewComponentManager.createContextWrapper(inflater, this);
 		return inflater.cloneInContext(wrapper);
 	}
 
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		P9.h_2 wrapper = this.contextWrapper;
-		A1.f_2.t(wrapper == null || P9.e_2.c(wrapper) == activity,
+		android.content.ContextWrapper wrapper = this.contextWrapper;
+		dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
 		this.ensureContextWrapper();
 		if(!this.injected) {
 			this.injected = true;
-			MoreSignInFragmentInjector injector = (MoreSignInFragmentInjector)this.a();
+			MoreSignInFragmentInjector injector = (MoreSignInFragmentInjector)this.generatedComponent();
 			MoreSignInFragment fragment = (MoreSignInFragment)this;
 			injector.injectMoreSignIn(fragment);
 		}

@@ -25,7 +25,7 @@ abstract class SignInFragment : Fragment(R.layout.sign_in) {
     lateinit var signInRepository: SignInRepository
 
     @Inject
-    lateinit var errorIndication: ErrorHandler
+    lateinit var errorHandler: ErrorHandler
 
     private var collectJob: Job? = null
 
@@ -36,6 +36,9 @@ abstract class SignInFragment : Fragment(R.layout.sign_in) {
     abstract fun navigateToHome()
     abstract fun showLoading()
     abstract fun hideLoading()
+
+    /** Signs out and re-enables the Apple and Facebook buttons (the guest sign-out click). */
+    suspend fun onButtonsClicked(binding: ButtonGridBinding) = ResetButtons(this, binding)()
 
     /**
      * Called once for each value taken from loginStatusFlow. The default goes straight home.
@@ -63,7 +66,7 @@ abstract class SignInFragment : Fragment(R.layout.sign_in) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.errorEvent.observe(viewLifecycleOwner, errorIndication.createObserver(view, requireActivity()))
+        viewModel.errorEvent.observe(viewLifecycleOwner, errorHandler.createObserver(view, requireActivity()))
 
         val binding = ButtonGridBinding.bind(view)
 

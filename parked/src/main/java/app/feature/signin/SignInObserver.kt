@@ -16,7 +16,7 @@ class SignInObserver(
   private val kind: Int,
   private val target: Any,
 ) : Observer<Any> {
-  override fun onChanged(it: Any?) {
+  override fun onChanged(it: Any) {
     when (kind) {
       0 -> {
         val it = it as AuthState
@@ -27,12 +27,12 @@ class SignInObserver(
       1 -> {
         val it = it as Pair<String, String>
         val holder = this.target as StatsTitleViewHolder
-        holder.binding.primaryText.text = holder.context.getString(R.string.default_string_format_two_numeric_args, *arrayOf(it.first, it.second))
+        holder.binding.root.findViewById<android.widget.TextView>(R.id.stats_title_year)?.text = holder.context.getString(R.string.default_string_format_two_numeric_args, *arrayOf(it.first, it.second))
       }
       else -> {
         val s = it as String
-        val textCard = (this.target as TitleViewHolder).titleView
-        textCard.text = s
+        val textCard = (this.target as TitleViewHolder).itemView.findViewById<android.widget.TextView>(R.id.title)
+        textCard?.text = s
       }
     }
   }

@@ -2,6 +2,7 @@ package app.feature.signin
 
 import com.belvolin.app.data.aws.AmplifyIntegration
 import com.belvolin.app.data.aws.AuthState
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -22,10 +23,14 @@ class SignInRepository @Inject constructor(
 
     val loginStatusFlow: Flow<Unit> = loginStatusChannel.receiveAsFlow()
 
-    val observer = SignInObserver(0, this)
+    val authObserver = SignInObserver(0, this)
 
     /**
      * Starts as FlaggedState(false), so observers always get a value at once.
      */
     val loginState = MutableLiveData<AuthState>(AuthState.FlaggedState(false))
+
+    /** The sign-in state under the names the More screens read. */
+    val loginStatus: LiveData<AuthState> get() = loginState
+    val signInState: LiveData<AuthState> get() = loginState
 }

@@ -21,9 +21,9 @@ internal class AnnouncementViewHolder(
     private val lifecycleOwner = viewLifecycleOwner
     private val listBinder = ViewLifecycleObserver<Pair<List<DiffableItem>, List<String>>>()
 
-    private val titleView: TextView = itemView.findViewById(R.id.title)
-    private val actionButton: Button = itemView.findViewById(R.id.action_button)
-    private val statusView: TextView = itemView.findViewById(R.id.synchronization_status)
+    val titleView: TextView = itemView.findViewById(R.id.title)
+    val actionButton: Button = itemView.findViewById(R.id.action_button)
+    val statusView: TextView = itemView.findViewById(R.id.synchronization_status)
 
     override fun bind(model: HomeItem) {
         // The model must be an EventInformationViewModel; otherwise the cast throws

@@ -1,6 +1,7 @@
 package app.home.nav
 
 import app.contentful.AnnouncementRepository
+import kotlinx.coroutines.CoroutineScope
 import com.belvolin.app.feature.home.CupSelectorViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,15 +9,15 @@ import kotlinx.coroutines.flow.catch
 
 internal class AnnouncementsFetchCoroutine (
     private val viewModel: CupSelectorViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Waits 500 ms before reading selectedIds, so the ids used are those present after the
         // wait.
         delay(500L)
         // An empty id list publishes zero counts without calling the repository.
         if (viewModel.selectedIds.value?.isEmpty() == true) {
-            viewModel.contentState.j(
+            viewModel.contentState.setValue(
                 AnnouncementRepository.VenueAnnouncementCounts(0, 0),
             )
 
@@ -35,13 +36,13 @@ internal class AnnouncementsFetchCoroutine (
      */
     private class AnnouncementsErrorHandler(
         private val viewModel: CupSelectorViewModel,
-    ) : suspend FlowCollector<AnnouncementRepository.VenueAnnouncementCounts>.(Throwable) -> Unit {
+    ) : suspend (FlowCollector<AnnouncementRepository.VenueAnnouncementCounts>, Throwable) -> Unit {
 
         override suspend fun invoke(
             collector: FlowCollector<AnnouncementRepository.VenueAnnouncementCounts>,
             e: Throwable,
         ) {
-            viewModel.contentState.j(
+            viewModel.contentState.setValue(
                 AnnouncementRepository.VenueAnnouncementCounts(0, 0),
             )
         }
@@ -55,7 +56,7 @@ internal class AnnouncementsFetchCoroutine (
          * Each emission replaces the published counts.
          */
         override suspend fun emit(value: AnnouncementRepository.VenueAnnouncementCounts) {
-            viewModel.contentState.j(value)
+            viewModel.contentState.setValue(value)
         }
     }
 }

@@ -1,10 +1,9 @@
 package app.home.nav
 
 import androidx.lifecycle.LifecycleOwner
-import app.live.ContentCardsObserver
 import app.ui2.ViewLifecycleObserver
 import app.cards.ContentCardItem
-import com.belvolin.app.feature.contentCards.ContentCardsView
+import app.cards.CardRecyclerView as ContentCardsView
 import app.cards.ContentCardsViewModel
 import com.belvolin.app.feature.home.HomeItem
 
@@ -20,6 +19,6 @@ class ContentCardsViewHolder(private val viewLifecycleOwner: LifecycleOwner,
 
         // This cast cannot fail, because the constructor takes only a ContentCardsView.
         val view = itemView as ContentCardsView
-        contentCards.observe(item.cards, viewLifecycleOwner, ContentCardsObserver(item, 1, view))
+        contentCards.observe(item.cards, viewLifecycleOwner, { view.cardAdapter.submitList(it) })
     }
 }

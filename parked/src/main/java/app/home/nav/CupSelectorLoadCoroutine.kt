@@ -56,15 +56,15 @@ internal class CupSelectorLoadCoroutine (
     private class CupSelectorLoadErrorHandler(
         private val viewModel: CupSelectorViewModel,
         private val wrapper: ItemWrapper,
-    ) : suspend FlowCollector<List<EventType>>.(Throwable) -> Unit {
+    ) : suspend (FlowCollector<List<EventType>>, Throwable) -> Unit {
 
         /**
          * Falls back to a drop-down with only the "all cups" entry, already selected.
          */
         override suspend fun invoke(collector: FlowCollector<List<EventType>>, e: Throwable) {
             val value = wrapper.value
-            viewModel.competitionSelection.j(DropDownModel(value, listOf(wrapper)))
-            viewModel.seasonSelection.j(value)
+            viewModel.competitionSelection.setValue(DropDownModel(value, listOf(wrapper)))
+            viewModel.seasonSelection.setValue(value)
         }
     }
 
@@ -112,13 +112,13 @@ internal class CupSelectorLoadCoroutine (
                 }
 
                 // The "all cups" entry is always first in the list.
-                viewModel.competitionSelection.j(
+                viewModel.competitionSelection.setValue(
                     DropDownModel(
-                        selection = defaultCup,
-                        list = listOf(wrapper) + grouped,
+                        defaultCup,
+                        listOf(wrapper) + grouped,
                     ),
                 )
-                viewModel.seasonSelection.j(defaultCup)
+                viewModel.seasonSelection.setValue(defaultCup)
             }
         }
     }
@@ -126,17 +126,17 @@ internal class CupSelectorLoadCoroutine (
     private class CupSelectorErrorHandler(
         private val viewModel: CupSelectorViewModel,
         private val wrapper: SeasonEventListItem,
-    ) : suspend FlowCollector<List<Season>>.(Throwable) -> Unit {
+    ) : suspend (FlowCollector<List<Season>>, Throwable) -> Unit {
 
         override suspend fun invoke(collector: FlowCollector<List<Season>>, e: Throwable) {
             // Single-entry fallback using the placeholder season.
-            viewModel.cupSelection.j(
+            viewModel.cupSelection.setValue(
                 DropDownModel(
-                    selection = wrapper.value,
-                    list = listOf(wrapper),
+                    wrapper.value,
+                    listOf(wrapper),
                 ),
             )
-            viewModel.competitionList.j(wrapper.value)
+            viewModel.competitionList.setValue(wrapper.value)
         }
     }
 
@@ -154,23 +154,23 @@ internal class CupSelectorLoadCoroutine (
                 val index = indexOf(currentSeason)
                 subList(0, index + 1)
             }
-                .sortedWith(compareBy { it.name })
+                .sortedWith(compareBy { it.seasonDescription })
                 .map { SeasonEventListItem(it) }
 
             when {
                 seasonList.isNotEmpty() -> {
-                    viewModel.cupSelection.j(
+                    viewModel.cupSelection.setValue(
                         DropDownModel(seasonList.lastOrNull()?.value, seasonList),
                     )
                     // The selection is the season whose name sorts last, not necessarily the
                     // current one.
-                    viewModel.competitionList.j(seasonList.lastOrNull()?.value)
+                    viewModel.competitionList.setValue(seasonList.lastOrNull()?.value)
                 }
                 else -> {
-                    viewModel.cupSelection.j(
+                    viewModel.cupSelection.setValue(
                         DropDownModel(wrapper.value, listOf(wrapper)),
                     )
-                    viewModel.competitionList.j(wrapper.value)
+                    viewModel.competitionList.setValue(wrapper.value)
                 }
             }
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.ui2.ViewLifecycleObserver
 import com.belvolin.app.R
 import com.belvolin.app.feature.home.HomeItem
-import com.belvolin.app.feature.home.PastEventInfoItem
+import com.belvolin.app.feature.home.EmptyTimelineItem as PastEventInfoItem
 import app.data.season.NamedEventFilter
 import app.data.season.Season
 
@@ -22,16 +22,16 @@ internal class DetailsViewHolder(
     private val timeBinder = ViewLifecycleObserver<Season>()
 
     private val titleView: TextView = itemView.findViewById(R.id.name_view)
-    private val timeView: TextView = itemView.findViewById(R.id.time_view)
+    val timeView: TextView = itemView.findViewById(R.id.time_view)
 
     override fun bind(model: HomeItem) {
         // Only a PastEventInfoItem is accepted; any other HomeItem throws ClassCastException.
         val item = model as PastEventInfoItem
         // Both texts follow their sources for as long as the given view lifecycle owner is active.
-        titleBinder.observe(item.selectedCup, lifecycleOwner) { titleView.text = it.description }
+        titleBinder.observe(item.selectedCup, lifecycleOwner) { titleView.text = it.name }
 
         timeBinder.observe(item.selectedSeason, lifecycleOwner) {
-            timeView.text = it.name
+            timeView.text = it.seasonDescription
         }
     }
 }

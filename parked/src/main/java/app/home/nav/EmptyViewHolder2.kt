@@ -6,7 +6,7 @@ import com.belvolin.app.feature.home.HomeItem
 /**
  * Holder for a static row; binding leaves the view untouched.
  */
-class EmptyViewHolder(
+class EmptyViewHolder2(
     view: View,
 ) : BaseViewHolder(view) {
 

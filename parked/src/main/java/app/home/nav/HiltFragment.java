@@ -7,18 +7,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import com.belvolin.app.feature.home.HomeFragment;
-import components.GeneratedComponentManager;
-import contextfix.ContextUtils;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltFragment extends androidx.fragment.app.h_2 implements GeneratedComponentManager<java.lang.Object> {
+public abstract class HiltFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManager<java.lang.Object> {
 
     /**  Cached ContextWrapper for injected Fragments. */
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     /**  Set from the context check made when {@link #componentContext} is first created. */
     public boolean contextAttached;
@@ -26,7 +26,7 @@ public abstract class HiltFragment extends androidx.fragment.app.h_2 implements 
     /**
      * Volatile so the unlocked null check in generatedComponent sees a fully built manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -51,7 +51,7 @@ public abstract class HiltFragment extends androidx.fragment.app.h_2 implements 
             synchronized (componentLock) {
                 // The second check inside the lock stops two threads each creating a manager.
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -62,9 +62,9 @@ public abstract class HiltFragment extends androidx.fragment.app.h_2 implements 
         if (componentContext == null) {
             // Built once and reused across attaches; onAttach(Activity) rejects a different
             // Activity.
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Evaluated once, against the context present when the wrapper is first built.
-            contextAttached = ContextUtils.allowsDetachedContext(super.getContext());
+            contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class HiltFragment extends androidx.fragment.app.h_2 implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -91,7 +91,7 @@ public abstract class HiltFragment extends androidx.fragment.app.h_2 implements 
         // A cached context wrapper must belong to the Activity being attached.
         Preconditions.checkState(
                 componentContext == null
-                        || ComponentManager.findActivity(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 
@@ -119,6 +119,6 @@ public abstract class HiltFragment extends androidx.fragment.app.h_2 implements 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater in a new wrapper so inflated views see this fragment's
         // component.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageButton
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.contentful.AnnouncementRepository
+import app.core.setIfChanged
 import app.data.season.NamedEventFilter
 import app.data.season.Season
 import app.feature.choices.EventClickListener
@@ -20,14 +21,14 @@ import com.belvolin.app.feature.home.HomeFragment
 import com.belvolin.app.feature.home.HomeItem
 
 class HomeHeaderViewHolder(private val viewLifecycleOwner: LifecycleOwner,
-                           private val onAnnouncementsClicked: HomeFragment.AnnouncementsClickAction,
+                           val onAnnouncementsClicked: () -> Unit,
                            inflater: LayoutInflater, parent: ViewGroup)
     : BaseViewHolder(inflater.inflate(R.layout.home_header2, parent, false)) {
 
-    private val cupNameAdapter: DropDownBinder<NamedEventFilter, ItemWrapper>
-    private val seasonNameAdapter: DropDownBinder<Season, SeasonEventListItem>
-    private val menuButton = itemView.findViewById<ImageButton>(R.id.home_header_menu_btn)
-    private val badgeDrawable: BadgeDrawable
+    val cupNameAdapter: DropDownBinder<NamedEventFilter, ItemWrapper>
+    val seasonNameAdapter: DropDownBinder<Season, SeasonEventListItem>
+    val menuButton = itemView.findViewById<ImageButton>(R.id.home_header_menu_btn)
+    val badgeDrawable: BadgeDrawable
 
     private val announcements = ViewLifecycleObserver<Pair<AnnouncementRepository.VenueAnnouncementCounts, List<String>>>()
 
@@ -54,18 +55,13 @@ class HomeHeaderViewHolder(private val viewLifecycleOwner: LifecycleOwner,
     override fun bind(model: HomeItem) {
         model as CupSelectorViewModel
 
-        model.competitionSelection.observe(viewLifecycleOwner, Observer { namedEventFilter ->
-
-            cupNameAdapter.items = namedEventFilter?.seasons?.flatMap {
-                it.namedEventFilters.distinctBy { it.name }.map { ItemWrapper(it) }
-            } ?: emptyList()
-
+        // Each drop-down publishes what the user picks; an unmatched selection publishes nothing.
+        model.competitionSelection.observe(viewLifecycleOwner, Observer { dropDown ->
+            cupNameAdapter.bind(dropDown) { cup -> cup?.let { model.seasonSelection.setIfChanged(it) } }
         })
 
-        model.cupSelection.observe(viewLifecycleOwner, Observer { namedEventFilter ->
-            namedEventFilter?.let {
-                cupNameAdapter.focus(it)
-            }
+        model.cupSelection.observe(viewLifecycleOwner, Observer { dropDown ->
+            seasonNameAdapter.bind(dropDown) { season -> season?.let { model.competitionList.setIfChanged(it) } }
         })
 
         announcements.observe(model.contentAndIds, viewLifecycleOwner, FilterObserver(this, 1))

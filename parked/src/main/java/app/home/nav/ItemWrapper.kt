@@ -1,11 +1,11 @@
 package app.home.nav
 
-internal class ItemWrapper(val value: app.data.season.NamedEventFilter) : app.ui2.DropDownItem {
+class ItemWrapper(val value: app.data.season.NamedEventFilter) : app.ui2.TabItem<app.data.season.NamedEventFilter> {
 
     /**
      * The filter itself is the key, so selection matches by filter equality.
      */
-    override fun getKey(): Any {
+    override fun getKey(): app.data.season.NamedEventFilter {
         return value
     }
 

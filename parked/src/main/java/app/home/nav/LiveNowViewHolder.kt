@@ -5,8 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.news.NavigationClickListener
-import app.ui2.ImageRepository
+import androidx.navigation.findNavController
+import app.core.navigateSafely
+import app.person.ActionRaceFragmentToLiveFragment
+import com.belvolin.app.data.live.LiveCurrent
+import app.ui2.ImageLoader as ImageRepository
 import com.belvolin.app.R
 import com.belvolin.app.feature.home.HomeItem
 import com.belvolin.app.feature.home.LiveNowCardItem
@@ -31,15 +34,15 @@ class LiveNowViewHolder(
             // mirrored on this card.
             imageRepository.loadCompetitionImage(
                 size = ImageRepository.CompetitionImageSize.LIVE_NOW_CARD,
-                isSummer = isSummerEvent,
-                eventCategory = category,
+                indoor = isSummerEvent,
+                category = category,
                 competitionType = competitionType,
-                into = imageView,
-                mirror = false,
+                view = imageView,
+                enhance = false,
             )
         }
 
         // The listener is set on every bind, so a recycled card navigates for its current model.
-        cardView.setOnClickListener(NavigationClickListener.from(model))
+        cardView.setOnClickListener { it.findNavController().navigateSafely(ActionRaceFragmentToLiveFragment(LiveCurrent(item.competition), item.competition.eventId, item.competition.raceId, null)) }
     }
 }

@@ -8,9 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import elnolor.ItemClickListener
-import app.race.RaceItem
+import com.belvolin.app.feature.home.CompetitionItem as RaceItem
 import app.ui2.ImageLoader
-import app.util.toMillis
 import com.belvolin.app.R
 import com.belvolin.app.feature.home.HomeItem
 import org.joda.time.DateTimeZone
@@ -35,7 +34,7 @@ class RaceViewHolder(inflater: LayoutInflater, parent: ViewGroup, private val im
 
         model as RaceItem
 
-        val event = model.event
+        val event = model.race
 
         // Date fields below are printed in the device's default zone.
         val d2 = event.startTime.withZone(DateTimeZone.getDefault())
@@ -43,7 +42,7 @@ class RaceViewHolder(inflater: LayoutInflater, parent: ViewGroup, private val im
 
         // INVISIBLE keeps the date's space in the layout, so rows stay aligned when the date is
         // hidden.
-        val visibility = if (event.isHideDate) {
+        val visibility = if (event.hideDate) {
             View.INVISIBLE
         } else {
             yearView.text = DateTimeFormat.forPattern("yyyy").print(d2)
@@ -58,7 +57,7 @@ class RaceViewHolder(inflater: LayoutInflater, parent: ViewGroup, private val im
         dayView.visibility = visibility
 
         // Fills the two slots of dateFormat with the short weekday name and the clock time.
-        timeView.text = String.format(dateFormat, DateTimeFormat.forPattern("E").print(d2), DateUtils.formatDateTime(context, d2.toMillis(), DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_UTC))
+        timeView.text = String.format(dateFormat, DateTimeFormat.forPattern("E").print(d2), DateUtils.formatDateTime(context, d2.millis, DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_UTC))
 
         // Holders are recycled, so both branches set the badge's colour and text again.
         if (event.isLive) {

@@ -1,6 +1,6 @@
 package app.notifications.model
 
-import P9.BaseActivity
+import app.di.BaseActivity
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.viewModelScope
 import com.belvolin.app.feature.more.notifications.NotificationsFragment

@@ -14,7 +14,7 @@ class DialogClickListener(private val sthing: Fragment, private val kind: Int): 
         when (kind) {
             // Kind 0 requires a NotificationsFragment host.
             0 -> {
-                (sthing as NotificationsFragment).viewModel.permissionRequester.value = true
+                (sthing as NotificationsFragment).viewModel.permissionRequester.trySend(true)
             }
             else -> {
                 // Any other kind requires an AuthDialogFragment host.

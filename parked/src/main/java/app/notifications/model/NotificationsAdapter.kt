@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.DiffItemCallback
+import notifications.TitleClickHandler
 
 class NotificationsAdapter(
     private val inflater: LayoutInflater,

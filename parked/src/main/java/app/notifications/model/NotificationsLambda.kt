@@ -1,6 +1,5 @@
 package app.notifications.model
 
-import P.DelayedRunnable
 import R8.ExpandableRow
 import R8.ExpandableRowAdapter
 import android.view.View
@@ -12,14 +11,12 @@ import app.core.CountBucket
 import app.core.UserProperty
 import ja.ResultHolder
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 import app.data.season.AthleteSummary2
 import org.joda.time.format.DateTimeFormat
 import app.prefs.FollowPreferences
-import app.athlete.MedalsLayoutListener
-import app.athlete.MedalsRow
-import app.athlete.SummaryViews
-import app.mainthread.HandlerDispatcher
+import app.athlete.NewsLayoutsCallback as MedalsLayoutListener
+import app.athlete.GridViewHolder as MedalsRow
+import app.athlete.ResultRowViews as SummaryViews
 
 /** Shared callback; [kind] selects which of several actions runs. */
 class NotificationsLambda(
@@ -27,6 +24,9 @@ class NotificationsLambda(
     private val kind: Int,
     private val otherThing: Any
     ): Function1<Any?, Unit> {
+    /** The athlete overview's form: fills the summary rows and the medals grid (the default kind). */
+    constructor(summaryViews: Any, medalsRow: Any) : this(summaryViews, 5, medalsRow)
+
     /**
      * The types of arg, sthing and otherThing depend on kind; a wrong pairing throws
      * ClassCastException.
@@ -52,11 +52,11 @@ class NotificationsLambda(
                             globalItem.enabledState.value = true
                             // Enabling notifications sets allowed = false, and disabling sets
                             // allowed = true.
-                            viewModel.preferences.setDistanceRange(allowed = false)
+                            viewModel.preferences.setPushNotifAllowed(false)
                         }
                     } else {
                         globalItem.enabledState.value = false
-                        viewModel.preferences.setDistanceRange(allowed = true)
+                        viewModel.preferences.setPushNotifAllowed(true)
                     }
                 }
             }
@@ -85,9 +85,9 @@ class NotificationsLambda(
                 prefs.appAnalytics.setUserProperty(UserProperty.VENUES_FOLLOWED_EXACT, num.toString())
             }
             4 -> {
-                // The throwable is not used; it only cancels the pending DelayedRunnable.
+                // The throwable is not used; it only cancels the pending runnable on the handler.
                 arg as Throwable
-                (sthing as HandlerDispatcher).handler.removeCallbacks(otherThing as DelayedRunnable)
+                (sthing as android.os.Handler).removeCallbacks(otherThing as Runnable)
             }
             else -> {
 
@@ -98,7 +98,7 @@ class NotificationsLambda(
                 // A missing date or debut year shows empty text.
                 recordShopUi.titleText.text = athResult.date?.let { DateTimeFormat.mediumDate().print(it) } ?: ""
                 recordShopUi.subtitleText.text = athResult.wcDebutYear?.toString() ?: ""
-                recordShopUi.dateText.text = athResult.wcStarts.toString()
+                recordShopUi.valueText.text = athResult.wcStarts.toString()
                 val holder = otherThing as MedalsRow
 
                 val contentView = holder.root
@@ -119,9 +119,9 @@ class NotificationsLambda(
                         holder.extraViews[i].visibility = View.VISIBLE
                     }
                     contentView.visibility = View.VISIBLE
-                    // Medal content is left to MedalsLayoutListener, which is attached to grid on
-                    // each call that has medals.
-                    holder.grid.addOnLayoutChangeListener(
+                    // Medal content is left to MedalsLayoutListener, which lays out the grid once
+                    // the medal cells are inflated, on each call that has medals.
+                    holder.templateHolder.setOnBind(
                         MedalsLayoutListener(holder, athResult)
                     )
                 }

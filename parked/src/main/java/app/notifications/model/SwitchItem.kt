@@ -7,7 +7,7 @@ open class SwitchItem(
     override val title: String,
     override val persistent: Boolean = false,
     override val key: String? = null,
-    val category: OptOutType,
+    val optOutType: OptOutType,
     override val behavior: ItemBehavior,
 ) : SettingsItem {
 
@@ -22,7 +22,7 @@ open class SwitchItem(
 
     open fun updateEnabled(disabled: Set<OptOutType>) {
         // Enabled unless its category is in the disabled set, so an empty set enables every item.
-        val enabled = disabled.contains(category).not()
+        val enabled = disabled.contains(optOutType).not()
         enabledState.value = enabled
     }
 

@@ -2,16 +2,16 @@ package app.stats.ui
 
 import android.os.Bundle
 import com.belvolin.app.R
-import H1.L_2
+import androidx.navigation.NavDirections
 
 data class ActionResultsToRaceArgs(
     val eventId: String,
     val raceId: String
-) : L_2
+) : NavDirections
 {
-    override fun a(): Int = R.id.action_results_to_race
+    override val actionId: Int get() = R.id.action_results_to_race
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putString("eventId", eventId)
         putString("raceId", raceId)
         // forceStartList is always false for this action, so it is a constant rather than a

@@ -6,15 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.Navigation
 import app.databinding.StandingItemBinding
-import app.live.NavClickListener
 import app.ui2.ImageLoader
 import app.ui2.ViewLifecycleObserver
 import com.belvolin.app.R
-import com.belvolin.app.feature.stats.AthleteItem
+import com.belvolin.app.feature.stats.StatsStandingModel
 import com.belvolin.app.feature.stats.StatsFragment
 import com.belvolin.app.feature.stats.StatsItem
-import Q.b_2
+import androidx.core.text.HtmlCompat
 
 class AthleteViewHolder(
     inflater: LayoutInflater,
@@ -29,15 +29,15 @@ class AthleteViewHolder(
     val highlightColor = inflater.context.getColor(2131100482)
 
     override fun bind(model: StatsItem) {
-        val stats = model as AthleteItem
-        val athlete = stats.athlete
+        val stats = model as StatsStandingModel
+        val athlete = stats.info
 
         // Ids of length 6 or 3 get no portrait, follow button or click listener
         val inactive = (athlete.ibuId.length == 6 || athlete.ibuId.length == 3)
 
-        val isFollowed = stats.followed
+        val isFollowed = stats.isFollowed
 
-        // In inactive rows the name is shown as plain text, the portrait comes from imageRes, and
+        // In inactive rows the name is shown as plain text, the portrait is the large flag, and
         // the flag is hidden but keeps its space.
         if (inactive) {
             binding.followIcon.visibility = View.INVISIBLE
@@ -47,10 +47,10 @@ class AthleteViewHolder(
                     binding.actionButton.visibility = View.GONE
                 }
             }
-            binding.standingName.text = athlete.displayName
+            binding.standingName.text = athlete.name
             binding.standingSubtitle.text = ""
             binding.standingCountry.visibility = View.INVISIBLE
-            binding.standingPortrait.setImageResource(athlete.imageRes)
+            binding.standingPortrait.setImageResource(athlete.flagLarge)
             itemView.isClickable = false
         } else {
             visibilitySource.observe(isFollowed, lifecycleOwner) {
@@ -61,32 +61,30 @@ class AthleteViewHolder(
             binding.rootLayout.background = null
             // Names are HTML-escaped before they are wrapped in markup, so a "<" or "&" in a name
             // shows literally, and the family name is bold.
-            binding.standingName.text = b_2.a("<b>" + Html.escapeHtml(athlete.familyName) + "</b> " + Html.escapeHtml(athlete.givenName), 0)
-            binding.standingSubtitle.text = athlete.subtitle
+            binding.standingName.text = HtmlCompat.fromHtml("<b>" + Html.escapeHtml(athlete.familyName) + "</b> " + Html.escapeHtml(athlete.givenName), 0)
+            binding.standingSubtitle.text = athlete.nationality
             binding.standingCountry.visibility = View.VISIBLE
-            binding.standingCountry.setImageResource(athlete.countryFlag)
+            binding.standingCountry.setImageResource(athlete.flag)
 
             // In active rows the portrait is fetched by ibuId instead of being taken from
-            // imageRes.
-            imageRepository.loadAthleteImage(ImageLoader.ImageSize.LIST_ITEM, athlete.ibuId, binding.standingPortrait)
+            // the large flag.
+            imageRepository.loadAthleteImage(ImageLoader.AthleteImageSize.LIST_ITEM, athlete.ibuId, binding.standingPortrait)
 
-            // Opens the athlete screen, passing the athlete as a parcelable under the key
-            // "athlete".
-            itemView.setOnClickListener(NavClickListener(
-                R.id.view_controller_main,
-                R.id.action_view_controller_main_to_view_controller_athlete,
+            // Opens the athlete screen, passing the athlete's ibuId under the key "ibuId".
+            itemView.setOnClickListener(Navigation.createNavigateOnClickListener(
+                R.id.action_to_athlete,
                 bundleOf().apply {
-                    putParcelable("athlete", athlete)
+                    putString("ibuId", athlete.ibuId)
                 }
             ))
             binding.actionButton.setOnClickListener {
-                // When onToggleFollowOptionClick is null, the tap is ignored.
-                stats.onToggleFollowOptionClick?.invoke(it, stats)
+                // The follow action only follows; it never unfollows.
+                onFollowClick(athlete.ibuId)
             }
         }
         // Points and rank are set in both branches, so recycled holders always show the current
         // athlete's values.
-        binding.standingPoints.text = athlete.points.toString()
+        binding.standingPoints.text = athlete.score.toString()
         binding.standingRank.text = athlete.rank.toString()
     }
 

@@ -30,12 +30,12 @@ class CompetitionViewHolder(
             fourthText.text = item.startTime.year.toString()
             // If location is outside the array, the label is cleared. For example, index 7 with
             // five labels gives null, which shows as empty text.
-            fifthText.text = labelArray.getOrNull(item.location)
+            fifthText.text = labelArray.getOrNull(item.location?.toIntOrNull() ?: -1)
             imageRepository.loadCompetitionImage(
                 ImageLoader.CompetitionImageSize.LIST_SIZE,
-                item.raceId,
-                item.statusId,
-                item.eventId,
+                item.isSummerEvent,
+                item.category,
+                item.competitionType,
                 competitionImage,
                 true
             )

@@ -3,12 +3,12 @@ package app.stats.ui
 import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.feature.stats.DateRangeItem
-import app.feature.stats.StatsFragment
+import com.belvolin.app.feature.stats.EventItem as DateRangeItem
+import com.belvolin.app.feature.stats.StatsFragment
 import com.belvolin.app.feature.stats.StatsItem
-import app.ui.ContentClickListener
-import app.ui.DateTimeUtils
-import app.ui.HtmlFormatter
+import app.feature.choices.DispatchClickListener as ContentClickListener
+import org.joda.time.DateTimeUtils
+import androidx.core.text.HtmlCompat as HtmlFormatter
 import app.ui2.LocalizedDateFormatter
 import app.ui3.TwoImageTextBinding
 
@@ -16,13 +16,13 @@ class DateRangeViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup,
     private val customDateTimeFormat: LocalizedDateFormatter,
-    private val resultEventExpandToggle: StatsFragment.ToggleResultExpandAction
+    val expandToggle: StatsFragment.ToggleResultExpandAction
 ) : BaseViewHolder<TwoImageTextBinding>(inflateBinding(inflater, parent)) {
     override fun bind(model: StatsItem) {
         val item = (model as DateRangeItem).event
         with(binding) {
-            val start = DateTimeUtils.toMillis(item.firstCompetitionStart)
-            val end = DateTimeUtils.toMillis(item.eventEnd)
+            val start = DateTimeUtils.getInstantMillis(item.firstCompetitionStart)
+            val end = DateTimeUtils.getInstantMillis(item.eventEnd)
             firstText.text = DateUtils.formatDateRange(
                 customDateTimeFormat.localizedContext,
                 start,
@@ -31,7 +31,7 @@ class DateRangeViewHolder(
             )
             // A null flag gives resource 0, which clears any image left from a recycled item.
             firstImage.setImageResource(item.flag ?: 0)
-            secondText.text = HtmlFormatter.format("<b>${item.name}</b>, ${item.countryName}", 0)
+            secondText.text = HtmlFormatter.fromHtml("<b>${item.name}</b>, ${item.countryName}", 0)
             // The second image's selected state follows the item's highlight flag.
             secondImage.isSelected = (model.highlighted)
             itemView.setOnClickListener(ContentClickListener(this@DateRangeViewHolder, 2, model))

@@ -6,9 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import elnolor.AthleteCallbacks
-import app.live.SecondChoiceClickListener
+import app.live.ActionFunction as SecondChoiceClickListener
 import app.live.SwitchObserver
-import app.live.ViewClickListener
 import app.ui.BooleanObserver
 import app.ui2.ViewLifecycleObserver
 import com.belvolin.app.R
@@ -23,11 +22,11 @@ class DoubleChoiceHolder(
 ) : StatsViewHolder(inflater.inflate(R.layout.stats_item_two_choices, parent, false)) {
 
     val firstContainer = itemView.findViewById<View>(R.id.first_choice)
-    val firstOption = itemView.findViewById<View>(R.id.first_option)
-    val firstLabel = itemView.findViewById<TextView>(R.id.first_label)
+    val firstOption = itemView.findViewById<View>(R.id.first_option)!!
+    val firstLabel = itemView.findViewById<TextView>(R.id.first_label)!!
     val secondContainer = itemView.findViewById<View>(R.id.second_choice)
-    val secondOption = itemView.findViewById<View>(R.id.second_option)
-    val secondLabel = itemView.findViewById<TextView>(R.id.second_label)
+    val secondOption = itemView.findViewById<View>(R.id.second_option)!!
+    val secondLabel = itemView.findViewById<TextView>(R.id.second_label)!!
     val firstSelectedEvent = ViewLifecycleObserver<Boolean>()
     val secondSelectedEvent = ViewLifecycleObserver<Boolean>()
 
@@ -59,7 +58,7 @@ class DoubleChoiceHolder(
             SwitchObserver(4, this)
         )
 
-        secondOption.setOnClickListener(ViewClickListener(this, 8, model))
+        secondOption.setOnClickListener { onClick2.invoke(model) }
 
         // subtitle is nullable; null leaves the second label empty.
         secondLabel.text = two.subtitle

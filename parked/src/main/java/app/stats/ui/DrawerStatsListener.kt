@@ -10,19 +10,19 @@ import com.belvolin.app.feature.stats.StatsFragment
 class DrawerStatsListener(
     val controller: DrawerController,
     val fragment: StatsFragment,
-) : DrawerLayout.DrawerListener {
-    override fun c(drawerView: View) {
+) : DrawerLayout.SimpleDrawerListener() {
+    override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
     }
-    override fun a(drawerView: View) {
-        controller.setEnabled(true)
+    override fun onDrawerOpened(drawerView: View) {
+        controller.isEnabled = true
     }
     /**
      * When the drawer closes, any pending filter draft is discarded so unapplied choices do not
      * carry over.
      */
-    override fun b(drawerView: View) {
-        controller.setEnabled(false)
-        val viewModel = fragment.getFilterViewModel()
+    override fun onDrawerClosed(drawerView: View) {
+        controller.isEnabled = false
+        val viewModel = fragment.viewModel
         val draft = viewModel.draft
         // Checked first so that closing never creates a draft only to discard it.
         if(draft != null){

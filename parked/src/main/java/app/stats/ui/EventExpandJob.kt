@@ -1,6 +1,7 @@
 package app.stats.ui
 
-import app.feature.stats.StatsViewModel
+import com.belvolin.app.feature.stats.StatsViewModel2 as StatsViewModel
+import app.data.season.EventCompetition
 import app.util.report
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -9,7 +10,7 @@ class EventExpandJob(private val viewModel: StatsViewModel, private val eventId:
     suspend fun run() {
         // The catch step handles only errors from the loading flow. It does not handle errors
         // thrown by the collector.
-        viewModel.resultsCache.loadEventResults(eventId)
+        viewModel.resultsCache.getCompetitionsByEventId(eventId)
             .catch { EventExpandErrorHandler(viewModel).handle(it) }
             .collect(EventExpandCollector(viewModel, eventId))
         // The collect call suspends until the flow completes, so intermediate emissions are not
@@ -19,14 +20,17 @@ class EventExpandJob(private val viewModel: StatsViewModel, private val eventId:
 
     class EventExpandErrorHandler(private val viewModel: StatsViewModel) {
         fun handle(error: Throwable) {
-            error.report(null, 2, viewModel.errorState)
+            error.report(viewModel.errorState)
         }
     }
 
     class EventExpandCollector(private val viewModel: StatsViewModel, private val eventId: String) :
-        FlowCollector<List<Any>> {
-        override suspend fun emit(value: List<Any>) {
+        FlowCollector<List<EventCompetition>> {
+        override suspend fun emit(value: List<EventCompetition>) {
             viewModel.resultsByCup[eventId] = value
         }
     }
 }
+
+/** Loads the competitions of the expanded event [eventId] and rebuilds the list. */
+suspend fun StatsViewModel.expandEvent(eventId: String) = EventExpandJob(this, eventId).run()

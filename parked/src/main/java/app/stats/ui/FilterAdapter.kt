@@ -5,20 +5,19 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.browse.BrowseErrorCallback
 import elnolor.AthleteCallbacks
 import app.feature.choices.SettingsCallback
-import app.live.SecondChoiceClickListener
+import app.live.ActionFunction as SecondChoiceClickListener
 import app.ui2.DiffItemCallback
 
 class FilterAdapter(
     val inflater: LayoutInflater,
     val viewLifecycleOwner: LifecycleOwner,
-    val genderCategoryChange: BrowseErrorCallback,
-    val cupGroupChange: StatsEventFunction,
-    val cupChange: SetCupsFunction,
-    val seasonChange: SetSeasonFunction,
-    val disciplineChange: SetDisciplineFunction
+    val genderChange: (Gender) -> Unit,
+    val cupGroupChange: (Int) -> Unit,
+    val cupChange: (Array<String>) -> Unit,
+    val seasonChange: (String) -> Unit,
+    val disciplineChange: (String) -> Unit
 ) : ListAdapter<ListItem, RecyclerView.ViewHolder>(DiffItemCallback<ListItem>()) {
 
     /**

@@ -3,10 +3,9 @@ package app.stats.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.belvolin.app.R
-import app.feature.stats.StatsFragment
+import com.belvolin.app.feature.stats.StatsFragment
 import com.belvolin.app.feature.stats.StatsItem
 import com.belvolin.app.feature.stats.ViewMoreItem
-import app.live.ViewClickListener
 import app.ui3.FrameButtonBinding
 
 class FilterButtonViewHolder(
@@ -19,7 +18,7 @@ class FilterButtonViewHolder(
         model as ViewMoreItem
         // A new listener is set on every bind, so a recycled holder's click carries the currently
         // bound item.
-        binding.button.setOnClickListener(ViewClickListener(this, 9, model))
+        binding.button.setOnClickListener { onClick(model.category) }
     }
 
     companion object {

@@ -25,22 +25,21 @@ class FilterObserver(
             }
 
             else -> {
-                @Suppress("UNCHECKED_CAST")
                 val (counts, items) = t as Pair<AnnouncementRepository.VenueAnnouncementCounts?, List<*>?>
                 // Null counts are taken as zero unseen, which hides the badge.
-                val unseen = if (counts != null) counts.unseen else 0
+                val unseen = if (counts != null) counts.unreadCount else 0
                 val header = holder as HomeHeaderViewHolder
                 // The badge shows only with at least one item and at least one unseen
                 // announcement; otherwise it is hidden and made fully transparent.
                 if (items != null && items.isNotEmpty() && unseen > 0) {
-                    header.toolbarHelper.setNumber(unseen)
-                    header.toolbarHelper.setVisible(true)
+                    header.badgeDrawable.setNumber(unseen)
+                    header.badgeDrawable.setVisible(true)
                     // Alpha runs 0 to 255, so 255 is fully opaque.
-                    header.toolbarHelper.alpha = 255
-                    BadgeUtils.attachBadgeDrawable(header.toolbarHelper, header.menuButton, null)
+                    header.badgeDrawable.alpha = 255
+                    BadgeUtils.attachBadgeDrawable(header.badgeDrawable, header.menuButton, null)
                 } else {
-                    header.toolbarHelper.setVisible(false)
-                    header.toolbarHelper.alpha = 0
+                    header.badgeDrawable.setVisible(false)
+                    header.badgeDrawable.alpha = 0
                 }
             }
         }

@@ -1,9 +1,9 @@
 package app.stats.ui
 
-import com.belvolin.app.feature.stats.StatsFilterViewModel
+import com.belvolin.app.feature.stats.StatsViewModel as StatsFilterViewModel
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
-import ja.k_2
+import kotlin.jvm.internal.FunctionReferenceImpl as k_2
 
 /**
  * Stores the chosen cups in the filter draft, creating the draft if needed; y must be a
@@ -16,14 +16,14 @@ class SetCupsFunction(
     name: String,
     signature: String,
     flags: Int,
-) : k_2(arity, receiver, owner, name, signature, flags), Function1<Array<String>, Unit>
+) : k_2(arity, receiver, owner, name, signature, flags), Function1<Array<String>, Any?>
 {
     override fun invoke(p0: Array<String>) : Unit
     {
-        val draft = (y as StatsFilterViewModel).getOrCreateDraft()
-        draft.cups = p0
+        val draft = (boundReceiver as StatsFilterViewModel).getOrCreateDraft()
+        draft.cupIds = p0
         // Fires the change notice only after cups is assigned.
-        draft.onCupsChanged()
+        draft.refreshCupSelection()
         return Unit
     }
 }

@@ -1,9 +1,9 @@
 package app.stats.ui
 
-import com.belvolin.app.feature.stats.StatsFilterViewModel
+import com.belvolin.app.feature.stats.StatsViewModel as StatsFilterViewModel
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
-import ja.k_2
+import kotlin.jvm.internal.FunctionReferenceImpl as k_2
 
 /**
  * Stores the chosen discipline id in the filter draft, creating it if needed, then signals the
@@ -16,13 +16,13 @@ class SetDisciplineFunction(
     name: String,
     signature: String,
     flags: Int,
-) : k_2(arity, receiver, owner, name, signature, flags), Function1<String, Unit>
+) : k_2(arity, receiver, owner, name, signature, flags), Function1<String, Any?>
 {
     override fun invoke(p0: String): Unit
     {
-        val draft = (y as StatsFilterViewModel).getOrCreateDraft()
-        draft.disciplineId = p0
-        draft.onDisciplineChanged()
+        val draft = (boundReceiver as StatsFilterViewModel).getOrCreateDraft()
+        draft.cupKey = p0
+        draft.refreshValvoBex()
         return Unit
     }
 }

@@ -1,9 +1,9 @@
 package app.stats.ui
 
-import com.belvolin.app.feature.stats.StatsFilterViewModel
+import com.belvolin.app.feature.stats.StatsViewModel as StatsFilterViewModel
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
-import ja.k_2
+import kotlin.jvm.internal.FunctionReferenceImpl as k_2
 
 /**
  * Stores the chosen season id in the filter draft, creating it if needed, then signals the change.
@@ -15,13 +15,13 @@ class SetSeasonFunction(
     name: String,
     signature: String,
     flags: Int,
-) : k_2(arity, receiver, owner, name, signature, flags), Function1<String, Unit>
+) : k_2(arity, receiver, owner, name, signature, flags), Function1<String, Any?>
 {
     override fun invoke(p0: String): Unit
     {
-        val draft = (y as StatsFilterViewModel).getOrCreateDraft()
+        val draft = (boundReceiver as StatsFilterViewModel).getOrCreateDraft()
         draft.seasonId = p0
-        draft.onSeasonChanged()
+        draft.refreshFollowSelection()
         return Unit
     }
 }

@@ -19,7 +19,7 @@ class SingleChoiceHolder(
 ) : StatsViewHolder(inflater.inflate(R.layout.stats_item_single_choice, parent, false)) {
 
     val indicator = itemView.findViewById<View>(R.id.indicator)
-    val titleView = itemView.findViewById<TextView>(R.id.title)
+    val titleView = itemView.findViewById<TextView>(R.id.title)!!
     val selectedEvent = ViewLifecycleObserver<Boolean>()
 
     override fun bind(model: ListItem) {

@@ -8,6 +8,6 @@ class StandingsViewHolder(binding: FrameBinding) : BaseViewHolder<FrameBinding>(
     override fun bind(model: StatsItem) {
         // This cast throws ClassCastException for any item that is not an AdItem.
         val item = model as AdItem
-        item.ad.attachTo(binding.root)
+        item.model.attachTo(binding.rootView)
     }
 }

@@ -1,7 +1,7 @@
 package app.stats.ui
 
-import app.databinding.ActionItemBinding
-import com.belvolin.app.feature.stats.ActionItem
+import app.ui3.MaxImageBinding as ActionItemBinding
+import com.belvolin.app.feature.stats.SponsorItem as ActionItem
 import com.belvolin.app.feature.stats.StatsItem
 
 /**
@@ -12,6 +12,6 @@ class StatsActionViewHolder(
 ) : BaseViewHolder<ActionItemBinding>(binding) {
 
     override fun bind(model: StatsItem) {
-        (model as ActionItem).content.bind(binding)
+        (model as ActionItem).model.bind(binding)
     }
 }

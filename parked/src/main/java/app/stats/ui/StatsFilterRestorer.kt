@@ -1,7 +1,7 @@
 package app.stats.ui
 
-import app.errors.ErrorReporter
-import com.belvolin.app.feature.stats.StatsFilterViewModel
+import app.util.ErrorReporter
+import com.belvolin.app.feature.stats.StatsViewModel as StatsFilterViewModel
 import kotlinx.coroutines.flow.catch
 import kotlin.math.ceil
 
@@ -15,8 +15,8 @@ class StatsFilterRestorer(
 
         // Collecting suspends until the flow completes, so every step below runs only after it
         // ends. An error is reported and ends the collection.
-        viewModel.seasonRepository.seasonsFetch
-            .catch { ErrorReporter.report(it, infoState = infoState) }
+        viewModel.seasonRepository.fetch()
+            .catch { ErrorReporter.report(it, liveData = infoState) }
             .collect { seasons ->
                 viewModel.seasons = seasons
 
@@ -56,7 +56,7 @@ class StatsFilterRestorer(
                 }
             }
 
-        viewModel.getFilterItems().firstOrNull()?.let {
+        viewModel.filterItems.firstOrNull()?.let {
             viewModel.getOrCreateDraft().apply {
                 gender = it.gender
                 refreshGenderSelection()
@@ -79,7 +79,7 @@ class StatsFilterRestorer(
             }
         }
 
-        viewModel.getCupTypeItems().firstOrNull()?.let { cupType ->
+        viewModel.cupTypeItems.firstOrNull()?.let { cupType ->
             cupType.types?.let { types ->
                 viewModel.getOrCreateDraft().apply {
                     cupIds = types
@@ -90,7 +90,7 @@ class StatsFilterRestorer(
 
         // Saved values are applied after the defaults so they override them. A missing or
         // unmatched value keeps the default.
-        val savedStateHandle = viewModel.getSavedStateHandle()
+        val savedStateHandle = viewModel.savedStateHandle
 
         val genderKey = savedStateHandle.get<String>("gender")
         if (genderKey != null) {
@@ -127,7 +127,7 @@ class StatsFilterRestorer(
         if (seasonId != null) {
             // Applies only when the season is in either column of the follow items, so earlier
             // seasons and those beyond the first five are ignored.
-            viewModel.followItems.find { it.itemId == seasonId || it.itemId2 == seasonId }
+            viewModel.followItems.find { it.id == seasonId || it.tag == seasonId }
                 ?.let {
                     viewModel.getOrCreateDraft().apply {
                         this.seasonId = seasonId

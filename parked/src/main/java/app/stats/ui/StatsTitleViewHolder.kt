@@ -25,12 +25,12 @@ class StatsTitleViewHolder(
     override fun bind(model: StatsItem) {
         val title = model as HeaderItem
         titleSource.observe(title.title, lifecycleOwner) {
-            binding.header1.text = it
+            binding.textView3.text = it
         }
         rangeSource.observe(title.yearRange, lifecycleOwner) {
             // Spaces are stripped after formatting; for example, first=19 and second=20 gives
             // "19/20".
-            binding.year.text = "${it.first}/ ${it.second}".replace(" ","")
+            binding.textView4.text = "${it.first}/ ${it.second}".replace(" ","")
         }
     }
 

@@ -15,7 +15,7 @@ class TabCategoryObserver<F>(
     private val owner: StatsItem
 ) : Observer<Any?> where F : CategoryViewHolder {
     override fun onChanged(t: Any?) {
-        val category = t as StatsCategoryModel.CategoryType2
+        val category = t as StatsCategoryModel.CategoryType
         val listener = fragment.tabListener
         val tabs = fragment.tabLayout
         // The listener is detached so that selecting the tab here does not report back as a user selection

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 
 class TwoColumnChoiceItem(
     private val title1: String,
-    private val id1: String,
+    val id: String,
     override val subtitle: String?,
-    private val tag: String?
+    val tag: String?
 ) : ListItem, TwoColumnItem {
 
     override val type = FilterAdapter.RowType.CHOICE_2_COLS
@@ -36,6 +36,6 @@ class TwoColumnChoiceItem(
     override fun areContentsTheSame(other: ListItem): Boolean {
         // Only id1 and tag are compared; titles and subtitle are ignored, and two null tags count
         // as equal.
-        return other is TwoColumnChoiceItem && id1 == other.id1 && tag == other.tag
+        return other is TwoColumnChoiceItem && id == other.id && tag == other.tag
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.holders
 
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Adapters pass an already inflated binding. Its root becomes the holder's itemView.

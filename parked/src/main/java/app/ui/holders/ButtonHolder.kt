@@ -1,6 +1,5 @@
 package app.ui.holders
 
-import app.live.ClickHandler
 import app.ui3.ButtonBinding
 import more.DeleteAccountItem
 
@@ -9,9 +8,9 @@ class ButtonHolder(itemViewBinding: ButtonBinding): BindingViewHolder<ButtonBind
     override fun bind(model: ListModel) {
         // Throws ClassCastException unless the adapter pairs this holder with DeleteAccountItem.
         val buttonItem = model as DeleteAccountItem
-        // The listener is replaced on each bind so the click uses the current item's columnId.
+        // The listener is replaced on each bind so the click runs the current item's action.
         binding.root.setOnClickListener {
-            ClickHandler.onAction(id = buttonItem.columnId)
+            buttonItem.onClicked()
         }
     }
 

@@ -7,31 +7,31 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belvolin.app.R
-import app.ui.ActionLambda
+import androidx.navigation.NavDirections
 import app.ui3.ClickableToggleBinding
 import com.google.android.gms.internal.measurement.W1_2
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import more.ButtonItem
 
 internal class ClickableToggleHolder(
     inflater: LayoutInflater,
     parent: ViewGroup,
-    private val listener: ActionLambda,
+    @JvmField val listener: (NavDirections) -> Unit,
 ) : BindingViewHolder<ClickableToggleBinding>(inflateBinding(inflater, parent)) {
 
     /**
      * Colors are resolved once per holder and reused on every bind.
      */
-    private val selectedColor = ColorCompat.Lookup.getColor(inflater.context, R.color.green)
-    private val unselectedColor = ColorCompat.Lookup.getColor(inflater.context, R.color.gray)
+    private val selectedColor = ContextCompat.getColor(inflater.context, R.color.green)
+    private val unselectedColor = ContextCompat.getColor(inflater.context, R.color.gray)
 
     override fun bind(model: ListModel) {
         // Throws ClassCastException unless the adapter pairs this holder with ButtonItem.
         val itemModel = model as ButtonItem
         binding.text.text = itemModel.title
 
-        // Replaced on each bind so a recycled view reports the current item's columnId.
-        binding.root.setOnClickListener { listener.act(itemModel.columnId) }
+        // Replaced on each bind so a recycled view reports the current item's directions.
+        binding.root.setOnClickListener { listener(itemModel.makeDirections() as NavDirections) }
         val currentColor = if (itemModel.enabled) selectedColor else unselectedColor
         // Tint and text color are both set on every bind, so recycling never leaves the previous
         // item's state.
@@ -55,10 +55,10 @@ internal class ClickableToggleHolder(
                     return ClickableToggleBinding(view as ConstraintLayout, arrowCircleImageView, textView)
                 }
                 val missingId: String = view.resources.getResourceName(R.id.text)
-                throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
             val missingId: String = view.resources.getResourceName(R.id.arrowCircle)
-            throw NullPointerException("Missing required view with ID: ".concat(missingId))
+            throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.holders
 
-import app.live.NavClickListener
 import app.ui3.LinkBinding
 import more.LogoutItem
 
@@ -9,10 +8,9 @@ class LinkHolder(itemViewBinding: LinkBinding): BindingViewHolder<LinkBinding>(i
     override fun bind(model: ListModel) {
         // Throws ClassCastException unless the adapter pairs this holder with LogoutItem.
         val logoutItem = model as LogoutItem
-        // The listener is rebuilt per bind so clicks carry the current item's columnId.
+        // The listener is rebuilt per bind so clicks run the current item's action.
         binding.root.setOnClickListener {
-            NavClickListener(logoutItem.columnId)
-                .onClick(it)
+            logoutItem.onClicked()
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.belvolin.app.R
 import app.ui3.TitleBinding
-import numbers.toRoundedPx
+import kotlin.math.roundToInt
 
 internal class TitleHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BindingViewHolder<TitleBinding>(inflateBinding (inflater, parent)) {
@@ -16,12 +16,12 @@ internal class TitleHolder(inflater: LayoutInflater, parent: ViewGroup) :
     private val density = inflater.context.resources.displayMetrics.density
 
     override fun bind(model: ListModel) {
-        val titleModel = model as ShootingModel
+        val titleModel = model as ExpandableListItem
         binding.root.text = titleModel.title
 
         val notIndentedPadding = 0
         // 32 dp in pixels. For example, density 2.0 gives 64 px.
-        val indentedPadding = (32 * density).toRoundedPx()
+        val indentedPadding = (32 * density).roundToInt()
 
         with(binding.root) {
             // Only the top padding changes. Both branches set it, so a recycled holder never keeps
@@ -29,7 +29,7 @@ internal class TitleHolder(inflater: LayoutInflater, parent: ViewGroup) :
             setPadding(
                 paddingLeft,
                 when {
-                    titleModel.isIndented -> indentedPadding
+                    titleModel.expanded -> indentedPadding
                     else -> notIndentedPadding
                 },
                 paddingRight,

@@ -7,25 +7,24 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belvolin.app.R
-import app.live.ActionClickListener
 import app.ui3.ToggleBinding
 import com.google.android.gms.internal.measurement.W1_2
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import more.LicensesItem
 
 internal class ToggleHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BindingViewHolder<ToggleBinding>(inflateBinding(inflater, parent)) {
 
-    private val selectedColor = ColorCompat.Lookup.getColor(inflater.context, R.color.green)
-    private val unselectedColor = ColorCompat.Lookup.getColor(inflater.context, R.color.gray)
+    private val selectedColor = ContextCompat.getColor(inflater.context, R.color.green)
+    private val unselectedColor = ContextCompat.getColor(inflater.context, R.color.gray)
 
     override fun bind(model: ListModel) {
         // Throws ClassCastException unless the adapter pairs this holder with LicensesItem.
         val itemModel = model as LicensesItem
         binding.text.text = itemModel.title
 
-        // A new listener is created on each bind, carrying the current item's columnId.
-        binding.root.setOnClickListener { ActionClickListener(itemModel.columnId).onClick(it) }
+        // A new listener is created on each bind, running the current item's action.
+        binding.root.setOnClickListener { itemModel.onClicked() }
         // hasArrow, not an enabled flag, picks between the green and gray colors here.
         val currentColor = if (itemModel.hasArrow) selectedColor else unselectedColor
         // Tint and text color are reset on every bind so recycled views don't keep old colors.
@@ -49,10 +48,10 @@ internal class ToggleHolder(inflater: LayoutInflater, parent: ViewGroup) :
                     )
                 }
                 val missingId: String = view.resources.getResourceName(R.id.text)
-                throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
             val missingId: String = view.resources.getResourceName(R.id.arrowCircle)
-            throw NullPointerException("Missing required view with ID: ".concat(missingId))
+            throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
     }
 }

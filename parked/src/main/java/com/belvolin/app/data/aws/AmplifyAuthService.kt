@@ -3,7 +3,10 @@ package com.belvolin.app.data.aws
 import androidx.fragment.app.FragmentActivity
 import callbacks.DeleteUserConsumer
 import com.amplifyframework.core.Amplify
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.suspendCoroutine
 
@@ -29,8 +32,8 @@ class AmplifyAuthService {
         return implementation ?: throw IllegalArgumentException("No implementation found. running=${plugin?.isActive}")
     }
 
-    suspend fun signIn(email: String, password: String, prevEmail: String) = 
-        awaitImplementation().confirmSignUp(email, password, prevEmail)
+    suspend fun confirmSignUp(email: String, code: String, password: String) =
+        awaitImplementation().confirmSignUp(email, code, password)
 
     suspend fun getCurrentUser() = awaitImplementation().fetchFollowedPreferences()
     
@@ -43,8 +46,8 @@ class AmplifyAuthService {
         awaitImplementation().signOutUser()
     }
     
-    suspend fun confirmSignUp(email: String, code: String) = 
-        awaitImplementation().signIn(email, code)
+    suspend fun signIn(email: String, password: String) =
+        awaitImplementation().signIn(email, password)
     
     suspend fun signUpWithAttributes(
         email: String,
@@ -61,11 +64,11 @@ class AmplifyAuthService {
     suspend fun resendConfirmationCode(email: String) {
         val impl = awaitImplementation()
         // Suspends until one of the two consumers resumes cont.
-        suspendCoroutine<Any?> { cont ->
+        suspendCoroutine<Unit> { cont ->
             Amplify.Auth.resendSignUpCode(
                 email,
                 ResendCodeConsumer(cont),
-                ResendCodeErrorConsumer(impl, cont)
+                ResendCodeFailureConsumer<Unit>(impl, cont)
             )
         }
     }
@@ -76,6 +79,52 @@ class AmplifyAuthService {
         // deleteAccount never throws for it.
         suspendCoroutine<Any?> { cont ->
             Amplify.Auth.deleteUser(DeleteUserConsumer(impl, cont), ResultConsumer(impl, cont, 0))
+        }
+    }
+
+    // The names the screens call.
+
+    suspend fun registerUser(email: String?, password: String?, code: String?) =
+        confirmSignUp(email.orEmpty(), code.orEmpty(), password.orEmpty())
+
+    suspend fun signUp(
+        email: String,
+        password: String,
+        givenName: String,
+        familyName: String,
+        country: String?,
+        gender: String?,
+        dateOfBirth: String?,
+    ) = awaitImplementation().signUpUser(email, password, givenName, familyName, country, dateOfBirth, gender)
+
+    suspend fun resendSignUpCode(email: String) = resendConfirmationCode(email)
+
+    suspend fun signOut() = logout()
+
+    // Attribute updates: each runs in the background; a failure or a missing implementation
+    // reaches onComplete as false.
+
+    fun updateCustomAttribute(attribute: CustomAttribute, values: List<String>, onComplete: (Boolean) -> Unit) {
+        CoroutineScope(Dispatchers.Main + CallFailureHandler(this, onComplete)).launch {
+            UpdateCustomAttributeLambda(this@AmplifyAuthService, onComplete, attribute, values) { onComplete(it as Boolean) }()
+        }
+    }
+
+    fun updateFollowedAthletes(athletes: Set<String>, onComplete: (Boolean) -> Unit) {
+        CoroutineScope(Dispatchers.Main + CallFailureHandler(this, onComplete)).launch {
+            UpdateFollowedAthletesLambda(this@AmplifyAuthService, onComplete, athletes, onComplete)()
+        }
+    }
+
+    fun updateFollowedTeams(teams: Set<String>, onComplete: (Boolean) -> Unit) {
+        CoroutineScope(Dispatchers.Main + CallFailureHandler(this, onComplete)).launch {
+            UpdateFollowedTeamsLambda(this@AmplifyAuthService, onComplete, teams, onComplete)()
+        }
+    }
+
+    fun updateFollowedVenues(venues: Set<String>, onComplete: (Boolean) -> Unit) {
+        CoroutineScope(Dispatchers.Main + CallFailureHandler(this, onComplete)).launch {
+            UpdateFollowedVenuesLambda(this@AmplifyAuthService, onComplete, venues, onComplete)()
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.belvolin.app.data.aws
 
 import com.amplifyframework.auth.AuthException
+import com.amplifyframework.auth.cognito.exceptions.service.UserNotConfirmedException
 import com.amplifyframework.auth.result.step.AuthSignUpStep
 import com.amplifyframework.core.Consumer
 import kotlin.coroutines.Continuation
@@ -18,7 +19,7 @@ class AuthErrorConsumer(
             0 -> {
                 cloud.logger.debug("Confirm failed: ", ex)
                 when (ex) {
-                    is AuthException.UserNotConfirmedException -> {
+                    is UserNotConfirmedException -> {
                         // An unconfirmed user continues with the sign-up confirmation step.
                         val result = Result.success(AuthSignUpStep.CONFIRM_SIGN_UP_STEP)
                         callback.resumeWith(result)

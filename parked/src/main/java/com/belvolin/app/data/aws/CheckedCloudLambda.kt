@@ -1,17 +1,17 @@
 package com.belvolin.app.data.aws
 
-import sa.o0_2
+import kotlinx.coroutines.Job
 
 /**
  * State machine for [CloudDelegate.checked].
  */
 private class CheckedCloudLambda(
-    private val service: o0_2,
+    private val service: Job,
 ) {
     /**
      * Suspends until S() returns; whatever it throws reaches the caller.
      */
     suspend operator fun invoke() {
-        service.S()
+        service.join()
     }
 }

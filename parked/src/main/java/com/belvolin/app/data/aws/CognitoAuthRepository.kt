@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import com.amazonaws.mobileconnectors.pinpoint.targeting.TargetingClient
 import com.amplifyframework.auth.AuthProvider
+import com.amplifyframework.auth.AuthUser
 import com.amplifyframework.auth.AuthUserAttribute
 import com.amplifyframework.auth.AuthUserAttributeKey
 import com.amplifyframework.auth.options.AuthSignUpOptions
@@ -11,10 +12,9 @@ import com.amplifyframework.auth.result.step.AuthSignInStep
 import com.amplifyframework.auth.result.step.AuthSignUpStep
 import com.amplifyframework.core.Amplify
 import valvobex.VenueFollowCallback
-import com.belvolin.app.data.aws.AuthResult.AuthOutcome
+import com.belvolin.app.data.aws.AmplifyIntegration.AuthOutcome
 import app.prefs.AthletesCallback
 import app.prefs.PreferencesBackend
-import sponsors.UrlOpenCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,11 +32,19 @@ import kotlin.coroutines.suspendCoroutine
  */
 class CognitoAuthRepository(
     private val _loginStatus: MutableLiveData<AuthState>,
-    private val preferences: PreferencesBackend,
+    val preferences: PreferencesBackend,
     private val targetingClient: TargetingClient?
 ) {
 
-    private val logger: Logger by lazy { LoggerFactory.getLogger(javaClass) }
+    val logger: Logger by lazy { LoggerFactory.getLogger(javaClass) }
+
+    val loginStatus: MutableLiveData<AuthState>
+        get() = _loginStatus
+
+    /** The signed-in user, or null when nobody is signed in. */
+    private suspend fun currentUserOrNull(): AuthUser? = suspendCoroutine { continuation ->
+        Amplify.Auth.getCurrentUser({ continuation.resume(it) }, { continuation.resume(null) })
+    }
 
     suspend fun confirmSignUp(email: String, token: String, password: String): AuthOutcome {
         val confirmSignUpResult: AuthSignUpStep = suspendCoroutine { continuation ->
@@ -155,7 +163,7 @@ class CognitoAuthRepository(
 
     suspend fun signIn(email: String, password: String): AuthOutcome {
         // Any existing session is ended first, so the new sign-in starts from no signed-in user.
-        Amplify.Auth.getCurrentUser()?.let { signOutUser() }
+        currentUserOrNull()?.let { signOutUser() }
         val signInResult: AuthOutcome = suspendCoroutine { continuation ->
             Amplify.Auth.signIn(
                 email,
@@ -165,6 +173,7 @@ class CognitoAuthRepository(
                         AuthSignInStep.DONE -> {
                             continuation.resume(AuthOutcome.SUCCESS)
                         }
+                        AuthSignInStep.CONFIRM_SIGN_UP -> continuation.resume(AuthOutcome.REQUIRES_EMAIL_VERIFICATION)
                         AuthSignInStep.CONFIRM_SIGN_IN_WITH_SMS_MFA_CODE,
                         AuthSignInStep.CONFIRM_SIGN_IN_WITH_TOTP_CODE,
                         AuthSignInStep.CONFIRM_SIGN_IN_WITH_CUSTOM_CHALLENGE,
@@ -176,7 +185,7 @@ class CognitoAuthRepository(
                         }
                     }
                 },
-                { continuation.resume(AuthOutcome.EMAIL_OR_PASS_INVALID) },
+                SignInErrorConsumer(this, continuation),
             )
         }
         // If it is not a successful outcome, return immediately before getting
@@ -189,7 +198,7 @@ class CognitoAuthRepository(
     }
 
     suspend fun signInWithSocialProvider(provider: SocialProvider, activity: Activity): Boolean {
-        Amplify.Auth.getCurrentUser()?.let { signOutUser() }
+        currentUserOrNull()?.let { signOutUser() }
         val success: Boolean = suspendCoroutine { continuation ->
             Amplify.Auth.signInWithSocialWebUI(
                 when (provider) {
@@ -203,6 +212,7 @@ class CognitoAuthRepository(
                         AuthSignInStep.DONE -> {
                             continuation.resume(true)
                         }
+                        AuthSignInStep.CONFIRM_SIGN_UP,
                         AuthSignInStep.CONFIRM_SIGN_IN_WITH_CUSTOM_CHALLENGE,
                         AuthSignInStep.CONFIRM_SIGN_IN_WITH_NEW_PASSWORD,
                         AuthSignInStep.CONFIRM_SIGN_IN_WITH_SMS_MFA_CODE,
@@ -230,10 +240,7 @@ class CognitoAuthRepository(
 
     suspend fun signOutUser() {
         suspendCoroutine { continuation ->
-            Amplify.Auth.signOut(
-                { continuation.resume(Unit) },
-                { continuation.resumeWithException(it) }
-            )
+            Amplify.Auth.signOut { continuation.resume(Unit) }
         }
     }
 
@@ -295,7 +302,7 @@ class CognitoAuthRepository(
         }
     }
 
-    private suspend fun saveFollowedAthletes(athletes: Set<String>): AuthOutcome {
+    suspend fun saveFollowedAthletes(athletes: Set<String>): AuthOutcome {
         val value = athletes.joinToString(",").truncateAttributeValue()
         val attribute =
             AuthUserAttribute(AuthUserAttributeKey.custom("custom:FollowedAthletes"), value)
@@ -330,7 +337,7 @@ class CognitoAuthRepository(
         }
     }
 
-    private suspend fun saveFollowedTeams(teams: Set<String>): AuthOutcome {
+    suspend fun saveFollowedTeams(teams: Set<String>): AuthOutcome {
         val value = teams.joinToString(",").truncateAttributeValue()
         val attribute =
             AuthUserAttribute(AuthUserAttributeKey.custom("custom:FollowedTeams"), value)
@@ -349,7 +356,7 @@ class CognitoAuthRepository(
         }
     }
 
-    fun updateFollowedTeams(teams: Set<String>, onCompleted: UrlOpenCallback) {
+    fun updateFollowedTeams(teams: Set<String>, onCompleted: AthletesCallback) {
         if (_loginStatus.value?.authenticated == true) {
             // Same threading and failure rules as updateFollowedAthletes.
             CoroutineScope(Dispatchers.IO).launch {
@@ -382,7 +389,7 @@ class CognitoAuthRepository(
         }
     }
 
-    private suspend fun saveFollowedVenues(venues: Set<String>): AuthOutcome {
+    suspend fun saveFollowedVenues(venues: Set<String>): AuthOutcome {
         val value = venues.joinToString(",").truncateAttributeValue()
         val attribute =
             AuthUserAttribute(AuthUserAttributeKey.custom("custom:FollowedVenues"), value)

@@ -20,8 +20,8 @@ public final class CompletionCallback implements Function1 {
     public final Object invoke(Object p1) {
         AmplifyIntegration amplifyIntegration = this.service;
         // Clear the stored state and release whoever waits on the initializer.
-        amplifyIntegration.authStateStore.value = null;
-        this.initializer.scope.U(Unit.INSTANCE);
+        amplifyIntegration.getAuthStateStore().setPlugin(null);
+        this.initializer.getScope().complete(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -7,12 +7,12 @@ import com.amplifyframework.core.Amplify
 import com.amplifyframework.core.AmplifyConfiguration
 import com.google.firebase.messaging.FirebaseMessaging
 import logging.ReroutedLoggingPlugin
-import sa.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * State machine for [AmplifyIntegration.Initializer.start].
  */
-private class InitializerStartLambda(
+internal class InitializerStartLambda(
     private val setup: AmplifyIntegration.Initializer,
     private val integration: AmplifyIntegration,
 ) {
@@ -32,9 +32,9 @@ private class InitializerStartLambda(
         integration.notificationClient = notificationClient
 
         // Hook up Firebase Cloud Messaging client for push notifications.
-        FirebaseMessaging.getInstance().token.addOnCompleteListener(
-            com.google.firebase.messaging.h_2(integration, 1, notificationClient!!),
-        )
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            if (task.isSuccessful) notificationClient!!.registerDeviceToken(task.result)
+        }
 
         // Initialize the support for sign in / sign out.
         val amplifyConfiguration = AmplifyConfiguration.fromJson(setup.amplifyConfig)
@@ -64,6 +64,6 @@ private class InitializerStartLambda(
         )
         setup.fetchAuth(authService)
         // The session is stored only after fetchAuth has returned.
-        integration.authStateStore.session = authService
+        integration.authStateStore.implementation = authService
     }
 }

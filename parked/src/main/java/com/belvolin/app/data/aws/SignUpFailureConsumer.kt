@@ -1,6 +1,7 @@
 package com.belvolin.app.data.aws
 
 import com.amplifyframework.auth.AuthException
+import com.amplifyframework.auth.cognito.exceptions.service.InvalidPasswordException
 import com.amplifyframework.core.Consumer
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resumeWithException
@@ -30,7 +31,7 @@ class SignUpFailureConsumer<T>(
         // Only an invalid password is wrapped in AuthFailureException, so callers can tell a
         // password rule failure apart from every other sign-up error, which reaches them
         // unchanged.
-        if ( e !is AuthException.InvalidPasswordException )
+        if ( e !is InvalidPasswordException )
         {
             resumer.resumeWithException(e)
         }

@@ -1,12 +1,12 @@
 package com.belvolin.app.data.aws
 
 import org.slf4j.LoggerFactory
-import sa.TimeoutCancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 
 /**
  * State machine for [CloudDelegate.updateCustomAttribute].
  */
-private class UpdateCustomAttributeLambda(
+internal class UpdateCustomAttributeLambda(
     private val delegate: CloudDelegate,
     private val onComplete: (Boolean) -> Unit,
     private val attribute: CustomAttribute,

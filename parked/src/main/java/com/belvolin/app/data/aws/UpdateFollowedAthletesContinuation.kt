@@ -12,5 +12,5 @@ suspend fun CognitoAuthRepository.updateFollowedAthletesContinuation(
 {
     // The callback runs only after the save call has returned.
     val result = saveFollowedAthletes(athleteIds)
-    callback.invoke(result)
+    callback.invoke(result == AmplifyIntegration.AuthOutcome.SUCCESS)
 }

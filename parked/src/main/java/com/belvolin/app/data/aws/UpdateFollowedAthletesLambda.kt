@@ -2,9 +2,9 @@ package com.belvolin.app.data.aws
 
 import app.prefs.AthletesCallback
 import org.slf4j.LoggerFactory
-import sa.TimeoutCancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 
-private class UpdateFollowedAthletesLambda(
+internal class UpdateFollowedAthletesLambda(
     private val delegate: CloudDelegate,
     private val onComplete: AthletesCallback,
     private val athleteIds: Set<String>,

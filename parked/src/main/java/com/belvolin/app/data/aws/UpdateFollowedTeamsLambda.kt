@@ -1,17 +1,17 @@
 package com.belvolin.app.data.aws
 
 import org.slf4j.LoggerFactory
-import sa.TimeoutCancellationException
-import sponsors.UrlOpenCallback
+import kotlinx.coroutines.TimeoutCancellationException
+import app.prefs.AthletesCallback
 
 /**
  * State machine for [CloudDelegate.updateFollowedTeams].
  */
-private class UpdateFollowedTeamsLambda(
+internal class UpdateFollowedTeamsLambda(
     private val delegate: CloudDelegate,
-    private val onComplete: UrlOpenCallback,
+    private val onComplete: AthletesCallback,
     private val teamIds: Set<String>,
-    private val onResult: UrlOpenCallback,
+    private val onResult: AthletesCallback,
 ) {
 
     /**

@@ -12,5 +12,5 @@ suspend fun CognitoAuthRepository.updateFollowedVenuesContinuation(
 {
     // The callback runs only once the venues save has returned.
     val result = saveFollowedVenues(venueIds)
-    callback.invoke(result)
+    callback.invoke(result == AmplifyIntegration.AuthOutcome.SUCCESS)
 }

@@ -1,10 +1,10 @@
 package com.belvolin.app.data.aws
 
 import org.slf4j.LoggerFactory
-import sa.TimeoutCancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import valvobex.VenueFollowCallback
 
-private class UpdateFollowedVenuesLambda(
+internal class UpdateFollowedVenuesLambda(
     private val delegate: CloudDelegate,
     private val onComplete: VenueFollowCallback,
     private val venueIds: Set<String>,

@@ -25,8 +25,8 @@ class LiveCurrent(
      */
     constructor(competition: EventCompetition) : this(
         competition.eventId,
-        competition.rsc,
-        competition.description,
+        competition.rsc.orEmpty(),
+        competition.description.orEmpty(),
         competition.startMode,
         competition.competitionType
     )

@@ -40,30 +40,30 @@ class AthleteProfileFragment : ProfileBaseFragment() {
 
     private val argsLazy: AthleteProfileFragmentArgs by navArgs()
 
-    private val args: AthleteProfileFragmentArgs
+    val args: AthleteProfileFragmentArgs
         get() = argsLazy
 
-    private val viewModel: AthleteProfileViewModel by viewModels()
+    val viewModel: AthleteProfileViewModel by viewModels()
 
     @Inject
     lateinit var appAnalytics: AnalyticsTracker
 
     @Inject
-    lateinit var imageRepository: ImageLoader
+    lateinit var imageLoader: ImageLoader
 
     @Inject
-    lateinit var errorIndication: ErrorHandler
+    lateinit var errorHandler: ErrorHandler
 
     @Inject
-    lateinit var helper: FollowPreferences
+    lateinit var sharedRepository: FollowPreferences
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_athlete_profile, container, false)
 
-        val header = ProfileHeaderViews(view, imageRepository, requireContext())
+        val header = ProfileHeaderViews(view, imageLoader, requireContext())
 
         // Register state listeners
-        val eventsHandler = errorIndication.createObserver(view, requireActivity())
+        val eventsHandler = errorHandler.createObserver(view, requireActivity())
         // Observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed. A view recreated from the back stack therefore does not stack duplicate
         // observers.
@@ -77,7 +77,7 @@ class AthleteProfileFragment : ProfileBaseFragment() {
                 },
                 {
                     viewModel.followAthlete(athlete)
-                    helper.startFollow(athlete, requireActivity())
+                    sharedRepository.startFollow(athlete, requireActivity())
                 }
             )
         }
@@ -151,7 +151,7 @@ class AthleteProfileFragment : ProfileBaseFragment() {
 
         // This is set before any load starts, so loadAthlete runs with the live flag already
         // applied.
-        viewModel.loaded = forLive
+        viewModel.showAll = forLive
 
         // The view model outlives the view. When it already holds this athlete, for example on
         // return from the back stack, only the selection is logged and nothing is reloaded.

@@ -6,8 +6,7 @@ import com.belvolin.app.feature.athletes.AthletesAdapter.ViewType
 class AdListItem(
     val model: InlineAdContainer
 ) : ListItem {
-    override val viewType: ViewType
-        get() = ViewType.AD
+    override fun getViewType() = ViewType.AD
 
     /**
      * AdListItem does not override equals, so only the same instance matches.

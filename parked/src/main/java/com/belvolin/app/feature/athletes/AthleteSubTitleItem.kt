@@ -2,14 +2,14 @@ package com.belvolin.app.feature.athletes
 
 class AthleteSubTitleItem(
     val title: String,
-    val sortOrder: Int
+    val iconRes: Int
 ) : ListItem {
     override fun getViewType() = AthletesAdapter.ViewType.ATHLETE_SUB_TITLE
 
     override fun isItemSame(other: ListItem) = isViewTypeSame(other)
 
     /**
-     * sortOrder is ignored, so only a different title counts as changed.
+     * iconRes is ignored, so only a different title counts as changed.
      */
     override fun isContentSame(other: ListItem) = (other as AthleteSubTitleItem).title == title
 }

@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import com.belvolin.app.feature.athletes.AthletesAdapter.ViewType
 import app.data.season.CupResultItem
 
-class AthleteWorldCupTopItem(val info: CupResultItem, value: Boolean) : ListItem {
-    override val favoriteState = MutableLiveData(value)
+class AthleteWorldCupTopItem(val info: CupResultItem, favoriteState: Boolean) : ListItem {
+    val favoriteState = MutableLiveData(favoriteState)
     /**
      * Rows are the same athlete when their ibuId matches.
      */
     override fun areItemsTheSame(other: ListItem): Boolean {
-        return other.viewType == viewType &&
+        return other.getViewType() == getViewType() &&
             other is AthleteWorldCupTopItem &&
             other.info.ibuId == info.ibuId
     }
@@ -25,6 +25,5 @@ class AthleteWorldCupTopItem(val info: CupResultItem, value: Boolean) : ListItem
             && otherInfo.givenName == info.givenName && otherInfo.score == info.score
     }
 
-    override val viewType: ViewType
-        get() = ViewType.ATHLETE_WC_TOP
+    override fun getViewType() = ViewType.ATHLETE_WC_TOP
 }

@@ -33,14 +33,14 @@ class AthletesAdapter(
     val onFollowClick: FollowAthleteFunction,
     val viewLifecycleOwner: LifecycleOwner,
     val sharedRepository: FollowPreferences
-) : ListAdapter<ListItem, BaseViewHolder>(DiffItemCallback<ListItem>()) {
+) : ListAdapter<ListItem, BaseViewHolder<*>>(DiffItemCallback<ListItem>()) {
     /**
      * This ordinal is turned back into a ViewType in onCreateViewHolder through ViewType.entries,
      * so both sides rely on the same enum order.
      */
     override fun getItemViewType(position: Int) = getItem(position).getViewType().ordinal
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
         with(getItem(position)) {
             // Each holder was created for this item's own view type, so it only receives the item
             // variant it expects.
@@ -48,7 +48,7 @@ class AthletesAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         // This `when` is exhaustive over ViewType, so adding an entry will not compile until it
         // gets a holder here.
         return when (ViewType.entries[viewType]) {
@@ -63,6 +63,9 @@ class AthletesAdapter(
             ViewType.LOADING_INDICATOR ->  EmptyViewHolder(ProgressItemBinding.inflate(inflater, parent))
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    fun submitItems(list: List<*>) = submitList(list as List<ListItem>)
 
     /**
      * Only ordinals reach RecyclerView, so entries can be reordered, but every ListItem must

@@ -18,27 +18,28 @@ import com.belvolin.app.R
 import com.belvolin.app.feature.athletes.AthletesAdapter.ViewType
 import com.belvolin.app.feature.athletes.AthletesViewModel.AthleteGenderFilter
 import app.prefs.FollowPreferences
-import season.AthleteSearchResultItem
+import app.data.season.AthleteSummaryItem as AthleteSearchResultItem
 import app.state.ErrorHandler
 import ui.GroupedDividerDecoration
 import app.ui2.DropDownBinder
-import ui.ImageRepository
+import app.ui2.ImageLoader
 import app.ui2.SpacingDecoration
 import app.ui3.ToggleGroupBinding
-import drawables.DrawableLoader
+import athletes.AthleteFilter
+import androidx.appcompat.content.res.AppCompatResources
 
 class AthletesFragment : AthletesBaseFragment(R.layout.fragment_athletes) {
-    lateinit var errorIndication: ErrorHandler
-    lateinit var imageRepository: ImageRepository
+    lateinit var errorHandler: ErrorHandler
+    lateinit var imageLoader: ImageLoader
     lateinit var sharedRepository: FollowPreferences
     lateinit var appAnalytics: AnalyticsTracker
 
-    private val viewModel: AthletesViewModel by viewModels()
+    val viewModel: AthletesViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = ToggleGroupBinding.bind(view)
 
-        val errorObserver = errorIndication.createObserver(view, requireActivity())
+        val errorObserver = errorHandler.createObserver(view, requireActivity())
         viewModel.searchResultState.observe(viewLifecycleOwner, errorObserver)
         // Every change to the followed athletes is delivered to the view model's debouncer for as
         // long as the view lives.
@@ -62,7 +63,7 @@ class AthletesFragment : AthletesBaseFragment(R.layout.fragment_athletes) {
 
         val adapter = AthletesAdapter(
             inflater,
-            imageRepository,
+            imageLoader,
             onAthleteClick,
             onLoadMore,
             onFollow,
@@ -83,7 +84,7 @@ class AthletesFragment : AthletesBaseFragment(R.layout.fragment_athletes) {
             )
             val divSize = resources.getDimensionPixelSize(R.dimen.landing_listing_spacing)
             addItemDecoration(SpacingDecoration(adapter, dividerItems, divSize))
-            val divider = DrawableLoader.Compat.getDrawable(requireContext(), R.drawable.divider_white)
+            val divider = AppCompatResources.getDrawable(requireContext(), R.drawable.divider_white)
             // Throws if the divider drawable cannot be loaded.
             addItemDecoration(SectionDividerDecoration(divider!!))
         }
@@ -120,7 +121,7 @@ class AthletesFragment : AthletesBaseFragment(R.layout.fragment_athletes) {
             })
         }
 
-        val adapterNats = DropDownBinder(binding.tvNationality, "%s", getString(R.string.all_teams))
+        val adapterNats = DropDownBinder<String, AthleteFilter>(binding.tvNationality, "%s", getString(R.string.all_teams))
 
         viewModel.filterOptions.observe(viewLifecycleOwner, AthletesFragmentCallback(adapterNats, this))
 
@@ -139,15 +140,14 @@ class AthletesFragment : AthletesBaseFragment(R.layout.fragment_athletes) {
             )
         }
 
-        viewModel.hasSearchResults.observe(viewLifecycleOwner, CallbackDispatcher(7, binding))
+        viewModel.hasSearchResults.observe(viewLifecycleOwner) { CallbackDispatcher(7, binding)(it) }
 
         viewModel.listItems.observe(
-            viewLifecycleOwner,
-            CallbackAdapter(8, adapter)
-        )
+            viewLifecycleOwner
+        ) { CallbackAdapter(8, adapter)(it) }
 
         // This is logged on every view creation, including after the view is recreated.
-        appAnalytics.logScreenView(screen = AnalyticsScreen.ATHLETES_LANDING, null)
+        appAnalytics.logScreenView(AnalyticsScreen.ATHLETES_LANDING, null)
     }
 
     class SectionDividerDecoration(drawable: Drawable) : GroupedDividerDecoration(drawable, 1) {

@@ -1,7 +1,7 @@
 package com.belvolin.app.feature.athletes
 
 import app.ads.AdRepository
-import analytics.AnalyticsTracker
+import app.core.AnalyticsTracker
 import app.core.EntityType
 import app.core.SearchFilterType
 import android.os.Bundle
@@ -11,17 +11,21 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di.BaseApplication
 import athletes.AthleteFilter
-import athletes.AthleteRepository
+import app.athlete.AthleteRepository
 import com.google.firebase.analytics.ktx.logEvent
 import com.belvolin.app.R
-import data.SeasonRepository
+import app.data.season.SeasonRepository
 import app.state.WrappedError
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import app.athletes.async.AthletesInitAction
+import app.athletes.async.FetchWorldCupTopAthletesAction
+import app.live.SwitchObserver
 import app.prefs.FollowPreferences
+import sponsors.SponsorCategory
 import sponsors.SponsorRepository
 import app.ui2.ActiveStateTracker
 import app.ui2.DropDownModel
@@ -31,12 +35,12 @@ import app.ui2.DropDownModel
  * followed, World Cup top and recent athletes.
  */
 class AthletesViewModel(
-    context: BaseApplication, private val athleteRepository: AthleteRepository,
-    private val sharedRepository: FollowPreferences,
+    context: BaseApplication, val athleteRepository: AthleteRepository,
+    val sharedRepository: FollowPreferences,
     val seasonRepository: SeasonRepository, private val appAnalytics: AnalyticsTracker,
-    private val sponsorRepository: SponsorRepository, private val adRepository: AdRepository
+    private val sponsorRepository: SponsorRepository, val adRepository: AdRepository
 ) : ViewModel() {
-    private val listItems: MutableLiveData<List<ListItem>> = MutableLiveData(listOf())
+    val listItems: MutableLiveData<List<ListItem>> = MutableLiveData(listOf())
 
     enum class AthleteGenderFilter(val filterId: String?) {
         WOMEN("w"), MEN("m"), ALL(null)
@@ -73,52 +77,46 @@ class AthletesViewModel(
     )
     private val pinnedHeader = GenderTitleItem(context.getString(R.string.pinned_athletes))
     private val recentHeader = GenderTitleItem(context.getString(R.string.recent_athletes))
-    private var pinnedAthletes: List<ListItem> = emptyList()
-    private var recentAthletes: List<ListItem> = emptyList()
-    private var favoriteItems: List<AthleteSearchResultItem> = emptyList()
-    private var searchResults: List<ListItem> = emptyList()
+    var pinnedAthletes: List<AthleteWorldCupTopItem> = emptyList()
+    var recentAthletes: List<AthleteWorldCupTopItem> = emptyList()
+    var favoriteItems: List<AthleteSearchResultItem> = emptyList()
+    var searchResults: List<AthleteSearchResultItem> = emptyList()
 
     private val viewMoreItem = ViewMoreItem()
     private val loadingItem = LoadingIndicatorItem()
-    private var selectedIds: Set<String> = emptySet()
+    var selectedIds: Set<String> = emptySet()
     val hasSearchResults = MutableLiveData(false)
     val genderFilter: MutableLiveData<AthleteGenderFilter> =
         MutableLiveData(AthleteGenderFilter.ALL)
     private var pinnedItem: SponsorItem? = null
-    private var footerItem: AdListItem? = null
-    private var searchTerm = ""
+    var footerItem: AdListItem? = null
+    var searchTerm = ""
     private val searchFilterChangeObserver = Observer<Any?> { doSearch(false) }
     val searchResultState = MutableLiveData<WrappedError>()
 
+    /**
+     * Fed with the followed ids while the view lives: updates the follow flags of every list and
+     * reloads the followed athletes (SwitchObserver's view model branch).
+     */
+    val searchDebouncer = SwitchObserver(5, this)
+
     init {
+        // Followed athletes come from searchDebouncer; the ad footer, sponsor and nationalities
+        // load once here.
+        viewModelScope.launch { AthletesInitAction(this@AthletesViewModel)(this) }
         viewModelScope.launch {
-            sharedRepository.followedAthletes.collect { athletes ->
-                favoriteItems = athletes.map { a -> AthleteSearchResultItem(athlete = a) }
-                // Refreshed on every emission of followed athletes, so later top-athlete items see
-                // the current selection.
-                selectedIds = sharedRepository.selectedIds ?: emptySet()
-                updateItems()
-            }
-        }
-        viewModelScope.launch {
-            sharedRepository.recentAthletes.collect { athletes ->
-                recentAthletes = athletes.map { a -> AthleteSearchResultItem(athlete = a) }
-                updateItems()
-            }
-        }
-        viewModelScope.launch {
-            pinnedItem = sponsorRepository.getPinnedSponsor()?.let { item -> SponsorItem(sponsor = item) }
-            footerItem = adRepository.getListAd()?.let { ad -> AdListItem(ad) }
+            pinnedItem = sponsorRepository.bindingFor(SponsorCategory.BIATHLETES)?.let { item -> SponsorItem(item) }
             updateItems()
+        }
+        viewModelScope.launch {
+            seasonRepository.nationalitiesFlow().catch { searchResultState.value = WrappedError(it) }.collect { nationalities ->
+                filterOptions.value = DropDownModel(filterOptions.value?.selectedKey,
+                    listOf(allAthletesFilter) + nationalities.map { AthleteFilter(it, it) })
+            }
         }
         // flag 2: world cup top athletes are loading
         loadingState.setFlag(2, true)
-        viewModelScope.launch {
-            pinnedAthletes = seasonRepository.getWorldCupTopAthletes().map { info ->
-                AthleteWorldCupTopItem(info, info.ibuId in selectedIds)
-            }
-            loadingState.setFlag(2, false)
-        }
+        viewModelScope.launch { FetchWorldCupTopAthletesAction(this@AthletesViewModel)(this) }
     }
 
     fun doSearch(loadMore: Boolean) {
@@ -161,7 +159,7 @@ class AthletesViewModel(
                         isLastPage = it.size < 20
                         // The right side is built before assignment, so inside apply searchResults
                         // is still the previous list and load more appends the new page after it.
-                        searchResults = mutableListOf<ListItem>()
+                        searchResults = mutableListOf<AthleteSearchResultItem>()
                             .apply {
                                 if (loadMore) addAll(searchResults)
                                 addAll(it.map { item -> AthleteSearchResultItem(athlete = item) })
@@ -202,7 +200,7 @@ class AthletesViewModel(
      * Rebuilds the full list each time. postValue allows calls from any thread, and the footer ad
      * is added at most once.
      */
-    private fun updateItems() {
+    fun updateItems() {
         listItems.postValue(mutableListOf<ListItem>().apply {
             var footerInserted = false
             if (isSearchActive) {

@@ -8,6 +8,5 @@ class ViewMoreItem : ListItem {
      */
     override fun areContentsTheSame(other: ListItem) = super.areItemsTheSame(other)
 
-    override val viewType: ViewType
-        get() = ViewType.VIEW_MORE
+    override fun getViewType() = ViewType.VIEW_MORE
 }

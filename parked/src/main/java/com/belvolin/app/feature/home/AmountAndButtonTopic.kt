@@ -3,7 +3,7 @@ package com.belvolin.app.feature.home
 import androidx.lifecycle.MutableLiveData
 import com.belvolin.app.feature.home.HomeAdapter.ItemType
 
-internal class AmountAndButtonTopic : HomeItem {
+class AmountAndButtonTopic : HomeItem {
     val buttonVisible = MutableLiveData(false)
     val amount = MutableLiveData(0)
 

@@ -6,8 +6,8 @@ import com.belvolin.app.feature.home.HomeAdapter.ItemType
  * Stateless row for BACKGROUND_TOP_ELEMENT, which the home list draws with its own highlight.
  */
 class BackgroundTopItem : HomeItem {
-    override val itemType: ItemType
-        get() = ItemType.BACKGROUND_TOP_ELEMENT
+    override fun getItemType(): ItemType =
+        ItemType.BACKGROUND_TOP_ELEMENT
 
     override fun isSameItem(other: HomeItem) = defaultEquals(other)
 }

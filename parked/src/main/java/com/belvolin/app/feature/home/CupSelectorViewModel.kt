@@ -9,16 +9,16 @@ import app.contentful.AnnouncementRepository
 import app.data.season.NamedEventFilter
 import app.data.season.ResultsCache
 import app.data.season.Season
-import data.SeasonRepository
+import app.data.season.SeasonRepository
 import app.di.BaseApplication
 import app.home.nav.ItemWrapper
 import app.home.nav.SeasonEventListItem
-import home.loadCupSelection
+import app.home.nav.CupSelectorLoadCoroutine
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.DateTimeConstants
 import app.ui2.DropDownModel
-import app.ui2.JobHolder
+import app.ui2.RestartableJob as JobHolder
 
 class CupSelectorViewModel(
     context: BaseApplication,
@@ -31,17 +31,17 @@ class CupSelectorViewModel(
         /**
          * Set once when the class loads, so it does not advance while the process lives.
          */
-        private val currentDate = DateTime()
-        private val springCupDate = DateTime(currentDate.o(), DateTimeConstants.APRIL)
-        private val autumnCupDate = DateTime(currentDate.o(), DateTimeConstants.SEPTEMBER)
+        val currentDate = DateTime()
+        val springCupDate = DateTime(currentDate.year, DateTimeConstants.APRIL, 1, 0, 0)
+        val autumnCupDate = DateTime(currentDate.year, DateTimeConstants.SEPTEMBER, 1, 0, 0)
     }
 
-    private val competitionSelection = MutableLiveData(DropDownModel<NamedEventFilter, ItemWrapper>())
+    val competitionSelection = MutableLiveData(DropDownModel<NamedEventFilter, ItemWrapper>())
     val seasonSelection = MutableLiveData<NamedEventFilter>()
-    private val cupSelection = MutableLiveData(DropDownModel<Season, SeasonEventListItem>())
+    val cupSelection = MutableLiveData(DropDownModel<Season, SeasonEventListItem>())
     val competitionList = MutableLiveData<Season>()
 
-    private val contentfulRepository: AnnouncementRepository = contentfulRepository
+    val contentfulRepository: AnnouncementRepository = contentfulRepository
     val contentState = MutableLiveData(
         AnnouncementRepository.VenueAnnouncementCounts(0, 0),
     )
@@ -50,7 +50,7 @@ class CupSelectorViewModel(
      * Emits only once both sources hold a value. contentState starts at (0, 0), so the first
      * selectedIds value is enough.
      */
-    private val contentAndIds = MediatorLiveData<Pair<AnnouncementRepository.VenueAnnouncementCounts, List<String>>>()
+    val contentAndIds = MediatorLiveData<Pair<AnnouncementRepository.VenueAnnouncementCounts, List<String>>>()
     val navigationEvent = JobHolder()
 
     init {
@@ -67,12 +67,12 @@ class CupSelectorViewModel(
 
         // Runs in viewModelScope, so loading is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            loadCupSelection(context, competitionRepository, seasonRepository, this@CupSelectorViewModel)
+            CupSelectorLoadCoroutine(context, competitionRepository, seasonRepository, this@CupSelectorViewModel).invoke(this)
         }
     }
 
-    override val itemType: ItemType
-        get() = ItemType.CUP_SELECTION
+    override fun getItemType(): ItemType =
+        ItemType.CUP_SELECTION
 
     override fun isSameItem(other: HomeItem) = defaultEquals(other)
 

@@ -31,7 +31,7 @@ import com.belvolin.app.R
  * Each item declares its own type, and that type picks the holder, so every ItemType gets its own
  * recycled pool.
  */
-class HomeAdapter(context: Context, private val viewLifecycleOwner: LifecycleOwner, private val imageRepository: ImageLoader, private val sharedRepository: FollowPreferences, private val onTimelineChange: HomeFragment.SelectionUpdater, private val onAnnouncementsClicked: HomeFragment.AnnouncementsClickAction):
+class HomeAdapter(context: Context, private val viewLifecycleOwner: LifecycleOwner, private val imageRepository: ImageLoader, private val sharedRepository: FollowPreferences, private val onTimelineChange: (String) -> Unit, private val onAnnouncementsClicked: () -> Unit):
 
     ListAdapter<HomeItem, BaseViewHolder>(DiffItemCallback()) {
 
@@ -61,7 +61,7 @@ class HomeAdapter(context: Context, private val viewLifecycleOwner: LifecycleOwn
                 // The timeline view is built in code rather than inflated. Its selection changes
                 // go straight to onTimelineChange.
                 val v = TimelineView(context)
-                v.setOnSelectionsChanged(onTimelineChange)
+                v.onSelectionsChanged = onTimelineChange
                 TimelineViewHolder(viewLifecycleOwner = viewLifecycleOwner, view = v)
             }
             ItemType.EMPTY_TIMELINE -> DetailsViewHolder(inflater, parent, viewLifecycleOwner)

@@ -10,6 +10,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -17,14 +18,22 @@ import com.belvolin.app.R
 import com.belvolin.app.feature.home.HomeAdapter.ItemType
 import com.belvolin.app.util.FillFooterLinearLayoutManager
 import app.core.AnalyticsScreen
-import core.AnalyticsTracker
-import core.navigateSafely
+import app.core.AnalyticsTracker
+import app.core.navigateSafely
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui3.FrameSwitcherBinding
-import app.home.nav.ActionToAnnouncements
+import app.ui.ActionToAnnouncements
 import app.home.nav.HiltFragment
 import app.home.nav.VenueImageLoader
 import javax.inject.Inject
+import kotlinx.coroutines.launch
+import announcements.CallbackDispatcher
+import app.data.season.DiffableItem
+import app.data.season.NamedEventFilter
+import app.data.season.Season
+import app.feature.choices.CallbackAdapter
+import app.timeline.FetchEventsFromSeason
+import app.ui.ResultsLambda
 import app.prefs.FollowPreferences
 import app.state.ErrorHandler
 import app.ui2.ImageLoader
@@ -36,18 +45,18 @@ import app.ui2.SpacingDecoration
 class HomeFragment : HiltFragment(R.layout.fragment_home) {
 
     @Inject
-    lateinit var imageRepository: ImageLoader
+    lateinit var imageLoader: ImageLoader
 
     @Inject
     lateinit var sharedRepository: FollowPreferences
 
     @Inject
-    lateinit var errorIndication: ErrorHandler
+    lateinit var errorHandler: ErrorHandler
 
     @Inject
     lateinit var appAnalytics: AnalyticsTracker
 
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
     /**
      * Starts empty, so until the first value arrives the announcements click takes the plain menu
      * route.
@@ -76,11 +85,11 @@ class HomeFragment : HiltFragment(R.layout.fragment_home) {
         val recyclerView = binding.rvList
         val adapter = HomeAdapter(
             context = requireContext(),
-            lifecycleOwner = viewLifecycleOwner,
-            imageLoader = imageRepository,
+            viewLifecycleOwner = viewLifecycleOwner,
+            imageRepository = imageLoader,
             sharedRepository = sharedRepository,
-            competitionSelectionListener = viewModel.competitionSection::updateSelections,
-            announcementsClickListener = ::onAnnouncementsClicked,
+            onTimelineChange = viewModel.competitionSection::selectItem,
+            onAnnouncementsClicked = ::onAnnouncementsClicked,
         )
         recyclerView.apply {
             layoutManager = FillFooterLinearLayoutManager(RecyclerView.VERTICAL)
@@ -88,7 +97,7 @@ class HomeFragment : HiltFragment(R.layout.fragment_home) {
             addItemDecoration(
                 SectionHighlightDecoration(
                     adapter = adapter,
-                    sectionTypes = setOf(
+                    matchItemTypes = setOf(
                         ItemType.UPCOMING_COMPETITION.ordinal,
                         ItemType.PREVIOUS_COMPETITION.ordinal,
                         ItemType.TOPIC_WITH_AMOUNT_AND_BUTTON.ordinal,
@@ -96,19 +105,19 @@ class HomeFragment : HiltFragment(R.layout.fragment_home) {
                         ItemType.AD.ordinal,
                     ),
                     color = ContextCompat.getColor(requireContext(), R.color.section_background_grey),
-                    contentFirst = false,
+                    reverse = false,
                 )
             )
-            // The background top element gets its own highlight pass with contentFirst = true; the
+            // The background top element gets its own highlight pass with reverse = true; the
             // grouped sections above use false.
             addItemDecoration(
                 SectionHighlightDecoration(
                     adapter = adapter,
-                    sectionTypes = setOf(
+                    matchItemTypes = setOf(
                         ItemType.BACKGROUND_TOP_ELEMENT.ordinal,
                     ),
                     color = ContextCompat.getColor(requireContext(), R.color.section_background_grey),
-                    contentFirst = true,
+                    reverse = true,
                 )
             )
             // Types are given as enum ordinals, so they match only if the adapter's view types are
@@ -116,7 +125,7 @@ class HomeFragment : HiltFragment(R.layout.fragment_home) {
             addItemDecoration(
                 SpacingDecoration(
                     adapter = adapter,
-                    types = setOf(
+                    spaceBetweenItems = setOf(
                         ItemType.TOPIC_WITH_AMOUNT_AND_BUTTON.ordinal to ItemType.TOPIC_WITH_ICON.ordinal,
                         ItemType.UPCOMING_COMPETITION.ordinal to ItemType.TOPIC_WITH_ICON.ordinal,
                         ItemType.PREVIOUS_COMPETITION.ordinal to ItemType.TOPIC_WITH_ICON.ordinal,
@@ -125,13 +134,13 @@ class HomeFragment : HiltFragment(R.layout.fragment_home) {
                 )
             )
         }
-        viewModel.homeItems.observe(viewLifecycleOwner, adapter::setItems)
+        viewModel.homeItems.observe(viewLifecycleOwner, adapter::submitList)
         // One error observer is shared by all four sources below.
-        val errorObserver = errorIndication.createObserver(recyclerView, requireActivity())
+        val errorObserver = errorHandler.createObserver(recyclerView, requireActivity())
         viewModel.errorEvent.observe(viewLifecycleOwner, errorObserver)
 
         viewModel.competitionSection.seasonData.observe(viewLifecycleOwner, errorObserver)
-        viewModel.liveSection.competitionSelection.observe(viewLifecycleOwner, errorObserver)
+        viewModel.liveSection.errors.observe(viewLifecycleOwner, errorObserver)
 
         viewModel.competitionSection.timelineItemsData.observe(viewLifecycleOwner, ::onTimelineData)
 
@@ -165,17 +174,16 @@ class HomeFragment : HiltFragment(R.layout.fragment_home) {
         // not re-run the handler.
         viewModel.headerBlock.seasonSelection.distinctUntilChanged().observe(viewLifecycleOwner, ::onSeasonData)
         viewModel.headerBlock.competitionList.distinctUntilChanged().observe(viewLifecycleOwner, ::onCompetitionList)
-        viewModel.amountTopic.amountData.observe(viewLifecycleOwner, ::onTopicAmount)
+        viewModel.amountTopic.buttonVisible.observe(viewLifecycleOwner, ::onTopicAmount)
         sharedRepository.followedVenuesLive.observe(viewLifecycleOwner, ::onFollowingsUpdated)
         sharedRepository.seenAnnouncementsLive.observe(viewLifecycleOwner) {
-            // A null list leaves the previous selection in place.
+            // A null set leaves the counts in place.
             if (it == null) {
                 return@observe
             }
-            // Duplicate venue ids collapse into one set entry.
-            selectedItems = it.map { announcementFrame ->
-                announcementFrame.venueId
-            }.toSet()
+            // Seen announcements change the unread count, so the followed venues' counts are
+            // fetched again.
+            onFollowingsUpdated(selectedItems)
         }
 
         // This runs on every view creation, including a return from the back stack.
@@ -189,10 +197,10 @@ class HomeFragment : HiltFragment(R.layout.fragment_home) {
             // that is only CREATED or already RESUMED skips it.
             if (lifecycle.currentState == Lifecycle.State.STARTED) {
                 val selectedTimeline = viewModel.competitionSection.timelineItems.find {
-                    it.isSelected
+                    it.selected
                 }
                 // Null when no timeline item is selected, and null is passed on as is.
-                val seasonId = selectedTimeline?.seasonEvent?.seasonId
+                val seasonId = selectedTimeline?.seasonEvent?.id
                 viewModel.setCompetitionsByEventId(seasonId)
             }
         }
@@ -200,11 +208,40 @@ class HomeFragment : HiltFragment(R.layout.fragment_home) {
     private fun onAnnouncementsClicked() {
         // With no seen announcements recorded, or a total of zero, this opens the plain
         // announcements menu. contentState must already hold a value here.
-        val action = if (selectedItems.isEmpty() || viewModel.headerBlock.contentState.value!!.total == 0) {
+        val action = if (selectedItems.isEmpty() || viewModel.headerBlock.contentState.value!!.announcementCount == 0) {
             ActionOnlyNavDirections(R.id.menu_announcements)
         } else {
             ActionToAnnouncements(null, null)
         }
-        navigateSafely(findNavController(), action)
+        findNavController().navigateSafely(action)
+    }
+
+    // The observers' handlers; several hand on to the HomeFragment branches of the shared callbacks.
+
+    /** A new timeline list reloads the competitions of the selected event. */
+    private fun onTimelineData(items: List<DiffableItem>) {
+        ResultsLambda(7, this).invoke(items)
+    }
+
+    /** The chosen cup filters the timeline's events. */
+    private fun onSeasonData(filter: NamedEventFilter) {
+        viewModel.competitionSection.applyEventType(filter)
+    }
+
+    /** The chosen season loads its events into the timeline. */
+    private fun onCompetitionList(season: Season) {
+        viewModel.viewModelScope.launch {
+            FetchEventsFromSeason(season.seasonId, viewModel.competitionSection).fetch()
+        }
+    }
+
+    /** Showing or hiding the previous races rebuilds the home items. */
+    private fun onTopicAmount(visible: Boolean?) {
+        CallbackDispatcher(9, this).invoke(visible)
+    }
+
+    /** The followed venues are the ones whose announcements the header counts. */
+    private fun onFollowingsUpdated(venueIds: Set<String>) {
+        CallbackAdapter(9, this).invoke(venueIds)
     }
 }

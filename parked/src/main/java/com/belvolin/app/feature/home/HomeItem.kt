@@ -11,4 +11,10 @@ interface HomeItem: DiffItem<HomeItem> {
     override fun hasSameContent(other: HomeItem): Boolean {
         return this.getItemType() == other.getItemType()
     }
+
+    /** Items of the same type stand for the same row. */
+    override fun isSameItem(other: HomeItem): Boolean = getItemType() == other.getItemType()
+
+    /** Plain equals, for items that define it. */
+    fun defaultEquals(other: HomeItem): Boolean = this == other
 }

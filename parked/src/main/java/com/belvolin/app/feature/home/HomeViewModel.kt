@@ -1,8 +1,7 @@
 package com.belvolin.app.feature.home
 
-import W9.M
-import W9.Z
 import app.ads.AdRepository
+import app.ads.AdUnit
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -11,16 +10,14 @@ import com.belvolin.app.R
 import com.belvolin.app.feature.home.HomeAdapter.ItemType
 import app.data.season.EventCompetition
 import app.data.season.ResultsCache
-import competitions.SeasonRepository
+import app.data.season.SeasonRepository
 import app.contentful.AnnouncementRepository
 import app.di.BaseApplication
-import errors.ErrorReporter
+import app.util.ErrorReporter
 import app.eventinformation.EventInformationViewModel
-import items.CompetitionItem
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import app.home.nav.HomeViewModelInit
 import app.state.WrappedError
 import app.timeline.TimelineViewModel
 import app.ui2.LocalizedDateFormatter
@@ -36,14 +33,14 @@ class HomeViewModel(
     customDateTimeFormat: LocalizedDateFormatter,
 ) : ViewModel() {
 
-    private val headerBlock = CupSelectorViewModel(context, competitionRepository, seasonRepository, contentfulRepository)
-    private val competitionSection = TimelineViewModel(competitionRepository, customDateTimeFormat)
-    private val seasonSection = EmptyTimelineItem(headerBlock.getSeasonSelection(), headerBlock.competitionList)
-    private val liveSection = ContentCardsViewModel(viewModelScope, competitionRepository)
+    val headerBlock = CupSelectorViewModel(context, competitionRepository, seasonRepository, contentfulRepository)
+    val competitionSection = TimelineViewModel(competitionRepository, customDateTimeFormat)
+    private val seasonSection = EmptyTimelineItem(headerBlock.seasonSelection, headerBlock.competitionList)
+    val liveSection = ContentCardsViewModel(viewModelScope, competitionRepository)
     private val contentfulSection = EventInformationViewModel(this, contentfulRepository)
     private val adSection = BackgroundTopItem()
 
-    private val amountTopic = AmountAndButtonTopic()
+    val amountTopic = AmountAndButtonTopic()
     private val iconTopic = IconTopic()
     private val emptyState = EmptyScheduleItem()
 
@@ -68,7 +65,7 @@ class HomeViewModel(
         updateItems()
 
         viewModelScope.launch {
-            HomeViewModelInit(this@HomeViewModel)
+            divider = AdItem(adRepository.createAdContainer(AdUnit.HOME)).also { updateItems() }
         }
     }
 
@@ -80,7 +77,7 @@ class HomeViewModel(
         val s = if (item.statusId in 1 until sectionTitles.size) sectionTitles[item.statusId] else ""
         val selectedEvent = competitionSection.selectedItemData.value
 
-        CompetitionItem(item, s, selectedEvent?.seasonEvent?.eventName, type)
+        CompetitionItem(item, s, selectedEvent?.seasonEvent?.name, type)
     } ?: listOf()
 
     fun setCompetitionsByEventId(eventId: String?) {
@@ -114,7 +111,7 @@ class HomeViewModel(
      * with no item carrying an event, and that includes an empty list.
      */
     private fun showCompetitions() = competitionSection.timelineItemsData.value?.any {
-        it.event != null
+        it.id != null
     } ?: true
 
     private fun updateItems() {
@@ -197,13 +194,13 @@ class HomeViewModel(
                 }
             }
 
-            homeViewModel.upcomingCompetitions = upcoming.M()
-                .Z(true, { it.startTime }, 2)
-                .M()
+            homeViewModel.upcomingCompetitions = upcoming.toList()
+                .sortedBy { it.startTime }
+                .toList()
 
-            homeViewModel.previousCompetitions = past.M()
-                .Z(true, { it.startTime }, 2)
-                .M()
+            homeViewModel.previousCompetitions = past.toList()
+                .sortedBy { it.startTime }
+                .toList()
 
             // featuredCompetition becomes the first live upcoming competition. If none is live, it
             // is left as it was.
@@ -211,7 +208,7 @@ class HomeViewModel(
                 list.firstOrNull { it.isLive }?.let {
                     homeViewModel.featuredCompetition = LiveNowCardItem(
                         it,
-                        homeViewModel.competitionSection.selectedItemData.value?.seasonEvent?.eventName,
+                        homeViewModel.competitionSection.selectedItemData.value?.seasonEvent?.name,
                     )
                 }
             }
@@ -230,4 +227,7 @@ class HomeViewModel(
             homeViewModel.updateItems()
         }
     }
+
+    /** Rebuilds the home items from the state already held, e.g. once past races are shown or hidden. */
+    fun refresh() = updateItems()
 }

@@ -3,7 +3,7 @@ package com.belvolin.app.feature.home
 import androidx.lifecycle.MutableLiveData
 import com.belvolin.app.feature.home.HomeAdapter.ItemType
 
-internal class IconTopic : HomeItem {
+class IconTopic : HomeItem {
     val title = MutableLiveData("")
 
     override fun getItemType(): ItemType = ItemType.TOPIC_WITH_ICON

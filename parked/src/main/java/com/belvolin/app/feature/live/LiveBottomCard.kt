@@ -6,18 +6,18 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.z_2
-import androidx.lifecycle.k_2
+import androidx.fragment.app.FragmentManager as z_2
+import androidx.lifecycle.Lifecycle as k_2
 import androidx.viewpager2.widget.ViewPager2
 import com.belvolin.app.R
 import common.ListFragmentAdapter
 import common.PagerHost
 import databinding.WidgetLiveBottomCardBinding
-import liveui.IntermediateFragment
+import app.live.AthletesFragment2 as IntermediateFragment
 import liveui.LiveCardState
-import liveui.LivePage
-import liveui.LivePageType
-import liveui.RangeFragment
+import app.live.PageItem as LivePage
+import app.live.LeaderboardMode as LivePageType
+import app.live.LeaderboardFragment as RangeFragment
 
 class LiveBottomCard(
     context: Context,

@@ -23,17 +23,17 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.belvolin.app.data.live.LiveCurrent
 import app.ui2.DiffItemCallback
 import app.ui2.DotIndicatorDecoration
-import common.ImageRepository
+import app.ui2.ImageLoader as ImageRepository
 import app.ui2.ScreenSize
 import app.core.AnalyticsScreen
-import core.AnalyticsTracker
-import core.safeNavigate
+import app.core.AnalyticsTracker
+import app.core.navigateSafely as safeNavigate
 import databinding.FragmentLiveBinding
 import app.state.ErrorHandler
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import live.ActionLiveToLiveAthlete
+import app.live.ActionLiveToElnoLorArgs as ActionLiveToLiveAthlete
 import live.AdapterBinder
 import app.live.BaseLiveFragment
 import live.BottomCardListener
@@ -45,7 +45,6 @@ import app.live.LeaderboardPageViewModel
 import app.live.LeaderboardState
 import live.LeaderboardTitleUpdate
 import app.live.LeaderboardViewModel
-import app.live.LeaderboardViewModel2
 import app.live.LiveEventAdapter
 import app.live.LiveEventStrings
 import app.live.LiveFragmentArgs
@@ -58,7 +57,8 @@ import live.ParentClickListener
 import app.live.ScrollToPositionAction
 import app.live.ScrollToTopClickListener
 import org.slf4j.LoggerFactory
-import state.postError
+import app.live.LiveCurrentLoader
+import kotlin.jvm.internal.Ref
 import app.country.IocCountryResolver
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
@@ -67,19 +67,19 @@ class LiveFragment : BaseLiveFragment() {
     private val logger = LoggerFactory.getLogger(LiveFragment::class.java)
 
     @Inject
-    lateinit var errorIndication: ErrorHandler
+    lateinit var errorHandler: ErrorHandler
 
     @Inject
-    lateinit var imageRepository: ImageRepository
+    lateinit var imageLoader: ImageRepository
 
     @Inject
-    lateinit var worldDataProvider: IocCountryResolver
+    lateinit var iocCountryResolver: IocCountryResolver
 
     @Inject
     lateinit var appAnalytics: AnalyticsTracker
 
     val liveViewModel: LiveViewModel by viewModels()
-    val leaderboardViewModel: LeaderboardViewModel2 by viewModels()
+    val leaderboardViewModel: LeaderboardViewModel by viewModels()
 
     private val navArgs by navArgs<LiveFragmentArgs>()
 
@@ -99,18 +99,17 @@ class LiveFragment : BaseLiveFragment() {
         val raceId = savedStateHandle.get<String>("raceId")
         val current = liveCurrent
         if (current != null) {
-            liveViewModel.showLiveCurrent(leaderboardViewModel, current)
+            liveViewModel.start(leaderboardViewModel, current)
         } else if (eventId != null && raceId != null) {
             // Launched in viewModelScope so the load continues when this fragment instance is
             // recreated for a configuration change.
             liveViewModel.viewModelScope.launch {
-                liveCurrent = liveViewModel.loadLiveCurrent(eventId, raceId)
-                liveCurrent?.let { liveViewModel.showLiveCurrent(leaderboardViewModel, it) }
+                LiveCurrentLoader(liveViewModel, eventId, raceId, Ref.ObjectRef(), leaderboardViewModel).load()
             }
         } else {
             // Without a saved session or both ids, there is nothing to load, so the status shows
             // an error.
-            liveViewModel.status.postError()
+            app.util.ErrorReporter.postError(IllegalStateException("No live session"), liveData = liveViewModel.status)
         }
 
         // Collection runs only while the fragment is started and restarts with a new collector on
@@ -118,7 +117,7 @@ class LiveFragment : BaseLiveFragment() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val collector = ViewStateCollector(this@LiveFragment)
-                leaderboardViewModel.updateChannel.collect(collector)
+                leaderboardViewModel.uiState.collect(collector)
             }
         }
     }
@@ -130,10 +129,10 @@ class LiveFragment : BaseLiveFragment() {
 
         liveCardPresenter = LiveEventStrings(requireContext(), viewLifecycleOwner)
 
-        val errorObserver = errorIndication.createObserver(binding.root, requireActivity())
+        val errorObserver = errorHandler.createObserver(binding.root, requireActivity())
 
         liveViewModel.status.observe(viewLifecycleOwner, errorObserver)
-        leaderboardViewModel.items.observe(viewLifecycleOwner, errorObserver)
+        leaderboardViewModel.uiEvents.observe(viewLifecycleOwner, errorObserver)
 
         // Screen size in pixels
         val windowManager = requireActivity().windowManager
@@ -152,7 +151,7 @@ class LiveFragment : BaseLiveFragment() {
             size = ScreenSize(metrics.widthPixels, metrics.heightPixels)
         }
 
-        imageRepository.loadVenueImage(
+        imageLoader.loadVenueImage(
             navArgs.organizerId,
             binding.ivVenueImage,
             size.width,
@@ -183,8 +182,8 @@ class LiveFragment : BaseLiveFragment() {
         val adapter = LiveEventAdapter(
             inflater,
             viewLifecycleOwner,
-            imageRepository,
-            worldDataProvider,
+            imageLoader,
+            iocCountryResolver,
             ::navigateToAthlete,
             requireContext()
         )
@@ -204,7 +203,7 @@ class LiveFragment : BaseLiveFragment() {
         val followedItemState = LiveItemState(
             inflater,
             viewLifecycleOwner,
-            imageRepository,
+            imageLoader,
             ::navigateToAthlete,
             requireContext()
         )
@@ -218,13 +217,13 @@ class LiveFragment : BaseLiveFragment() {
         // The followed athletes snap one item per swipe, like pages.
         PagerSnapHelper().attachToRecyclerView(binding.followedAthletesRecyclerview)
 
-        liveViewModel.topic.observe(
+        liveViewModel.currentEventName.observe(
             viewLifecycleOwner, LiveSessionState(0, binding.liveTopic)
         )
-        liveViewModel.events.observe(
+        liveViewModel.displayItems.observe(
             viewLifecycleOwner, AdapterBinder(0, adapter)
         )
-        liveViewModel.followed.athletes.observe(
+        liveViewModel.streamManager.followedItems.observe(
             viewLifecycleOwner, FunctionDispatcher(1, followedItemState)
         )
 
@@ -310,7 +309,7 @@ class LiveFragment : BaseLiveFragment() {
 
     private fun navigateToAthlete(id: String, rank: Int) {
         // Navigation does nothing until the view model has an identifier.
-        liveViewModel.savedIdentifier?.also { identifier ->
+        liveViewModel.sessionIdentifier?.also { identifier ->
             val direction = ActionLiveToLiveAthlete(identifier, id, rank)
             findNavController().safeNavigate(direction)
         }
@@ -321,13 +320,13 @@ class LiveFragment : BaseLiveFragment() {
     ) {
         // The config is applied only while the sheet is fully expanded. configApplied is set
         // before the current page receives it.
-        val conf = liveViewModel.displayItems.value
+        val conf = liveViewModel.configuration.value
 
         if (conf != null && behavior.state == BottomSheetBehavior.STATE_EXPANDED) {
             val leaderboard = leaderboardViewModel
             leaderboard.configApplied = true
-            val index = leaderboard.pageIndex
-            leaderboard.list[index].onConfigChanged(conf)
+            val index = leaderboard.selectedIndex
+            leaderboard.visibleItems[index].onConfigChanged(conf)
         }
     }
 
@@ -357,7 +356,7 @@ class LiveFragment : BaseLiveFragment() {
                 val sheetCallback = LiveSheetCallback(fragment, backCallback, this, density, feed, scrollButton)
                 addBottomSheetCallback(sheetCallback)
                 // A sheet that was moving is restored half expanded
-                var currentState = fragment.liveViewModel.uiState
+                var currentState = fragment.liveViewModel.sheetState
                 if (currentState == BottomSheetBehavior.STATE_DRAGGING ||
                     currentState == BottomSheetBehavior.STATE_SETTLING
                 ) {
@@ -457,7 +456,7 @@ class LiveFragment : BaseLiveFragment() {
                                 )
                             }
 
-                            is LeaderboardViewModel -> {
+                            is LeaderboardViewModel.RangePage -> {
                                 titleLoader.load(
                                     item.title,
                                     owner,
@@ -523,5 +522,10 @@ class LiveFragment : BaseLiveFragment() {
                 view.visibility = if (isBeyond5) View.INVISIBLE else View.VISIBLE
             }
         }
+    }
+
+    /** A tap on an athlete in the feed or the followed strip: the athlete's ibuId and rank. */
+    fun interface FollowedAthleteClickAction {
+        fun onAthleteClicked(id: String, rank: Int)
     }
 }

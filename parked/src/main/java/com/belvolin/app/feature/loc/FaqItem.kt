@@ -1,9 +1,9 @@
 package com.belvolin.app.feature.loc
 
-import app.ui.Faq
-import com.belvolin.app.feature.loc.LocAdapter.RowType
+import app.venue.LocVenueInfo
+import com.belvolin.app.feature.loc.OverviewAdapter.RowType
 
-class FaqItem(val faq: Faq) : LocItem {
+class FaqItem(val faq: LocVenueInfo.FaqItem) : LocItem {
   override val viewType: RowType
     get() = RowType.FAQ
 

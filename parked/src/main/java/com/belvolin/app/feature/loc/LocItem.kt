@@ -1,7 +1,7 @@
 package com.belvolin.app.feature.loc
 
 import app.ui2.DiffItem
-import com.belvolin.app.feature.loc.LocAdapter.RowType
+import com.belvolin.app.feature.loc.OverviewAdapter.RowType
 
 interface LocItem : DiffItem<LocItem> {
 
@@ -10,6 +10,14 @@ interface LocItem : DiffItem<LocItem> {
    * the same row.
    */
   val viewType: RowType
+
+  fun isItemSame(other: LocItem): Boolean
+
+  fun isContentSame(other: LocItem): Boolean
+
+  override fun isSameItem(other: LocItem): Boolean = isItemSame(other)
+
+  override fun hasSameContent(other: LocItem): Boolean = isContentSame(other)
 
   object LocItemHelper {
 

@@ -11,34 +11,34 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import choices.ErrorHandler
+import app.state.ErrorHandler
 import com.belvolin.app.R
 import com.belvolin.app.feature.loc.OverviewAdapter.RowType.FAQ
 import com.belvolin.app.feature.loc.OverviewAdapter.RowType.SECTION_TITLE
 import com.belvolin.app.feature.loc.OverviewAdapter.RowType.UPCOMING_EVENT
-import core.navigateSafely
-import databinding.LocOverviewBinding
+import app.core.navigateSafely
+import app.ui.holders.LocOverviewBinding
 import app.prefs.FollowPreferences
-import state.ErrorIndicationFactory
-import ui.AdapterSubmitter
+import app.ui2.ImageLoader
+import app.ui.ActionLambda
 import ui.BaseFragment
-import ui.EventUpdatesRequest
-import ui.FragmentEventHandler
-import ui.LocOverviewArgs
-import ui.LocOverviewViewModel
-import ui.OverviewStateHandler
-import uikit.ScreenSize
-import uikit.SectionDividerDecoration
-import uikit.SectionSpacingDecoration
-import uikit.UiConfig
+import app.ui.ActionToAnnouncements
+import app.ui.ResultsLambda
+import app.ui.LocOverviewFragmentArgs
+import app.ui.LocViewModel
+import app.ui.ViewBindingLambda
+import app.ui2.ScreenSize
+import app.ui2.SectionHighlightDecoration
+import app.ui2.SpacingDecoration
 
 class LocOverviewFragment : BaseFragment(R.layout.loc_overview) {
-    val args: LocOverviewArgs by navArgs()
+    val argsDelegate = navArgs<LocOverviewFragmentArgs>()
 
-    val viewModel: LocOverviewViewModel by viewModels()
+    val viewModel: LocViewModel by viewModels()
 
-    lateinit var uiConfig: UiConfig
-    lateinit var errorIndication: ErrorIndicationFactory
+    lateinit var imageLoader: ImageLoader
+    val imageRepository get() = imageLoader
+    lateinit var errorHandler: ErrorHandler
     lateinit var sharedRepository: FollowPreferences
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -62,28 +62,28 @@ class LocOverviewFragment : BaseFragment(R.layout.loc_overview) {
             // Decorations match rows by view type, which is the RowType ordinal returned by
             // OverviewAdapter.getItemViewType, so these sets must use ordinal too.
             addItemDecoration(
-                SectionDividerDecoration(
+                SectionHighlightDecoration(
                     adapter = overviewAdapter,
-                    dividerFor = setOf(SECTION_TITLE.ordinal, UPCOMING_EVENT.ordinal, FAQ.ordinal),
-                    dividerColor = ContextCompat.getColor(requireContext(), R.color.greyish),
-                    blockAtSectionStart = false
+                    matchItemTypes = setOf(SECTION_TITLE.ordinal, UPCOMING_EVENT.ordinal, FAQ.ordinal),
+                    color = ContextCompat.getColor(requireContext(), R.color.greyish),
+                    reverse = false
                 )
             )
 
             // Extra space is added only for the one pair of adjacent row types, UPCOMING_EVENT and
             // SECTION_TITLE.
             addItemDecoration(
-                SectionSpacingDecoration(
+                SpacingDecoration(
                     adapter = overviewAdapter,
-                    spaceFor = setOf(UPCOMING_EVENT.ordinal to SECTION_TITLE.ordinal),
-                    spaceInPixels = resources.getDimensionPixelSize(R.dimen.spacing_large),
+                    spaceBetweenItems = setOf(UPCOMING_EVENT.ordinal to SECTION_TITLE.ordinal),
+                    spacing = resources.getDimensionPixelSize(R.dimen.spacing_large),
                 )
             )
         }
 
-        viewModel.announcementsState.observe(viewLifecycleOwner, errorIndication.createObserver(binding.root, requireActivity()))
+        viewModel.announcementsState.observe(viewLifecycleOwner, errorHandler.createObserver(binding.root, requireActivity()))
 
-        viewModel.announcementItems.observe(viewLifecycleOwner, AdapterSubmitter(0, overviewAdapter))
+        viewModel.announcementItems.observe(viewLifecycleOwner, ActionLambda(0, overviewAdapter))
 
         val activity = requireActivity()
         val windowManager = activity.windowManager
@@ -99,33 +99,33 @@ class LocOverviewFragment : BaseFragment(R.layout.loc_overview) {
             ScreenSize(metrics.widthPixels, metrics.heightPixels)
         }
 
-        viewModel.subtitle.observe(viewLifecycleOwner, OverviewStateHandler(this, binding, screenSize, 0))
+        viewModel.subtitle.observe(viewLifecycleOwner, ViewBindingLambda(this, binding, screenSize, 0))
 
-        sharedRepository.followedVenuesLive.observe(viewLifecycleOwner, FragmentEventHandler(0, this))
-        sharedRepository.seenAnnouncementsLive.observe(viewLifecycleOwner, ErrorHandler(1, this))
+        sharedRepository.followedVenuesLive.observe(viewLifecycleOwner) { ResultsLambda(0, this).invoke(it) }
+        sharedRepository.seenAnnouncementsLive.observe(viewLifecycleOwner) { viewModel.refreshUnreadCount() }
 
         return binding.root
     }
 
     private fun toggleFollowVenue(organizerId: String) {
-        val repository = viewModel.sharedRepository
+        val repository = sharedRepository
         // A followed venue gets its announcement flags cleared before the follow state is toggled
-        if (repository.isFollowing(organizerId)) {
+        if (repository.isOrganizerFollowed(organizerId)) {
             // The map covers every announcement in viewModel.announcements, not just this venue's,
             // each set to false.
-            repository.setAnnouncementFlags(viewModel.announcements.associate { it.id to false })
+            repository.updateSeenAnnouncements(viewModel.announcements.associate { it.id to false })
         }
         // Runs after the flag update, so isFollowing above still reflects the state before the
         // toggle.
-        repository.toggleFollow(organizerId)
+        repository.toggleFollowedVenue(organizerId)
     }
 
     private fun onEventUpdatesClicked(venueId: String?) {
         // A null venueId builds a request with no venue.
         val args = if (venueId != null)
-            EventUpdatesRequest(venueId, null)
+            ActionToAnnouncements(venueId, null)
         else
-            EventUpdatesRequest(null, null)
+            ActionToAnnouncements(null, null)
         findNavController().navigateSafely(args)
     }
 }

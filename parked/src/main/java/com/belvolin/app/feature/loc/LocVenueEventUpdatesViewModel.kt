@@ -1,7 +1,7 @@
 package com.belvolin.app.feature.loc
 
 import androidx.lifecycle.MutableLiveData
-import com.belvolin.app.feature.loc.LocAdapter.RowType
+import com.belvolin.app.feature.loc.OverviewAdapter.RowType
 
 class LocVenueEventUpdatesViewModel : LocItem {
 

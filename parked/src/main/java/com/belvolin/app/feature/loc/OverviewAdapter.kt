@@ -12,26 +12,29 @@ import com.belvolin.app.feature.loc.OverviewAdapter.RowType.SECTION_TITLE
 import com.belvolin.app.feature.loc.OverviewAdapter.RowType.UPCOMING_EVENT
 import com.belvolin.app.feature.loc.OverviewAdapter.RowType.VENUE_EVENT_UPDATES
 import databinding.CardCornersBinding
-import databinding.FaqBinding
-import databinding.NextEventCounterBinding
+import app.ui.holders.LocItemBinding
+import app.ui.holders.FormattedTextBinding
 import databinding.SectionTitleBinding
 import databinding.UpcomingEventBinding
 import app.ui.BindingViewHolder
 import ui.CardCornersHolder
 import app.ui.EventUpdatesHolder
-import ui.FaqHolder
+import app.ui.LocationViewHolder
 import app.ui.FormattedTextViewHolder
 import app.ui.IconTextHolder
 import ui.UpcomingEventHolder
 import app.ui.VenueFollowHolder
-import uikit.DiffCallback
+import app.ui2.DiffItemCallback
+
+/** The name the shared observers (app.ui.ActionLambda) use for this adapter. */
+typealias LocOverviewAdapter = OverviewAdapter
 
 class OverviewAdapter(
     private val inflater: LayoutInflater,
     private val viewLifecycleOwner: LifecycleOwner,
     private val toggleVenueFollow: (venueId: String) -> Unit,
     private val onEventUpdatesClicked: (venueId: String?) -> Unit
-) : ListAdapter<LocItem, BindingViewHolder>(DiffCallback()) {
+) : ListAdapter<LocItem, BindingViewHolder<*>>(DiffItemCallback<LocItem>()) {
 
     /**
      * Ordinals double as RecyclerView view type ints and are also used by the fragment's item
@@ -45,11 +48,11 @@ class OverviewAdapter(
      */
     override fun getItemViewType(position: Int) = getItem(position).viewType.ordinal
 
-    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
         holder.bind(getItem(position))
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
         // Indexing values() relies on viewType coming from getItemViewType; any other int throws
         // ArrayIndexOutOfBoundsException. The when is exhaustive, so every RowType must map to a
         // holder.
@@ -59,7 +62,7 @@ class OverviewAdapter(
             OVERVIEW_TITLE -> VenueFollowHolder(inflater, parent, viewLifecycleOwner, toggleVenueFollow)
 
             NEXT_EVENT_COUNTER -> FormattedTextViewHolder(
-                binding = NextEventCounterBinding.inflate(inflater, parent, false),
+                binding = FormattedTextBinding.inflate(inflater, parent, false),
             )
 
             VENUE_EVENT_UPDATES -> EventUpdatesHolder(inflater, parent, viewLifecycleOwner, onEventUpdatesClicked)
@@ -76,8 +79,8 @@ class OverviewAdapter(
                 binding = UpcomingEventBinding.inflate(inflater, parent, false),
             )
 
-            FAQ -> FaqHolder(
-                binding = FaqBinding.inflate(inflater, parent, false),
+            FAQ -> LocationViewHolder(
+                binding = LocItemBinding.inflate(inflater, parent, false),
             )
         }
     }

@@ -2,7 +2,7 @@ package com.belvolin.app.feature.loc
 
 import androidx.lifecycle.MutableLiveData
 import app.data.season.Organizer
-import com.belvolin.app.feature.loc.LocAdapter.RowType
+import com.belvolin.app.feature.loc.OverviewAdapter.RowType
 
 class OverviewTitleItem(
   val organizer: Organizer,

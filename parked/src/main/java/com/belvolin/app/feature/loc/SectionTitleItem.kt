@@ -1,6 +1,6 @@
 package com.belvolin.app.feature.loc
 
-import com.belvolin.app.feature.loc.LocAdapter.RowType
+import com.belvolin.app.feature.loc.OverviewAdapter.RowType
 
 class SectionTitleItem(
   val sectionId: Int,

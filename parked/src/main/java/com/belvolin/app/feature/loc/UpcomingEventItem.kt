@@ -1,7 +1,6 @@
 package com.belvolin.app.feature.loc
 
-import app.util.EmptyCollections
-import com.belvolin.app.feature.loc.LocAdapter.RowType
+import com.belvolin.app.feature.loc.OverviewAdapter.RowType
 import org.joda.time.DateTime
 
 class UpcomingEventItem(
@@ -11,7 +10,7 @@ class UpcomingEventItem(
   val dateIntervalString: String,
   val eventType: String,
   val label: String?,
-  val schedule: EmptyCollections,
+  val schedule: List<Any?>,
 ) : LocItem {
 
   override val viewType: RowType

@@ -1,10 +1,11 @@
 package com.belvolin.app.feature.more
 
 import com.belvolin.app.R
-import G8.NavOptionsFunction
-import G8.HiltDebugFragment
-import H1.NavOptionsBuilder
-import J1.AppDefaults
+import more.NavOptionsFunction
+import more.HiltDebugFragment
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.fragment.NavHostFragment as AppDefaults
+import androidx.navigation.navOptions
 
 import android.os.Bundle
 import android.view.View
@@ -15,6 +16,6 @@ class DebugFragment : HiltDebugFragment(R.layout.fragment_debug) {
         super.onViewCreated(view, savedInstanceState)
         // Navigates away as soon as the view exists, so this screen is only passed through on the
         // way to the insta destination.
-        AppDefaults.findNavController(this).navigate(R.id.action_debugFragment_to_instaFragment, null, NavOptionsBuilder.navOptions(NavOptionsFunction(0)))
+        AppDefaults.findNavController(this).navigate(R.id.action_debugFragment_to_instaFragment, null, navOptions(NavOptionsFunction(0) as NavOptionsBuilder.() -> Unit))
     }
 }

@@ -1,8 +1,8 @@
 package com.belvolin.app.feature.more
 
 import com.belvolin.app.R
-import G8.HiltFeedbackFragment
-import app.state.ErrorIndication
+import more.HiltFeedbackFragment
+import app.state.ErrorHandler
 import app.ui3.EmptyRootBinding
 
 import android.content.Intent
@@ -15,17 +15,17 @@ import javax.inject.Inject
 class FeedbackFragment : HiltFeedbackFragment(R.layout.fragment_feedback) {
 
     @Inject
-    lateinit var errorIndication: ErrorIndication
+    lateinit var errorHandler: ErrorHandler
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = EmptyRootBinding.bind(view)
         // Errors are shown against this screen's root view and its host activity.
-        errorIndication.createObserver(binding.root, requireActivity())
+        errorHandler.createObserver(binding.root, requireActivity())
         binding.btnSendEmail.setOnClickListener {
             // The support address comes from string resources, so it can change without touching
             // this code.
-            val intent= Intent(Intent.ACTION_SEND, Uri.parse(getString(R.string.support_mail)))
+            val intent= Intent(Intent.ACTION_SENDTO, Uri.parse(getString(R.string.support_mail)))
             startActivity(intent)}
 
     }

@@ -2,14 +2,14 @@ package com.belvolin.app.feature.more
 
 import com.belvolin.app.R
 import app.core.AnalyticsScreen
-import app.core.AppAnalytics
+import app.core.AnalyticsTracker as AppAnalytics
 import app.core.navigateSafely
-import G8.HiltMoreFragment
-import G8.ItemAdapter
-import G8.MoreViewModel
-import app.state.ErrorIndication
+import more.HiltMoreFragment
+import more.ItemAdapter
+import more.MoreViewModel
+import app.state.ErrorHandler
 
-import J1.AppDefaults
+import androidx.navigation.fragment.NavHostFragment as AppDefaults
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,12 +28,12 @@ import kotlinx.coroutines.flow.onEach
 class MoreFragment : HiltMoreFragment(R.layout.fragment_more) {
 
     @Inject
-    lateinit var errorIndication: ErrorIndication
+    lateinit var errorHandler: ErrorHandler
 
     @Inject
     lateinit var appAnalytics: AppAnalytics
 
-    private val viewModel: MoreViewModel by viewModels()
+    val viewModel: MoreViewModel by viewModels()
 
     private var collectJob: Job? = null
 
@@ -42,7 +42,7 @@ class MoreFragment : HiltMoreFragment(R.layout.fragment_more) {
         // Actions are collected only between onStart and onStop, so navigation never fires while
         // the fragment is stopped.
         collectJob = viewModel.actionFlow
-            .onEach { navigateSafely(AppDefaults.findNavController(this), it) }
+            .onEach { AppDefaults.findNavController(this).navigateSafely(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
@@ -56,7 +56,7 @@ class MoreFragment : HiltMoreFragment(R.layout.fragment_more) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.errorState.observe(viewLifecycleOwner, errorIndication.createObserver(view, requireActivity()))
+        viewModel.errorState.observe(viewLifecycleOwner, errorHandler.createObserver(view, requireActivity()))
         val adapter = ItemAdapter(LayoutInflater.from(requireContext())) {
             viewModel.onAction(it)
         }

@@ -13,24 +13,24 @@ class FilterViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup,
     private val lifecycleOwner: LifecycleOwner,
-    private val onFilterChanged: NewsFragment.VideoFilterHandler,
+    val onFilterChanged: NewsFragment.VideoFilterHandler,
 ) : BaseNewsViewHolder<DropdownBinding>(DropdownBinding.inflate(inflater, parent, false)) {
     override fun bind(model: NewsListItem) {
         // Throws ClassCastException if any other item type is bound to this holder.
         model as VideoFilterItem
         val filterSelectionObserver =
             FilterVisibilityObserver(
-                viewHolder = this,
-                options = model,
+                fragment = this,
+                model = model,
             )
         // Ties the visibility observer to the item's expanded flag under lifecycleOwner.
         filterBinder.observe(model.expanded, lifecycleOwner, filterSelectionObserver)
     }
 
-    private val filterAdapter: DropDownBinder<VideoFilterItem.VideoCategory, VideoFilterItem.FilterOption> =
+    val filterAdapter: DropDownBinder<VideoFilterItem.VideoCategory, VideoFilterItem.FilterOption> =
         DropDownBinder(
-            binding = binding.filter,
-            textFormat = "%s",
+            selector = binding.autoComplete,
+            entryFormat = "%s",
             null,
         )
 

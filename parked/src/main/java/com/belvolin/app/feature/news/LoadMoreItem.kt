@@ -8,4 +8,6 @@ import app.news.UpdateArticleCountAction
 internal class LoadMoreItem(val loadMoreNews: UpdateArticleCountAction) : NewsListItem {
     override val itemType: NewsAdapter.ItemType =
         NewsAdapter.ItemType.VIEW_MORE
+
+    override fun isSameItem(other: NewsListItem): Boolean = super.hasSameContent(other)
 }

@@ -10,7 +10,7 @@ import app.ui3.ButtonRowBinding
 import app.ui3.ProgressItemBinding
 import app.news.ArticleViewHolder
 import app.news.EmptyViewHolder
-import news.NewsBaseViewHolder
+import app.news.NewsBaseViewHolder
 import app.news.NewsViewHolder
 import app.news.VideoViewHolder
 
@@ -59,17 +59,17 @@ class NewsAdapter(
     }
 
     /**
-     * Passes the holder notification on as onDetached.
+     * A row leaving the screen pauses its playback.
      */
-    override fun l(holder: NewsBaseViewHolder) {
-        holder.onDetached()
+    override fun onViewDetachedFromWindow(holder: NewsBaseViewHolder) {
+        holder.pausePlayback()
     }
 
     /**
-     * Passes the holder notification on as onAttached.
+     * A row about to show another item releases its player (keeping the position in its item).
      */
-    override fun m(holder: NewsBaseViewHolder) {
-        holder.onAttached()
+    override fun onViewRecycled(holder: NewsBaseViewHolder) {
+        holder.releasePlayback()
     }
 
     /**

@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.belvolin.app.R
-import network.ApiType
-import network.RestFactory
-import ui.UiState
+import app.core.ServerType as ApiType
+import app.core.RestFactory
+import app.state.WrappedError as UiState
 
 /**
  * Page URLs are built from the website URL below, with the language code read from resources.
@@ -16,8 +16,8 @@ class NewsArticleViewModel(
     restFactory: RestFactory,
 ) : ViewModel() {
     // Website URL: the project API URL with its first "api" replaced by "www".
-    private val baseUrl = restFactory.urlResolver.resolve(
-        restFactory.configuration.environment(),
+    private val baseUrl = restFactory.urlResolver.getBaseUrl(
+        restFactory.sharedRepository.getBuildEnvironment(),
         ApiType.PROJECT_API,
     ).let { baseUrl ->
         val index = baseUrl.indexOf("api")

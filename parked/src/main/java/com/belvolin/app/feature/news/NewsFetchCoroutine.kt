@@ -1,6 +1,7 @@
 package com.belvolin.app.feature.news
 
-import errors.ErrorReporter
+import app.contentful.getLatestNews
+import app.util.ErrorReporter
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 
@@ -9,13 +10,13 @@ import kotlinx.coroutines.flow.onCompletion
  * oldest-first by latest_published.
  */
 internal suspend fun NewsViewModel.fetchNews(page: Int) = repository.getLatestNews(page)
-    .catch { ErrorReporter.report(it, uiState = uiState) }
-    .onCompletion { updateItems(hideIndicator = false) }
+    .catch { ErrorReporter.report(it, liveData = uiState) }
+    .onCompletion { updateItems(loading = false) }
     .collect { response ->
         // Append the new page, keep the first item per id, then re-sort
         summaryDataset.items = (summaryDataset.items + response.map { SummaryItem(it) })
             .distinctBy { it.newsItem.sys.id }
-            .sortedWith(compareBy { it.newsItem.fields.latest_published })
+            .sortedWith(compareBy { it.newsItem.publishedAt })
         // Fires once for each page that is collected.
-        summaryDataset.refreshTimer.trigger()
+        summaryDataset.refreshTimer.touch()
     }

@@ -1,7 +1,7 @@
 package com.belvolin.app.feature.news
 
 import app.core.AnalyticsScreen
-import analytics.AppAnalytics
+import app.core.AnalyticsTracker as AppAnalytics
 import android.os.Build
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvolin.app.R
 import app.ui2.ImageLoader
+import app.ui2.PlaybackSession
 import app.ui2.SectionHighlightDecoration
 import app.ui2.SpacingDecoration
 import databinding.FragmentNewsBinding
@@ -23,10 +24,10 @@ import app.news.HiltNewsFragment
 
 class NewsFragment : HiltNewsFragment(R.layout.fragment_news) {
     @Inject
-    lateinit var imageRepository: ImageLoader
+    lateinit var imageLoader: ImageLoader
 
     @Inject
-    lateinit var errorIndication: ErrorHandler
+    lateinit var errorHandler: ErrorHandler
 
     @Inject
     lateinit var appAnalytics: AppAnalytics
@@ -61,7 +62,7 @@ class NewsFragment : HiltNewsFragment(R.layout.fragment_news) {
             val onVideoFilterChanged = VideoFilterHandler(viewModel)
             val onVideoPlay = PlayVideoHandler(viewModel)
             val adapter = NewsAdapter(
-                inflater, imageRepository, width, thumbnailWidth, viewLifecycleOwner,
+                inflater, imageLoader, width, thumbnailWidth, viewLifecycleOwner,
                 onTabChanged, onVideoFilterChanged, onVideoPlay
             )
             val layoutManager = LinearLayoutManager(requireContext())
@@ -123,7 +124,7 @@ class NewsFragment : HiltNewsFragment(R.layout.fragment_news) {
             )
             // UI state goes only to the error handler's observer; list content arrives separately
             // through items.
-            val observer = errorIndication.createObserver(this, requireActivity())
+            val observer = errorHandler.createObserver(this, requireActivity())
             viewModel.uiState.observe(viewLifecycleOwner, observer)
 
             viewModel.items.observe(viewLifecycleOwner) {
@@ -137,12 +138,12 @@ class NewsFragment : HiltNewsFragment(R.layout.fragment_news) {
      * Called with the newly chosen tab from the title row.
      */
     class TabChangeHandler(private val viewModel: NewsViewModel) :
-        (NewsTitleModel.Type) -> Unit {
+        (TitleItem.TitleTab) -> Unit {
 
-        override fun invoke(tab: NewsTitleModel.Type) {
+        override fun invoke(tab: TitleItem.TitleTab) {
             viewModel.titleItem.selectedTab = tab
             // The video filter is expanded only while the videos tab is selected.
-            viewModel.filterItem.expanded.j(tab == NewsTitleModel.Type.VIDEOS)
+            viewModel.filterItem.expanded.value = tab == TitleItem.TitleTab.VIDEOS
             // When tryReload returns false, the list is rebuilt from the current data instead.
             if (!viewModel.tryReload()) {
                 viewModel.updateItems(false)
@@ -151,16 +152,16 @@ class NewsFragment : HiltNewsFragment(R.layout.fragment_news) {
     }
 
     class VideoFilterHandler(private val viewModel: NewsViewModel) :
-        (NewsFilterModel.Type?) -> Unit {
+        (VideoFilterItem.VideoCategory?) -> Unit {
 
-        override fun invoke(category: NewsFilterModel.Type?) {
+        override fun invoke(category: VideoFilterItem.VideoCategory?) {
 
             // A null category is ignored and leaves the selection unchanged.
             category?.let {
-                viewModel.filterItem.selection.type = it
+                viewModel.filterItem.selection.selectedKey = it
                 // All videos follows the same reload path as a tab change. Any other category
                 // updates the list, then fetches videos starting at 0.
-                if (category == NewsFilterModel.Type.ALL_VIDEOS) {
+                if (category == VideoFilterItem.VideoCategory.ALL_VIDEOS) {
                     if (!viewModel.tryReload()) {
                         viewModel.updateItems(false)
                     }
@@ -168,7 +169,7 @@ class NewsFragment : HiltNewsFragment(R.layout.fragment_news) {
                     viewModel.updateItems(true)
                     viewModel.jobRunner.launch(
                         viewModel.viewModelScope,
-                        VideosFetchCoroutine(viewModel, 0, null)
+                        { viewModel.fetchVideos(0) }
                     )
                 }
             }
@@ -176,19 +177,19 @@ class NewsFragment : HiltNewsFragment(R.layout.fragment_news) {
     }
 
     class PlayVideoHandler(private val viewModel: NewsViewModel) :
-        (NewsVideoModel, Boolean) -> Unit {
+        (PlaybackSession, Boolean) -> Unit {
 
-        override fun invoke(item: NewsVideoModel, playing: Boolean) {
-            println("Play updated: ${item.videoItem.video.id} : $playing")
+        override fun invoke(item: PlaybackSession, playing: Boolean) {
+            println("Play updated: ${item.state.sys.id} : $playing")
             val headerTitle = viewModel.headerTitle
-            val video = item.videoItem
+            val video = item.state
             if (playing) {
-                headerTitle.j(video.video.id)
+                headerTitle.value = video.sys.id
             } else {
                 // Clears the header only if it still shows this video, so a stop from an earlier
                 // video cannot clear a newer one's id.
-                if (headerTitle.d() == video.video.id) {
-                    headerTitle.j(null)
+                if (headerTitle.value == video.sys.id) {
+                    headerTitle.value = null
                 }
             }
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.contentful.AnnouncementRepository
 import app.di.BaseApplication
+import app.news.UpdateArticleCountAction
 import app.state.WrappedError
 import app.ui2.RestartableJob
 import app.ui2.ThrottleTimestamp
@@ -15,16 +16,16 @@ import kotlinx.coroutines.cancel
 
 class NewsViewModel(
   context: BaseApplication,
-  private val contentfulRepository: AnnouncementRepository,
+  internal val repository: AnnouncementRepository,
 ) : ViewModel() {
-  private class Dataset<T : NewsListItem> {
+  internal class Dataset<T : NewsListItem> {
     var items: List<T> = emptyList()
     /**
      * Allows at most one refresh per 5 minutes: 5 * 60 * 1_000 = 300,000 ms.
      */
-    val refreshTimer = ThrottleTimestamp(frequency = 5 * 60 * 1_000L)
+    val refreshTimer = ThrottleTimestamp(timeoutMillis = 5 * 60 * 1_000L)
   }
-  private enum class DatasetType {
+  internal enum class DatasetType {
     NEWS,
     VIDEOS_ALL_VIDEOS,
     VIDEOS_HIGHLIGHTS,
@@ -32,7 +33,7 @@ class NewsViewModel(
     VIDEOS_FEATURE
   }
 
-  private val summaryDataset = Dataset<SummaryItem>()
+  internal val summaryDataset = Dataset<SummaryItem>()
   /**
    * Index order must match videoDatasetFor: all videos, highlights, interviews, feature.
    */
@@ -58,7 +59,7 @@ class NewsViewModel(
     }
   }
 
-  private fun videoDatasetFor(type: DatasetType): Dataset<VideoListItem> {
+  internal fun videoDatasetFor(type: DatasetType): Dataset<VideoListItem> {
     return when (type) {
       DatasetType.VIDEOS_ALL_VIDEOS -> videoDatasets[0]
       DatasetType.VIDEOS_HIGHLIGHTS -> videoDatasets[1]
@@ -68,7 +69,7 @@ class NewsViewModel(
     }
   }
 
-  private fun getCurrentDatasetType(): DatasetType {
+  internal fun getCurrentDatasetType(): DatasetType {
     return when (titleItem.selectedTab) {
       TitleTab.NEWS -> DatasetType.NEWS
       TitleTab.VIDEOS ->
@@ -93,10 +94,10 @@ class NewsViewModel(
    */
   val titleItem = TitleItem()
   val filterItem = VideoFilterItem(context.resources)
-  private val loadMoreItem = LoadMoreItem(::loadMoreItems)
+  private val loadMoreItem = LoadMoreItem(UpdateArticleCountAction(0, this, NewsViewModel::class.java, "loadMoreItems", "loadMoreItems()V", 0))
   private val loadingItem = LoadingItem()
 
-  private val jobRunner = RestartableJob()
+  val jobRunner = RestartableJob()
 
   init {
     // Marks the starting dataset as fresh because its first page loads just below.
@@ -116,7 +117,7 @@ class NewsViewModel(
     return stale
   }
 
-  private fun loadMoreItems() {
+  fun loadMoreItems() {
     // The page argument is the number of items already loaded; for example, 20 loaded items passes
     // 20.
     loadPage(datasetFor(getCurrentDatasetType()).items.size)
@@ -130,14 +131,14 @@ class NewsViewModel(
         updateItems(true)
         jobRunner.launch(
           viewModelScope,
-          NewsFetchCoroutine(this, page, null),
+          { fetchNews(page) },
         )
       }
       TitleTab.VIDEOS -> {
         updateItems(true)
         jobRunner.launch(
           viewModelScope,
-          VideosFetchCoroutine(this, page, null),
+          { fetchVideos(page) },
         )
       }
     }

@@ -22,7 +22,7 @@ class TabsViewHolder(
      * The tab order here fixes the index that bind searches: NEWS at 0, VIDEOS at 1.
      */
     private val tabBinder: TabPopulator<TitleTab> =
-        with(binding.category) {
+        with(binding.tabLayout) {
             // Unselected tab text uses the gray color state list.
             setTabTextColors(
                 ContextCompat.getColorStateList(
@@ -39,7 +39,7 @@ class TabsViewHolder(
                             TitleTab.VIDEOS to getString(R.string.title_videos),
                         )
                     },
-                listener = onTabChanged,
+                tabCallback = onTabChanged,
             )
         }
 

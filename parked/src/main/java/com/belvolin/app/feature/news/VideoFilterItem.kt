@@ -23,9 +23,12 @@ class VideoFilterItem(resources: Resources) : NewsListItem {
     }
 
     class FilterOption(
-        override val title: String,
-        override val key: VideoCategory,
-    ) : TabItem
+        private val title: String,
+        private val key: VideoCategory,
+    ) : TabItem<VideoCategory> {
+        override fun getTitle() = title
+        override fun getKey() = key
+    }
 
     /**
      * Starts on ALL_VIDEOS, with one option per enum entry in declaration order, titled from

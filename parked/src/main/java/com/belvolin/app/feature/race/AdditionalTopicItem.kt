@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 class AdditionalTopicItem : RaceItem {
     val expandedLiveData = MutableLiveData(false)
 
-    override fun getType() = RaceAdapter.ItemType.RELAY_ADDITIONAL_TOPIC
+    override val type = RaceAdapter.ItemType.RELAY_ADDITIONAL_TOPIC
     
     override fun isSameItem(other: RaceItem) = RaceItemDefaults.areSameType(this, other)
     override fun hasSameContent(other: RaceItem) = RaceItemDefaults.areSameType(this, other)

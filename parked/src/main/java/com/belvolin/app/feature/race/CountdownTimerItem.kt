@@ -18,7 +18,7 @@ class CountdownTimerItem : RaceItem {
     val countdown = MutableLiveData<CountdownValue>()
     var started = false
     var race: EventCompetition? = null
-    private var timer: CountdownTicker? = null
+    var timer: CountdownTicker? = null
 
     @Synchronized
     fun startTimer() {

@@ -7,29 +7,29 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import app.person.ActionViewHolder
 import app.person.BindingViewHolder
-import app.person.CountdownViewHolder
+import app.person.RaceInfoViewHolder as CountdownViewHolder
 import app.person.EmptyViewHolder
 import app.person.RaceCardViewHolder
 import app.person.RaceCompactViewHolder
 import app.person.RaceItemViewHolder
-import app.person.RaceListViewHolder
+import app.person.ToggleViewHolder
 import app.person.RaceResultViewHolder
 import app.person.RaceResultsViewHolder
 import app.person.RaceStatusViewHolder
-import app.person.ResultListCountryViewHolder
-import app.person.StartListCountryViewHolder
-import app.person.WeatherViewHolder
+import app.person.RaceListViewHolder as ResultListCountryViewHolder
+import app.person.RaceListViewHolder as StartListCountryViewHolder
+import app.person.LiveRaceViewHolder as WeatherViewHolder
 import app.prefs.FollowPreferences
 import app.ui2.DiffItemCallback
 import app.ui2.ImageLoader
 import app.ui3.ButtonBinding
-import app.ui3.EmptyBinding
+import databinding.EmptyBinding
 import com.belvolin.app.feature.competitions.ResultItemViewModel
 
 /**
  * View types are ItemType ordinals, and every item supplies its own type.
  */
-class RaceAdapter(private val context: Context, private val lifecycleOwner: LifecycleOwner, private val imageRepository: ImageLoader, private val sharedRepository: FollowPreferences, private val columns: Int, private val rows: Int) : ListAdapter<RaceItem, BindingViewHolder<RaceItem>>(DiffItemCallback<RaceItem>()) {
+class RaceAdapter(private val context: Context, private val lifecycleOwner: LifecycleOwner, private val imageRepository: ImageLoader, private val sharedRepository: FollowPreferences, private val columns: Int, private val rows: Int) : ListAdapter<RaceItem, BindingViewHolder<*>>(DiffItemCallback<RaceItem>()) {
     private val inflater = LayoutInflater.from(context)
 
     /**
@@ -39,7 +39,7 @@ class RaceAdapter(private val context: Context, private val lifecycleOwner: Life
     private val idsByTopic = mutableMapOf<String, Long>()
 
     init {
-        o()
+        setHasStableIds(true)
     }
 
     override fun getItemId(position: Int): Long {
@@ -54,7 +54,7 @@ class RaceAdapter(private val context: Context, private val lifecycleOwner: Life
                 ItemType.START_LIST_COUNTRY, ItemType.RESULT_LIST_COUNTRY, ItemType.START_LIST_ATHLETE, ItemType.RESULT_LIST_ATHLETE, ItemType.RESULT_LIST_ATHLETE_RELAY -> {
                     getItem(position).let { model ->
                         model as ResultItemViewModel
-                        val topic = model.result.competitionId
+                        val topic = model.row.uniqueKey
                         idsByTopic[topic] ?: run {
                             (idsByTopic.size + ItemType.values().size).toLong().also {
                                 idsByTopic[topic] = it
@@ -71,18 +71,18 @@ class RaceAdapter(private val context: Context, private val lifecycleOwner: Life
      */
     override fun getItemViewType(position: Int): Int = (getItem(position)).type.ordinal
 
-    override fun onBindViewHolder(holder: BindingViewHolder<RaceItem>, position: Int) = holder.bind(getItem(position))
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) = holder.bind(getItem(position))
 
     /**
      * The when is exhaustive, so a new ItemType does not compile until it has a holder here.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<RaceItem> = ItemType.values()[viewType].let {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> = ItemType.values()[viewType].let {
         return when (it) {
             RaceAdapter.ItemType.DETAILS -> RaceStatusViewHolder(inflater, parent, lifecycleOwner)
             RaceAdapter.ItemType.COUNTDOWN_TIMER -> CountdownViewHolder(inflater, parent, lifecycleOwner)
             RaceAdapter.ItemType.START_LIST_TOPIC -> EmptyViewHolder(EmptyBinding.inflate(inflater, parent, false))
             RaceAdapter.ItemType.RESULT_LIST_TOPIC -> RaceResultsViewHolder(inflater, parent, lifecycleOwner, imageRepository, columns, rows)
-            RaceAdapter.ItemType.RELAY_ADDITIONAL_TOPIC -> RaceListViewHolder(inflater, parent, lifecycleOwner)
+            RaceAdapter.ItemType.RELAY_ADDITIONAL_TOPIC -> ToggleViewHolder(inflater, parent, lifecycleOwner)
             RaceAdapter.ItemType.START_LIST_COUNTRY -> StartListCountryViewHolder(inflater, parent, lifecycleOwner)
             RaceAdapter.ItemType.RESULT_LIST_COUNTRY -> ResultListCountryViewHolder(inflater, parent, lifecycleOwner)
             RaceAdapter.ItemType.START_LIST_ATHLETE -> RaceItemViewHolder(inflater, parent, imageRepository, context, lifecycleOwner, sharedRepository)
@@ -94,9 +94,9 @@ class RaceAdapter(private val context: Context, private val lifecycleOwner: Life
         }
     }
 
-    override fun l(holder: BindingViewHolder<RaceItem>) = holder.onAttach()
+    override fun onViewAttachedToWindow(holder: BindingViewHolder<*>) = holder.onAttach()
 
-    override fun m(holder: BindingViewHolder<RaceItem>) = holder.onDetach()
+    override fun onViewDetachedFromWindow(holder: BindingViewHolder<*>) = holder.onDetach()
 
     /**
      * Order matters because ordinals serve as view types and item ids.

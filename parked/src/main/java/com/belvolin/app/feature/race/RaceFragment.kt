@@ -1,6 +1,6 @@
 package com.belvolin.app.feature.race
 
-import analytics.AnalyticsTracker
+import app.core.AnalyticsTracker
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
@@ -16,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvolin.app.R
-import common.GroupDividerDecoration
+import app.ui2.DividerItemDecoration as GroupDividerDecoration
 import app.ui2.ImageLoader
 import app.ui2.SectionHighlightDecoration
 import databinding.FragmentRaceBinding
@@ -30,22 +30,22 @@ import app.person.RaceFragmentArgs
 
 class RaceFragment : BaseRaceFragment() {
 
-    private val navArgs by navArgs<RaceFragmentArgs>()
+    val navArgs by navArgs<RaceFragmentArgs>()
 
     @Inject
     lateinit var sharedRepository: FollowPreferences
 
     @Inject
-    lateinit var imageRepository: ImageLoader
+    lateinit var imageLoader: ImageLoader
 
     @Inject
-    lateinit var errorIndication: ErrorHandler
+    lateinit var errorHandler: ErrorHandler
 
     @Inject
-    lateinit var helper: AnalyticsTracker
+    lateinit var appAnalytics: AnalyticsTracker
 
     private val viewModel by viewModels<RaceViewModel>()
-    private var initialized = false
+    var initialized = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentRaceBinding.inflate(inflater, container, false)
@@ -66,7 +66,7 @@ class RaceFragment : BaseRaceFragment() {
         // 810. Multiplying before dividing keeps integer precision, and the result is truncated.
         val athletePictureWidth = context.resources.getDimensionPixelSize(R.dimen.athlete_picture_width) * screenWidth /
             context.resources.getDimensionPixelSize(R.dimen.athlete_picture_height)
-        val adapter = RaceAdapter(requireContext(), viewLifecycleOwner, imageRepository, sharedRepository, screenWidth, athletePictureWidth)
+        val adapter = RaceAdapter(requireContext(), viewLifecycleOwner, imageLoader, sharedRepository, screenWidth, athletePictureWidth)
 
         with(binding) {
             raceRv.layoutManager = LinearLayoutManager(context)
@@ -78,8 +78,8 @@ class RaceFragment : BaseRaceFragment() {
             // not overlap, and only the second sets invert.
             raceRv.addItemDecoration(
                 SectionHighlightDecoration(
-                    itemsAdapter = adapter,
-                    listOfViewTypes = setOf(
+                    adapter = adapter,
+                    matchItemTypes = setOf(
                         RaceAdapter.ItemType.RELAY_ADDITIONAL_TOPIC.ordinal,
                         RaceAdapter.ItemType.RESULT_LIST_ATHLETE_RELAY.ordinal,
                         RaceAdapter.ItemType.RESULT_LIST_ATHLETE.ordinal,
@@ -89,20 +89,20 @@ class RaceFragment : BaseRaceFragment() {
                         RaceAdapter.ItemType.VIEW_MORE.ordinal,
                         RaceAdapter.ItemType.WEATHER.ordinal,
                     ),
-                    backgroundColor = backgroundColor,
-                    invert = false
+                    color = backgroundColor,
+                    reverse = false
                 )
             )
 
             raceRv.addItemDecoration(
                 SectionHighlightDecoration(
-                    itemsAdapter = adapter,
-                    listOfViewTypes = setOf(
+                    adapter = adapter,
+                    matchItemTypes = setOf(
                         RaceAdapter.ItemType.START_LIST_TOPIC.ordinal,
                         RaceAdapter.ItemType.RESULT_LIST_TOPIC.ordinal
                     ),
-                    backgroundColor = backgroundColor,
-                    invert = true
+                    color = backgroundColor,
+                    reverse = true
                 )
             )
 
@@ -111,20 +111,20 @@ class RaceFragment : BaseRaceFragment() {
                     ContextCompat.getDrawable(requireContext(), R.drawable.race_item_divider)!!),
             )
 
-            viewModel.weather.observe(viewLifecycleOwner, errorIndication.createObserver(raceRv, requireActivity()))
+            viewModel.weather.observe(viewLifecycleOwner, errorHandler.createObserver(raceRv, requireActivity()))
 
             viewModel.items.observe(viewLifecycleOwner, adapter::submitList)
 
-            viewModel.viewMoreItem.clickEvent.observe(viewLifecycleOwner) { findNavController().navigate(it) }
+            viewModel.viewMoreItem.visibleCountLiveData.observe(viewLifecycleOwner) { viewModel.updateItems() }
 
             viewModel.toggleState.observe(viewLifecycleOwner) {
                 // Layout passes are held back whenever the toggle state is anything other than
                 // ALL_SHOWN.
-                raceRv.suppressLayout(it != RaceViewModel.ToggleState.ALL_SHOWN)
+                raceRv.suppressLayout(it.active && it.visible)
             }
 
             // Scroll to the current race item only once per created view
-            viewModel.raceData.observe(viewLifecycleOwner) { (position, offset) ->
+            viewModel.scrollPosition.observe(viewLifecycleOwner) { (position, offset) ->
                 if (!initialized) {
                     initialized = true
                     (raceRv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, offset)
@@ -200,7 +200,7 @@ class RaceFragment : BaseRaceFragment() {
          * and a relay athlete row joins a country row below it. For example, RESULT_LIST_COUNTRY
          * above VIEW_MORE gives false.
          */
-        override fun areSameGroup(currentType: Int, downType: Int): Boolean {
+        override fun hasDividerBetween(currentType: Int, downType: Int): Boolean {
             return currentType in athleteTypes ||
                 (currentType to downType in countryPairs)
         }

@@ -10,38 +10,47 @@ import app.data.season.ResultsCache
 import elnolor.DeferredAthleteAction
 import app.prefs.FollowPreferences
 import app.state.WrappedError
+import app.data.season.ResultListKind
+import app.person.RaceSection
 import com.belvolin.app.feature.competitions.ResultItemViewModel
 import org.joda.time.DateTime
 import java.util.concurrent.atomic.AtomicReference
 
-class RaceViewModel(private val competitionRepository: ResultsCache, private val sharedRepository: FollowPreferences, private val contentfulRepository: AnnouncementRepository) : ViewModel() {
+class RaceViewModel(val competitionRepository: ResultsCache, val sharedRepository: FollowPreferences, val contentfulRepository: AnnouncementRepository) : ViewModel() {
 
-    private val raceData = MutableLiveData<EventCompetition>()
-    private val toggleState = MutableLiveData<ToggleState>()
+    val raceData = MutableLiveData<EventCompetition>()
+    val toggleState = MutableLiveData<ToggleState>()
     lateinit var displayedItemModels: List<ResultItemViewModel>
-    private val items = MutableLiveData<List<RaceItem>>(listOf())
-    private val organizerId = MutableLiveData<String>()
+    val items = MutableLiveData<List<RaceItem>>(listOf())
+    val organizerId = MutableLiveData<String>()
     private val detailsItem = DetailsItem(raceData)
     private val buttonItem = AdditionalTopicItem()
     private val liveNowItem = LiveNowItem(raceData, organizerId)
-    private val countdownItem = CountdownTimerItem()
-    private val viewMoreItem = ViewMoreItem()
-    private val weatherItem = WeatherItem()
-    private val weather = MutableLiveData<WrappedError>()
+    val countdownItem = CountdownTimerItem()
+    val viewMoreItem = ViewMoreItem()
+    val weatherItem = WeatherItem()
+    val weather = MutableLiveData<WrappedError>()
 
     var showCountdown = false
     lateinit var raceTopicViewModel: RaceItem
-    var itemModels: ArrayList<ResultItemViewModel>? = null
+    var resultItemModels = ArrayList<ResultItemViewModel>()
     var hasFooter = false
+    /** A start list may show the countdown. */
+    var isStartList: Boolean
+        get() = showCountdown
+        set(value) { showCountdown = value }
+    val resultStatus = MutableLiveData<ResultListKind>()
+    /** List position (and offset) of the first followed row, to scroll to once. */
+    val scrollPosition = MutableLiveData<Pair<Int, Int>>()
 
     private val dataObserver = Observer<Set<String>> {
     }
 
     init {
-        sharedRepository.followedAthletesLive.f(dataObserver)
+        sharedRepository.followedAthletesLive.observeForever(dataObserver)
     }
 
-    private fun isRelayRace() = raceData.value?.run {
+    fun isRelayRace() = raceData.value?.run {
         competitionType?.isRelay
     } ?: false
 
@@ -60,7 +69,7 @@ class RaceViewModel(private val competitionRepository: ResultsCache, private val
             when (it) {
                 // Each page is 10 rows. For example, a sprint with legs = 2 on page 2 shows 2 * 3
                 // * 10 = 60 rows.
-                CompetitionType.PURSUIT, CompetitionType.SPRINT, CompetitionType.TEAM -> toggleState * (1 * legs)
+                CompetitionType.PURSUIT, CompetitionType.SPRINT, CompetitionType.RELAY -> toggleState * (1 * legs)
                 else -> toggleState
             }
         } ?: toggleState
@@ -73,7 +82,7 @@ class RaceViewModel(private val competitionRepository: ResultsCache, private val
         // Country rows always stay. Other rows stay when they have no related item, or when its
         // visibleLive is true or null.
         items = items.filter { item ->
-            if (item.isResultListCountry || item.relatedItem?.run { visibleLive.value } ?: true) {
+            if (item.isResultListCountry || item.anchor?.run { visibleLive.value } ?: true) {
                 return@filter true
             }
             return@filter false
@@ -89,7 +98,7 @@ class RaceViewModel(private val competitionRepository: ResultsCache, private val
                 newItems.add(liveNowItem)
             } else if (isCountdownItem && race?.startTime?.run {
                         isAfter(DateTime().let { time ->
-                            time.t(time.e().u().D(0, time.d()))
+                            time.withMillisOfDay(0)
                         })
                     } == true) {
                 newItems.add(countdownItem)
@@ -108,21 +117,29 @@ class RaceViewModel(private val competitionRepository: ResultsCache, private val
             }
         }
 
-        this.items.j(newItems)
+        this.items.value = newItems
+        newItems.indexOfFirst { it is ResultItemViewModel && it.flagged.value == true }.takeIf { it >= 0 }?.let { scrollPosition.value = it to 0 }
     }
 
     override fun onCleared() {
-        sharedRepository.followedAthletesLive.i(dataObserver)
+        sharedRepository.followedAthletesLive.removeObserver(dataObserver)
     }
 
     class ToggleState(val active: Boolean, val visible: Boolean)
 
-    private val lastOrganizerId = AtomicReference<String?>()
+    val lastOrganizerId = AtomicReference<String?>()
 
-    private val lazyValue = lazy {
-        object : DeferredAthleteAction() {
+    /** The result rows grouped by team (relay) or row, each group in rank order. */
+    private val lazyValue = lazy(DeferredAthleteAction(1, this))
 
-        }
+    fun setCategory(section: RaceSection) {
+        (raceTopicViewModel as? ResultTopicItem)?.selectedCategory = section
+        resultItemModels.forEach { it.setCategory(section) }
+        updateItems()
+    }
+
+    suspend fun setEventAndRaceId(eventId: String, raceId: String, forceStartList: Boolean) = kotlinx.coroutines.coroutineScope {
+        SetEventAndRaceIdCoroutine(this@RaceViewModel, eventId, raceId, forceStartList)(this)
     }
 
     /**
@@ -131,9 +148,9 @@ class RaceViewModel(private val competitionRepository: ResultsCache, private val
     class ItemOrderComparator(private val viewModel: RaceViewModel) : Comparator<ResultItemViewModel> {
         override fun compare(o1: ResultItemViewModel, o2: ResultItemViewModel): Int {
             val rank = o1.takeIf { it.isResultListCountry }?.run { -1 }
-                    ?: run { o1.result.rank }
+                    ?: run { o1.row.resultOrder }
             val rank2 = o2.takeIf { it.isResultListCountry }?.run { -1 }
-                    ?: run { o2.result.rank }
+                    ?: run { o2.row.resultOrder }
             return compareValues(rank, rank2)
         }
     }

@@ -1,18 +1,17 @@
 package com.belvolin.app.feature.race
 
-import api.ApiException
-import category.ResultItemFilter
+import retrofit2.HttpException as ApiException
 import app.data.season.EventCompetition
 import app.data.season.EventResult
 import app.data.season.EventResultRow
-import model.ResultAnalysis
-import model.ResultAnalysisMap
+import app.data.season.ResultLookup as ResultAnalysis
+import app.data.season.ResultTimeStore as ResultAnalysisMap
 import app.data.season.TimingType
 import app.data.season.WeatherForecast
 import org.joda.time.DateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import results.ResultItemModel
+import com.belvolin.app.feature.competitions.ResultItemViewModel as ResultItemModel
 import app.state.WrappedError
 
 /**
@@ -47,13 +46,13 @@ internal class SetEventAndRaceIdCoroutine(
         if (!resultsCollector.isStartList || startTime.isBefore(startOfToday) ||
             startTime.isAfter(startOfTomorrow.plusDays(13))
         ) {
-            viewModel.isLive = false
+            viewModel.hasFooter = false
             viewModel.updateItems()
             return
         }
 
         // Set before the weather request so the items are shown even if that request fails.
-        viewModel.isLive = true
+        viewModel.hasFooter = true
         viewModel.updateItems()
         try {
             // Races from tomorrow on get a forecast; races today get current weather, which can be
@@ -66,7 +65,7 @@ internal class SetEventAndRaceIdCoroutine(
                 )
             }
         } catch (e: ApiException) {
-            viewModel.alerts.value = WrappedError(e)
+            viewModel.weather.value = WrappedError(e)
         }
     }
 
@@ -87,8 +86,9 @@ internal class SetEventAndRaceIdCoroutine(
         private val startTime: DateTime
     ) : FlowCollector<EventResult> {
         override suspend fun emit(value: EventResult) {
-            viewModel.resultStatus.value = value.status
-            val rows = value.rows
+            viewModel.resultStatus.value = value.type
+            viewModel.organizerId.value = value.organizerId
+            val rows = value.results
             val firstRow = rows.firstOrNull()
             // Only the first row is checked; an empty list counts as no results.
             val hasResults = !firstRow?.result.isNullOrEmpty()
@@ -98,7 +98,7 @@ internal class SetEventAndRaceIdCoroutine(
 
             viewModel.isStartList = isStartList
 
-            viewModel.toggleState.value = RaceViewModel.ToggleState(race.hasDetails, noResults)
+            viewModel.toggleState.value = RaceViewModel.ToggleState(race.isLive, noResults)
 
             val runningTimes: ResultAnalysis
             val shootingTimes: ResultAnalysis
@@ -112,23 +112,23 @@ internal class SetEventAndRaceIdCoroutine(
             }
 
             val raceContent = if (!isStartList) {
-                viewModel.contentRepository.getRaceContent(raceId)
+                viewModel.contentfulRepository.getRaceContent(raceId)
             } else {
                 null
             }
 
-            viewModel.categoryItem = when (isStartList) {
-                true -> StartListHeaderItem()
-                false -> ResultListHeaderItem(
-                    runningTimes.hasData() || shootingTimes.hasData(),
+            viewModel.raceTopicViewModel = when (isStartList) {
+                true -> StartTopicItem()
+                false -> ResultTopicItem(
+                    runningTimes.hasEntries() || shootingTimes.hasEntries(),
                     raceContent,
                     viewModel::setCategory
                 )
             }
 
             // Followed lists must already be loaded or this throws.
-            val followedAthletes = viewModel.followPreferences.followedAthletes.value!!
-            val followedNations = viewModel.followPreferences.followedNations.value!!
+            val followedAthletes = viewModel.sharedRepository.followedAthletesLive.value!!
+            val followedNations = viewModel.sharedRepository.followedCountriesLive.value!!
             // Collected into an ArrayList because retainAll below needs a mutable list.
             val resultItems = rows.sortedWith(ResultComparator(isStartList))
                 .mapTo(ArrayList<ResultItemModel>()) { row ->
@@ -136,7 +136,7 @@ internal class SetEventAndRaceIdCoroutine(
                         if (row.isTeam) RaceAdapter.ItemType.START_LIST_COUNTRY else RaceAdapter.ItemType.START_LIST_ATHLETE
                     } else if (row.isTeam) {
                         RaceAdapter.ItemType.RESULT_LIST_COUNTRY
-                    } else if (viewModel.isRelay()) {
+                    } else if (viewModel.isRelayRace()) {
                         RaceAdapter.ItemType.RESULT_LIST_ATHLETE_RELAY
                     } else {
                         RaceAdapter.ItemType.RESULT_LIST_ATHLETE
@@ -145,14 +145,14 @@ internal class SetEventAndRaceIdCoroutine(
                     val runningTime = runningTimes.get(row.ibuId)
                     // Teams match by nation, athletes by ibuId.
                     val isFollowed = if (row.isTeam) {
-                        followedNations.contains(row.nation)
+                        followedNations.contains(row.nat)
                     } else {
                         followedAthletes.contains(row.ibuId)
                     }
                     ResultItemModel(
                         row,
                         itemType,
-                        race.raceType,
+                        race.competitionType,
                         startTime,
                         shootingTime,
                         runningTime,
@@ -162,9 +162,10 @@ internal class SetEventAndRaceIdCoroutine(
                 }
             // Keeps only the items the filter accepts.
             resultItems.retainAll(ResultItemFilter())
+            resultItems.windowed(2).forEach(app.person.WindowLinker())
             viewModel.resultItemModels = resultItems
             // Both fields hold the same list instance.
-            viewModel.visibleResultItems = resultItems
+            viewModel.displayedItemModels = resultItems
         }
 
         // Start lists are ordered by start order, result lists by rank

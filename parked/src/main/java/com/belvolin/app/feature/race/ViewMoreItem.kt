@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
  */
 class ViewMoreItem : RaceItem {
     val visibleCountLiveData = MutableLiveData(0)
-    override fun getType() = RaceAdapter.ItemType.VIEW_MORE
+    override val type = RaceAdapter.ItemType.VIEW_MORE
     
     override fun isSameItem(other: RaceItem) = RaceItemDefaults.areSameType(this, other)
     override fun hasSameContent(other: RaceItem) = RaceItemDefaults.areSameType(this, other)

@@ -5,7 +5,7 @@ import app.data.season.WeatherForecast
 
 class WeatherItem : RaceItem {
     val weatherLiveData = MutableLiveData<WeatherForecast>()
-    override fun getType() = RaceAdapter.ItemType.WEATHER
+    override val type = RaceAdapter.ItemType.WEATHER
     
     /**
      * LiveData has no value equality, so only an item sharing the same LiveData instance matches.

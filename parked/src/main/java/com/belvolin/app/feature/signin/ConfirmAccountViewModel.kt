@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import auth.SignInRepository
-import channels.channel
+import app.feature.signin.SignInRepository
+import kotlinx.coroutines.channels.Channel
 import com.belvolin.app.data.aws.AmplifyIntegration
-import flows.toEventViewFlow
-import forms.CooldownTimer
+import kotlinx.coroutines.flow.receiveAsFlow as toEventViewFlow
+import app.ui2.ThrottleTimestamp as CooldownTimer
 import forms.EmailValidator
 import forms.NameField
-import uistate.UiState
+import app.state.WrappedError as UiState
 
 class ConfirmAccountViewModel(
         context: Context,
@@ -24,7 +24,7 @@ class ConfirmAccountViewModel(
 
     val enabled = MutableLiveData(false)
 
-    val events = channel(-1, null, 6)
+    val events = Channel<Unit>(Channel.CONFLATED)
 
     val eventFlow = events.toEventViewFlow()
 
@@ -40,9 +40,9 @@ class ConfirmAccountViewModel(
         // While typing the cooldown is ignored; otherwise a busy resend cooldown keeps submit
         // disabled.
         val checkCooldown = isTyping || !resendCooldown.isBusy()
-        val isReady = checkCooldown && codeField.isValid()
+        val isReady = checkCooldown && codeField.isValid
         // enabled starts as false, so the value is never null. It is only set when it changes.
-        if (isReady != enabled.value!!) enabled.j(isReady)
+        if (isReady != enabled.value!!) enabled.value = isReady
     }
 
 

@@ -10,8 +10,8 @@ import app.core.navigateSafely
 import app.feature.signin.ConfirmActionArgs
 import app.feature.signin.LoginHiltBase
 import app.navigation.navigateTo
-import app.state.ErrorIndication
-import app.ui2.TextFieldBinder
+import app.state.ErrorHandler
+import app.ui2.bind
 import app.ui3.LoginBinding
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
 
 class LoginFragment : LoginHiltBase(R.layout.fragment_login) {
     @Inject
-    lateinit var errorIndication: ErrorIndication
+    lateinit var errorHandler: ErrorHandler
     private var collectJob: Job? = null
 
     private val viewModel: LoginViewModel by viewModels()
@@ -53,17 +53,17 @@ class LoginFragment : LoginHiltBase(R.layout.fragment_login) {
         super.onViewCreated(view, savedInstanceState)
         // Alerts are tied to viewLifecycleOwner, so the observer is dropped with the view and
         // added again when the view is recreated.
-        viewModel.alert.observe(viewLifecycleOwner, errorIndication.createObserver(view, requireActivity()))
+        viewModel.alert.observe(viewLifecycleOwner, errorHandler.createObserver(view, requireActivity()))
         val binding = LoginBinding.bind(view)
 
-        TextFieldBinder.bind(this, viewModel.emailField, binding.email, binding.lEmail)
-        TextFieldBinder.bind(this, viewModel.passwordField, binding.password, binding.lPassword)
+        bind(viewModel.emailField, binding.email, binding.lEmail)
+        bind(viewModel.passwordField, binding.password, binding.lPassword)
 
         // Sign In Initiate
-        binding.signIn.setOnClickListener { viewModel.onLogin() }
+        binding.signIn.setOnClickListener { viewModel.logIn() }
 
         viewModel.submitEnabled.observe(viewLifecycleOwner) {
-            binding.signIn.enableSwitch(it)
+            binding.signIn.isEnabled = it
         }
     }
 }

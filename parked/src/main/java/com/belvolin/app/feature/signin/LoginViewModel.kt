@@ -5,7 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.belvolin.app.R
-import com.belvolin.app.core.AnalyticsTracker
+import app.core.AnalyticsTracker
+import app.feature.signin.SignInRepository
 import app.core.LoginMethod
 import com.belvolin.app.data.aws.AmplifyIntegration
 import com.belvolin.app.data.aws.CloudFailureException
@@ -59,13 +60,13 @@ class LoginViewModel(context: BaseApplication,
     }
 
     // forceEnable ignores a submit job that is still running
-    private fun updateSubmitEnabled(forceEnable: Boolean = false) {
+    fun updateSubmitEnabled(forceEnable: Boolean = false) {
 
         // Inside the running submit job isActive is still true, so the catch blocks pass
         // forceEnable to turn the button back on.
-        var enabled = forceEnable || submitGuard.isActive.not()
-        enabled = enabled && emailField.hasText()
-        enabled = enabled && passwordField.hasText()
+        var enabled = forceEnable || submitGuard.isActive().not()
+        enabled = enabled && emailField.hasText
+        enabled = enabled && passwordField.hasText
 
         // Comparing first avoids notifying observers when nothing changed. The value is never null
         // because it starts as false.
@@ -102,14 +103,14 @@ class LoginViewModel(context: BaseApplication,
                     LoginResult.VerifyEmail(credentials.email, credentials.password)
                 }
                 AmplifyIntegration.AuthOutcome.SUCCESS -> {
-                    signInRepository.loginStatusUpdates.tryEmit(Unit)
+                    signInRepository.loginStatusChannel.trySend(Unit)
                     appAnalytics.firebaseAnalytics.logEvent("login", null)
                     appAnalytics.logLogin(LoginMethod.IBU)
                     LoginResult.Success
                 }
                 AmplifyIntegration.AuthOutcome.FAIL -> {
 
-                    alert.value = WrappedError(messageRes = R.string.login_error)
+                    alert.value = WrappedError(errorCode = R.string.login_error)
                     null
                 }
             }

@@ -1,22 +1,21 @@
 package com.belvolin.app.feature.signin
 
 import favoriteteams.TeamClickAction
-import app.feature.choices.CallbackAdapter
 import app.feature.choices.SettingsCallback
-import html.HtmlFormatter
-import navigation.navigateSafely
+import androidx.core.text.HtmlCompat as HtmlFormatter
+import app.core.navigateSafely
 import register.GoEmailVerification
 import app.feature.signin.RegisterAccountHiltBase
-import routing.navigateToAction
+import app.navigation.navigateTo as navigateToAction
 import app.state.ErrorHandler
-import forms.DayTextWatcher
+import app.ui2.ValueWatcherA as DayTextWatcher
 import app.ui2.DropDownBinder
 import app.ui2.ErrorTextUpdater
 import app.ui2.LiveDataObserverAdapter
-import forms.MonthTextWatcher
-import forms.YearTextWatcher
-import forms.bindCheckBox
-import forms.bindTextField
+import app.ui2.ValueWatcherB as MonthTextWatcher
+import app.ui2.ValueWatcherC as YearTextWatcher
+import app.ui2.bindCheckBox
+import app.ui2.bind as bindTextField
 import app.ui3.FormBinding
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -27,6 +26,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.Barrier
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.measurement.W1_2
@@ -34,6 +34,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.belvolin.app.R
+import com.belvolin.app.ui2.GenderChoice
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -43,8 +44,8 @@ import kotlinx.coroutines.flow.onEach
  * sign-up results.
  */
 class RegisterAccountFragment: RegisterAccountHiltBase(R.layout.fragment_register_account) {
-    private val viewModel by viewModels<SignUpViewModel>()
-    lateinit var errorIndication: ErrorHandler
+    val viewModel by viewModels<SignUpViewModel>()
+    lateinit var errorHandler: ErrorHandler
     private var collectJob: Job? = null
 
     override fun onStart() {
@@ -82,9 +83,9 @@ class RegisterAccountFragment: RegisterAccountHiltBase(R.layout.fragment_registe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // errorIndication is lateinit and must be assigned before this point, or access throws
+        // errorHandler is lateinit and must be assigned before this point, or access throws
         // UninitializedPropertyAccessException.
-        viewModel.alert.observe(viewLifecycleOwner, errorIndication.createObserver(view, requireActivity()))
+        viewModel.alert.observe(viewLifecycleOwner, errorHandler.createObserver(view, requireActivity()))
 
         // every child view is required; a missing one fails with its resource name
         @Suppress("UNCHECKED_CAST")
@@ -161,10 +162,10 @@ class RegisterAccountFragment: RegisterAccountHiltBase(R.layout.fragment_registe
         val urlTos = "https://www.winterfederation.example/termsofuse"
         // Placeholders are replaced before HTML parsing so the URLs end up inside the link markup;
         // both strings accept both placeholders.
-        cbAcceptTermsOfUse.text = HtmlFormatter.toSpanned(getString(R.string.dynamic_register_firstInfoTitle)
+        cbAcceptTermsOfUse.text = HtmlFormatter.fromHtml(getString(R.string.dynamic_register_firstInfoTitle)
                 .replace("%(privacyUrl)s", urlPrivacy)
                 .replace("%(tosUrl)s", urlTos), 0)
-        cbAcceptPrivacy.text = HtmlFormatter.toSpanned(getString(R.string.dynamic_register_secondInfoTitle)
+        cbAcceptPrivacy.text = HtmlFormatter.fromHtml(getString(R.string.dynamic_register_secondInfoTitle)
                 .replace("%(privacyUrl)s", urlPrivacy)
                 .replace("%(tosUrl)s", urlTos), 0)
         // Without LinkMovementMethod the parsed links render but do not respond to taps.
@@ -179,12 +180,12 @@ class RegisterAccountFragment: RegisterAccountHiltBase(R.layout.fragment_registe
         bindTextField(viewModel.familyNameField, etIdLastName, tlIdLastName)
 
         // --- checkboxes ---
-        bindCheckBox(viewModel.termsOfUseField, cbAcceptTermsOfUse)
-        bindCheckBox(viewModel.privacyPolicyField, cbAcceptPrivacy)
+        bindCheckBox(viewModel.termsOfUseCheckbox, cbAcceptTermsOfUse)
+        bindCheckBox(viewModel.privacyPolicyCheckbox, cbAcceptPrivacy)
 
         // --- dropdown ---
-        val countriesDropDown = DropDownBinder(actvCountries, "%s", null)
-        viewModel.countryChoices.observe(viewLifecycleOwner, TeamClickAction(countriesDropDown, 1, this))
+        val countriesDropDown = DropDownBinder<String, GenderChoice>(actvCountries, "%s", null)
+        viewModel.countryChoices.observe(viewLifecycleOwner, Observer(TeamClickAction(countriesDropDown, 1, this)))
 
         viewModel.countryPicker.apply {
             // Values are zero-padded, e.g. day 5 becomes "05" and year 987 becomes "0987"; a null
@@ -199,14 +200,14 @@ class RegisterAccountFragment: RegisterAccountHiltBase(R.layout.fragment_registe
             etDobYear.addTextChangedListener(YearTextWatcher(this))
             // One error message is shown for the whole date across the three day, month and year
             // layouts and the shared error text.
-            errorMessage.observe(viewLifecycleOwner, LiveDataObserverAdapter(ErrorTextUpdater(tlDobDay, tlDobMonth, tlDobYear, tvErrorDob)))
+            errorMessage.observe(viewLifecycleOwner, ErrorTextUpdater(tlDobDay, tlDobMonth, tlDobYear, tvErrorDob).let { LiveDataObserverAdapter<String> { message -> it(message) } })
         }
 
-        DropDownBinder(actvGender, "%s", null)
-                .bindSelection(viewModel.genderSelection, CallbackAdapter(6, this))
+        DropDownBinder<String, GenderChoice>(actvGender, "%s", null)
+                .bind(viewModel.genderChoices) { viewModel.gender.value = it }
 
-        btnNext.setOnClickListener(ViewClickListener(views, 7, this))
+        btnNext.setOnClickListener { viewModel.register() }
 
-        viewModel.submitEnabled.observe(viewLifecycleOwner, SettingsCallback(3, views))
+        viewModel.submitEnabled.observe(viewLifecycleOwner, Observer(SettingsCallback(3, views)))
     }
 }

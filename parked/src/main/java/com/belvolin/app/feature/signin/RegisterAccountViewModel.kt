@@ -6,15 +6,16 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.belvolin.app.R
 import com.belvolin.app.data.aws.AmplifyIntegration
-import fg.SignInRepository
-import ig.CheckboxField
-import ig.EmailField
-import ig.NameField
-import ig.PasswordField
-import ig.SimpleGuard
+import app.feature.signin.SignInRepository
+import forms.CheckboxField
+import forms.EmailField
+import forms.NameField
+import forms.PasswordField
+import app.ui2.JobHolder as SimpleGuard
 import kotlinx.coroutines.channels.Channel
-import ne.AppAnalytics
-import ze.UiState
+import kotlinx.coroutines.flow.receiveAsFlow
+import app.core.AnalyticsTracker as AppAnalytics
+import app.state.WrappedError as UiState
 
 class RegisterAccountViewModel(
     context: Context,
@@ -34,7 +35,7 @@ class RegisterAccountViewModel(
      * collected is replaced by the next one sent.
      */
     val eventChannel = Channel<Action>(Channel.CONFLATED)
-    val eventFlow = lj.e_2.c(eventChannel)
+    val eventFlow = eventChannel.receiveAsFlow()
 
     val busyGuard = SimpleGuard()
 
@@ -73,15 +74,15 @@ class RegisterAccountViewModel(
          * Passing force = true lets the form count as valid while busyGuard is busy. Otherwise a
          * busy form always reads as invalid.
          */
-        val isValid = (force || !busyGuard.busy) &&
+        val isValid = (force || !busyGuard.isActive()) &&
                 emailField.isValid &&
                 passwordField.isValid &&
                 passwordConfirmField.isValid &&
                 passwordField.value == passwordConfirmField.value &&
                 givenNameField.isValid &&
                 familyNameField.isValid &&
-                termsOfUseField.isChecked &&
-                privacyPolicyField.isChecked
+                termsOfUseField.checked &&
+                privacyPolicyField.checked
         /**
          * Posting only on change spares observers repeated identical values. The `!!` relies on
          * isValid starting as false.

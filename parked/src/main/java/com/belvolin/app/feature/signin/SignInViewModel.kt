@@ -3,12 +3,12 @@ package com.belvolin.app.feature.signin
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.belvolin.app.data.aws.AmplifyIntegration
-import fg.SignInRepository
-import ig.SimpleGuard
-import ne.AppAnalytics
+import app.feature.signin.SignInRepository
+import app.ui2.JobHolder as SimpleGuard
+import app.core.AnalyticsTracker as AppAnalytics
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import ze.UiState
+import app.state.WrappedError as UiState
 
 class SignInViewModel(
     val amplifyIntegration: AmplifyIntegration,

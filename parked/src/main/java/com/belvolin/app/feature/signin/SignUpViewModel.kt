@@ -5,9 +5,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.belvolin.app.R
-import com.belvolin.app.core.AnalyticsTracker
+import app.core.AnalyticsTracker
+import app.feature.signin.SignInRepository
 import app.core.LoginMethod
-import com.belvolin.app.country.WorldDataProvider
+import app.country.IocCountryResolver as WorldDataProvider
 import com.belvolin.app.data.aws.AmplifyIntegration
 import com.belvolin.app.data.aws.CloudFailureException
 import app.di.BaseApplication
@@ -26,10 +27,10 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class SignUpViewModel(context: BaseApplication,
-                      private val amplifyIntegration: AmplifyIntegration,
-                      private val signInRepository: SignInRepository,
-                      private val appAnalytics: AnalyticsTracker,
-                      private val worldDataProvider: WorldDataProvider,
+                      val amplifyIntegration: AmplifyIntegration,
+                      val signInRepository: SignInRepository,
+                      val appAnalytics: AnalyticsTracker,
+                      val worldDataProvider: WorldDataProvider,
                       savedStateHandle: SavedStateHandle) : ViewModel() {
 
     sealed class SignUpResult {
@@ -41,7 +42,7 @@ class SignUpViewModel(context: BaseApplication,
      * CONFLATED keeps only the latest unsent result, so send never suspends. receiveAsFlow gives
      * each result to a single collector once.
      */
-    private val eventChannel = Channel<SignUpResult>(Channel.CONFLATED)
+    val eventChannel = Channel<SignUpResult>(Channel.CONFLATED)
     val eventFlow =  eventChannel.receiveAsFlow()
 
     private val submitGuard = JobHolder()
@@ -87,7 +88,7 @@ class SignUpViewModel(context: BaseApplication,
 
     val gender = savedStateHandle.getLiveData<String?>("gender")
 
-    private val passwordMismatchMessage =
+    val passwordMismatchMessage =
         context.getString(R.string.register_error_password_mismatch)
     private val passwordConfirmMessage =
         context.getString(R.string.sign_up_password_error)
@@ -137,17 +138,17 @@ class SignUpViewModel(context: BaseApplication,
     }
 
     // forceEnable ignores a submit job that is still running
-    private fun updateSubmitEnabled(forceEnable: Boolean = false) {
+    fun updateSubmitEnabled(forceEnable: Boolean = false) {
 
-        var enabled = forceEnable || submitGuard.isActive.not()
-        enabled = enabled && emailField.hasText()
-        enabled = enabled && passwordField.hasText()
-        enabled = enabled && passwordConfirmField.hasText()
+        var enabled = forceEnable || submitGuard.isActive().not()
+        enabled = enabled && emailField.hasText
+        enabled = enabled && passwordField.hasText
+        enabled = enabled && passwordConfirmField.hasText
         // Both passwords must match exactly. For example "secret12" and "secret13" keep the button
         // off even though each field has text.
         enabled = enabled && (passwordField.value == passwordConfirmField.value)
-        enabled = enabled && givenNameField.hasText()
-        enabled = enabled && familyNameField.hasText()
+        enabled = enabled && givenNameField.hasText
+        enabled = enabled && familyNameField.hasText
         enabled = enabled && termsOfUseCheckbox.value
         enabled = enabled && privacyPolicyCheckbox.value
 
@@ -169,8 +170,8 @@ class SignUpViewModel(context: BaseApplication,
      */
     private fun spawnSubmitJob() = viewModelScope.launch(Dispatchers.Main) {
 
-        // The form is read when the job starts on the main thread. An empty date string becomes
-        // null rather than an empty value.
+        // The form is read when the job starts on the main thread. An incomplete or invalid date
+        // of birth becomes null.
         val form = SignUpForm(
             email = emailField.value!!,
             password = passwordField.value!!,
@@ -178,7 +179,7 @@ class SignUpViewModel(context: BaseApplication,
             familyName = familyNameField.value!!,
             country = country.value,
             gender = gender.value,
-            dateOfBirth = countryPicker.value.takeUnless { it.isEmpty() }
+            dateOfBirth = countryPicker.validatedDate()
         )
 
         try {
@@ -194,14 +195,14 @@ class SignUpViewModel(context: BaseApplication,
                 AmplifyIntegration.AuthOutcome.REQUIRES_EMAIL_VERIFICATION ->
                     SignUpResult.VerifyEmail(form.email, form.password)
                 AmplifyIntegration.AuthOutcome.SUCCESS -> {
-                    signInRepository.loginStatusUpdates.tryEmit(Unit)
+                    signInRepository.loginStatusChannel.trySend(Unit)
                     appAnalytics.logLogin(LoginMethod.IBU)
                     appAnalytics.logRegistration(LoginMethod.IBU)
                     SignUpResult.Success
                 }
                 AmplifyIntegration.AuthOutcome.FAIL -> {
 
-                    alert.postValue(WrappedError(messageRes = R.string.register_error))
+                    alert.postValue(WrappedError(errorCode = R.string.register_error))
                     null
                 }
             }
@@ -218,7 +219,7 @@ class SignUpViewModel(context: BaseApplication,
         }
     }
 
-    class SignUpForm(val email: String,
+    data class SignUpForm(val email: String,
                      val password: String,
                      val givenName: String,
                      val familyName: String,

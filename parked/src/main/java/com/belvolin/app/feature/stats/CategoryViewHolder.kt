@@ -1,7 +1,7 @@
 package com.belvolin.app.feature.stats
 
 import app.core.AnalyticsScreen
-import analytics.AnalyticsTracker
+import app.core.AnalyticsTracker
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
@@ -12,24 +12,24 @@ import app.ui3.TabBinding
 import app.stats.ui.BaseViewHolder
 import app.stats.ui.TabCategoryObserver
 
-internal class CategoryViewHolder(
+class CategoryViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup,
     private val viewLifecycleOwner: LifecycleOwner,
     private val appAnalytics: AnalyticsTracker,
-) : BaseViewHolder<TabBinding>(TabBinding.inflate(inflater, parent, false)) {
+) : BaseViewHolder<TabBinding>(TabBinding.inflate(inflater, parent)) {
     /**
      * Tabs are built once per holder here; bind only swaps listeners and observers.
      */
-    private val tabLayout: TabLayout = this.binding.category
-    private val categories = StatsCategoryModel.CategoryType.entries
+    internal val tabLayout: TabLayout = this.binding.tabLayout
+    internal val categories = StatsCategoryModel.CategoryType.entries
     private val categoryUpdates = ViewLifecycleObserver<StatsCategoryModel.CategoryType>()
-    private var tabListener: TabLayout.OnTabSelectedListener? = null
+    internal var tabListener: TabLayout.OnTabSelectedListener? = null
 
     init {
         binding.titleText.setText(R.string.results_standings_title)
         tabLayout.setTabTextColors(
-            I.a_2.b(tabLayout.context, R.color.black_white)
+            androidx.core.content.ContextCompat.getColorStateList(tabLayout.context, R.color.black_white)
         )
         // Clears any tabs declared in the layout, so the tabs are exactly the CategoryType entries
         // in enum order.

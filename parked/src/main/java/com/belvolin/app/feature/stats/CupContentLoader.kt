@@ -1,35 +1,35 @@
 package com.belvolin.app.feature.stats
 
 import app.data.season.CupItem
-import com.belvolin.app.util.ErrorReporter
+import app.util.ErrorReporter
 import kotlinx.coroutines.flow.catch
 
 /**
  * Loads standings for each cup in order and republishes the list after every cup.
  */
-class CupContentLoader(private val cups: List<CupItem>, private val viewModel: StatsViewModel) {
+class CupContentLoader(private val cups: List<CupItem>, private val viewModel: StatsViewModel2) {
 
     /**
      * Loads and builds the [StatsViewModel.standings] list.
      */
     suspend fun load() {
-        val standings = mutableListOf<StatsViewModel.StandingsSection>()
+        val standings = mutableListOf<StatsViewModel2.StandingsSection>()
 
         cups.forEach {
             // On failure pendingCups is cleared and the error reported; the loop continues without
             // a section for that cup.
-            viewModel.repository.getCupStandings(cupId = it.cupId)
+            viewModel.repository.fetchCupResults(cupId = it.cupId)
                     .catch { throwable ->
                         viewModel.pendingCups.set(null)
-                        ErrorReporter.report(throwable, errorState = viewModel.errorState)
+                        ErrorReporter.report(throwable, liveData = viewModel.errorState)
                     }
                     .collect { data ->
-                        standings += StatsViewModel.StandingsSection(
+                        standings += StatsViewModel2.StandingsSection(
                                 id = it.cupId,
                                 category = it.ageCategory,
-                                standings = data.standings,
+                                standings = data.results,
                                 description = it.description,
-                                races = data.races,
+                                races = data.raceCount,
                                 totalRaces = data.totalRaces
                         )
 

@@ -2,7 +2,8 @@ package com.belvolin.app.feature.stats
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
-import reporting.ErrorReporter
+import app.util.ErrorReporter
+import com.belvolin.app.feature.stats.StatsViewModel as StatsFilterViewModel
 
 /**
  * Coroutine run when a [StatsFilterViewModel.SelectionStateEditor] commits: loads the cups of [season],
@@ -12,11 +13,11 @@ import reporting.ErrorReporter
 internal fun commitSelection(
     viewModel: StatsFilterViewModel,
     season: String,
-    editor: StatsFilterViewModel.SelectionStateEditor,
+    editor: StatsFilterViewModel.DraftFilter,
 ): suspend CoroutineScope.() -> Unit = {
     viewModel.seasonRepository.fetchSeasonCups(season)
         .catch { throwable ->
-            ErrorReporter.report(reportable = throwable, info = viewModel.infoState)
+            ErrorReporter.report(throwable, liveData = viewModel.infoState)
             // Release the claim before discarding so a later commit can claim the editor again.
             editor.claimed.set(false)
             editor.discard()

@@ -1,7 +1,7 @@
 package com.belvolin.app.feature.stats
 
 import elnolor.ActionRunner
-import analytics.AnalyticsTracker
+import app.core.AnalyticsTracker
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -17,7 +17,7 @@ import app.ui3.CaptionTextBinding
 import app.ui3.FrameBinding
 import app.ui3.MaxImageBinding
 import app.ui3.SingleTextBinding
-import viewholders.AthleteViewHolder
+import app.stats.ui.AthleteViewHolder
 import app.stats.ui.BaseViewHolder
 import app.stats.ui.CompetitionViewHolder
 import app.stats.ui.DateRangeViewHolder
@@ -29,7 +29,7 @@ import app.stats.ui.StandingsViewHolder
 import app.stats.ui.StatsActionViewHolder
 import app.stats.ui.StatsTitleViewHolder
 
-internal class StatsAdapter(
+class StatsAdapter(
     private val context: Context,
     private val inflater: LayoutInflater,
     private val viewLifecycleOwner: LifecycleOwner,
@@ -46,7 +46,7 @@ internal class StatsAdapter(
      * Each entry's ordinal is the RecyclerView view type; the exhaustive when in
      * onCreateViewHolder needs a branch for every entry.
      */
-    internal enum class ItemType {
+    enum class ItemType {
         TITLE_AND_CATEGORY,
         SORT_FILTER,
         SPONSOR,
@@ -79,8 +79,8 @@ internal class StatsAdapter(
         return when (ItemType.entries[viewType]) {
             ItemType.TITLE_AND_CATEGORY -> CategoryViewHolder(inflater, parent, viewLifecycleOwner, appAnalytics)
             ItemType.SORT_FILTER -> FilterTitleHolder(inflater, parent, viewLifecycleOwner, onFilterClicked)
-            ItemType.SPONSOR -> StatsActionViewHolder(MaxImageBinding.inflate(inflater, parent, false))
-            ItemType.AD -> StandingsViewHolder(FrameBinding.inflate(inflater, parent, false))
+            ItemType.SPONSOR -> StatsActionViewHolder(MaxImageBinding.inflate(inflater, parent))
+            ItemType.AD -> StandingsViewHolder(FrameBinding.inflate(inflater, parent))
             ItemType.LIST_HEADING -> StatsTitleViewHolder(context, inflater, parent, viewLifecycleOwner)
             ItemType.ATHLETE -> AthleteViewHolder(inflater, parent, imageRepository, viewLifecycleOwner, onFollowClick)
             ItemType.VIEW_MORE -> FilterButtonViewHolder(inflater, parent, onExpandClick)

@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import com.belvolin.app.R
 
-internal class StatsCategoryModel : StatsItem {
+class StatsCategoryModel : StatsItem {
     /**
      * Starts at RESULTS, the first entry, matching the tab selected first.
      */
@@ -23,7 +23,7 @@ internal class StatsCategoryModel : StatsItem {
     /**
      * Entry order sets tab order and the default category.
      */
-    internal enum class CategoryType(
+    enum class CategoryType(
         @StringRes
         internal val title: Int
     ) {

@@ -1,30 +1,36 @@
 package com.belvolin.app.feature.stats
 
-import af.postError
+import app.util.ErrorReporter.postError
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.belvolin.app.R
-import gg.CupGroup
-import gg.CupGroupOption
-import gg.CupQuery
-import gg.DisciplineKind
-import gg.DisciplineOption
-import gg.FilterItem
-import gg.GenderOption
-import gg.LevelOption
-import gg.SeasonOption
-import gg.TextHeader
+import app.stats.ui.IbuChampionship as CupGroup
+import app.stats.ui.TypesChoiceItem as CupGroupOption
+import app.stats.ui.ResultFilter as CupQuery
+import app.stats.ui.Discipline as DisciplineKind
+import app.stats.ui.IdChoiceItem as DisciplineOption
+import app.stats.ui.FilterItem
+import app.stats.ui.GenderChoiceItem as GenderOption
+import app.stats.ui.CodeChoiceItem as LevelOption
+import app.stats.ui.TwoColumnChoiceItem as SeasonOption
+import app.stats.ui.SubheadingItem as TextHeader
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import ne.LiveDataUtils
-import xe.Category
-import xe.Cup
-import xe.Season
-import xe.SeasonRepository
-import ze.UiState
+import app.core.setIfChanged
+import app.stats.ui.Gender
+import app.stats.ui.checked
+import app.stats.ui.firstChecked
+import app.stats.ui.secondChecked
+import com.belvolin.app.feature.stats.StatsCategoryModel.CategoryType as StatsMode
+import com.belvolin.app.feature.stats.StatsNavigation as ResultsRequest
+import app.data.season.Gender as Category
+import app.data.season.CupItem as Cup
+import app.data.season.Season
+import app.data.season.SeasonRepository
+import app.state.WrappedError as UiState
 import org.slf4j.LoggerFactory
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.ceil
@@ -39,7 +45,7 @@ class StatsFilterViewModel(
     private val logger = LoggerFactory.getLogger(javaClass)
     private var seasons: List<Season> = emptyList()
     private var cups: List<Cup> = emptyList()
-    private var viewMode: StatsView.ViewMode = StatsView.ViewMode.RESULTS
+    private var viewMode: StatsMode = StatsMode.RESULTS
     private val cupLabel = TextHeader(context.getString(R.string.stats_filtering_cup))
     private val seasonLabel = TextHeader(context.getString(R.string.stats_filtering_season))
     private val disciplineLabel = TextHeader(context.getString(R.string.stats_filtering_discipline))
@@ -73,7 +79,7 @@ class StatsFilterViewModel(
     init {
         require(CupGroup.values().size == cupShortTitles.size) { "Cup title arrays' size mismatch" }
         viewModelScope.launch {
-            seasonRepository.getSeasons()
+            seasonRepository.fetch()
                 .catch {
                     postError(it, null, 2, errors)
                 }.collect { value ->
@@ -94,17 +100,17 @@ class StatsFilterViewModel(
                             val second = i + half
                             pairs.add(
                                 SeasonOption(
-                                    currentSeasons[i].title,
-                                    currentSeasons[i].id,
-                                    currentSeasons.getOrNull(second)?.title,
-                                    currentSeasons.getOrNull(second)?.id
+                                    currentSeasons[i].seasonDescription,
+                                    currentSeasons[i].seasonId,
+                                    currentSeasons.getOrNull(second)?.seasonDescription,
+                                    currentSeasons.getOrNull(second)?.seasonId
                                 )
                             )
                         }
                         seasonPairs = pairs
                     }
-                    (value.find { season -> season.isDefault }
-                        ?: value.find { season -> season.isCurrent })?.id?.let {
+                    (value.find { season -> season.isCurrentResults }
+                        ?: value.find { season -> season.isCurrent })?.seasonId?.let {
                         beginEdit().apply {
                             seasonId2 = it
                         }.updateSeasons()
@@ -125,10 +131,10 @@ class StatsFilterViewModel(
             }
             levels.firstOrNull()?.let {
                 beginEdit().apply {
-                    this.level2 = it.level
+                    this.level2 = it.code
                 }.updateLevels()
             }
-            cupGroups.firstOrNull()?.ids?.let {
+            cupGroups.firstOrNull()?.types?.let {
                 beginEdit().apply {
                     this.cups2 = it
                 }.updateCups()
@@ -164,7 +170,7 @@ class StatsFilterViewModel(
             // most five seasons starting at the current one.
             savedStateHandle.get<String>("season")?.let { savedSeason ->
                 seasonPairs.find {
-                    savedSeason == it.firstId || savedSeason == it.secondId
+                    savedSeason == it.id || savedSeason == it.tag
                 }?.let {
                     beginEdit().apply {
                         this.seasonId2 = savedSeason
@@ -194,7 +200,7 @@ class StatsFilterViewModel(
     fun publishResults() {
         val mode = viewMode
         when (mode) {
-            StatsView.ViewMode.STANDINGS -> {
+            StatsMode.STANDINGS -> {
                 val gender = filterState.selectedGender() ?: Gender.ALL
                 val level = filterState.selectedLevel()
                 val discipline = filterState.selectedDisciplineId()
@@ -203,8 +209,8 @@ class StatsFilterViewModel(
                 if ((level != null) && (discipline != null)) {
                     val filtered = mutableListOf<Cup>()
                     for (cup in cups) {
-                        val category = cup.info?.category
-                        if (cup.level == level && cup.disciplineId == discipline) {
+                        val category = cup.ageCategory?.category
+                        if (cup.cupLevel == level && cup.disciplineId == discipline) {
                             when (gender) {
                                 // Mixed-category cups appear under both women and men.
                                 Gender.WOMEN -> if (!(category == Category.WOMEN || category == Category.MIXED)) continue
@@ -218,23 +224,23 @@ class StatsFilterViewModel(
                     matchingCups.value = filtered
                     val seasonId = filterState.selectedSeasonId()
                     // An id not found among the seasons gives an empty title.
-                    val season = seasons.find { it.id == seasonId }?.title ?: ""
-                    resultsRequest.value = ResultsRequest(StatsView.ViewMode.STANDINGS, season, null)
+                    val season = seasons.find { it.seasonId == seasonId }?.seasonDescription ?: ""
+                    resultsRequest.value = ResultsRequest(StatsMode.STANDINGS, season, null)
                 }
             }
-            StatsView.ViewMode.RESULTS -> {
+            StatsMode.RESULTS -> {
                 val gender = filterState.selectedGender() ?: Gender.ALL
                 // Returns without publishing if no cup group or season has been committed.
                 val cupIds = filterState.selectedCups() ?: return
                 val seasonId = filterState.selectedSeasonId() ?: return
                 cupQuery.value = CupQuery(seasonId, gender, cupIds.toList())
-                val season = seasons.find { it.id == seasonId }?.title.orEmpty()
+                val season = seasons.find { it.seasonId == seasonId }?.seasonDescription.orEmpty()
                 // Every cup group's selected value must be set. If no group is selected, index -1
                 // falls back to the first short title.
                 val categoryTitle = cupGroups
-                    .indexOfFirst { g -> g.selected.value!! }
+                    .indexOfFirst { g -> g.checked.value!! }
                     .let { cupShortTitles[maxOf(it, 0)] }
-                resultsRequest.value = ResultsRequest(StatsView.ViewMode.RESULTS, season, categoryTitle)
+                resultsRequest.value = ResultsRequest(StatsMode.RESULTS, season, categoryTitle)
             }
         }
     }
@@ -247,14 +253,14 @@ class StatsFilterViewModel(
         items.addAll(genders)
         items.add(cupLabel)
         // Standings show levels and disciplines; results show cup groups instead.
-        if (viewMode == StatsView.ViewMode.STANDINGS) {
+        if (viewMode == StatsMode.STANDINGS) {
             items.addAll(levels)
         } else {
             items.addAll(cupGroups)
         }
         items.add(seasonLabel)
         items.addAll(seasonPairs)
-        if (viewMode == StatsView.ViewMode.STANDINGS) {
+        if (viewMode == StatsMode.STANDINGS) {
             items.add(disciplineLabel)
             items.addAll(disciplines)
         }
@@ -301,7 +307,7 @@ class StatsFilterViewModel(
 
         fun updateLevels() {
             levels.forEach { level ->
-                LiveDataUtils.update(level.selected, selectedLevel()?.let { level.level == it } ?: false)
+                level.checked.setIfChanged(selectedLevel()?.let { level.code == it } ?: false)
             }
         }
 
@@ -309,26 +315,26 @@ class StatsFilterViewModel(
             // Arrays are compared by content, so a group matches an equal array, not only the same
             // instance.
             cupGroups.forEach { group ->
-                LiveDataUtils.update(group.selected, group.ids.contentEquals(selectedCups()))
+                group.checked.setIfChanged(group.types.contentEquals(selectedCups()))
             }
         }
 
         fun updateDisciplines() {
             disciplines.forEach { discipline ->
-                LiveDataUtils.update(discipline.selected, discipline.id == selectedDisciplineId())
+                discipline.checked.setIfChanged(discipline.id == selectedDisciplineId())
             }
         }
 
         fun updateGenders() {
             genders.forEach { gender ->
-                LiveDataUtils.update(gender.selected, gender.gender == selectedGender())
+                gender.checked.setIfChanged(gender.gender == selectedGender())
             }
         }
 
         fun updateSeasons() {
             seasonPairs.forEach { pair ->
-                LiveDataUtils.update(pair.firstSelected, pair.firstId == selectedSeasonId())
-                LiveDataUtils.update(pair.secondSelected, pair.secondId == selectedSeasonId())
+                pair.firstChecked.setIfChanged(pair.id == selectedSeasonId())
+                pair.secondChecked.setIfChanged(pair.tag == selectedSeasonId())
             }
         }
     }

@@ -23,7 +23,12 @@ import app.ui2.ImageLoader
 import app.ui2.LocalizedDateFormatter
 import app.ui2.SectionHighlightDecoration
 import com.belvolin.app.R
-import com.belvolin.app.data.season.AgeCategory
+import app.data.season.Category as AgeCategory
+import app.data.season.CupItem
+import app.stats.ui.ResultFilter
+import app.stats.ui.SeasonSelectJob
+import announcements.CallbackDispatcher
+import elnolor.ActionRunner
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -31,21 +36,21 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class StatsFragment : StatsBaseFragment() {
     @Inject
-   lateinit var imageRepository: ImageLoader
+   lateinit var imageLoader: ImageLoader
     @Inject
-   lateinit var errorIndication: ErrorHandler
+   lateinit var errorHandler: ErrorHandler
     @Inject
-   lateinit var customDateTimeFormat: LocalizedDateFormatter
+   lateinit var localizedDateFormatter: LocalizedDateFormatter
     @Inject
    lateinit var appAnalytics: AnalyticsTracker
 
     // 1. Instantiate the ViewModels
-    private val viewModel: StatsViewModel by viewModels()
+    internal val viewModel: StatsViewModel by viewModels()
     /**
      * Each view model class gets its own fragment-scoped instance: one feeds the filter drawer,
      * the other the results list.
      */
-    private val resultsViewModel: StatsViewModel2 by viewModels()
+    internal val resultsViewModel: StatsViewModel2 by viewModels()
 
     /**
      * The mode is set here, before the view exists, so the observer added in onCreateView receives
@@ -67,8 +72,8 @@ class StatsFragment : StatsBaseFragment() {
                 val targetMode = when {
                     // Path segments are matched whole, not as substrings. "standings" is checked
                     // first, so a path containing both segments opens STANDINGS.
-                    pathSegments.contains("standings") -> StatsSegmentSelector.StatsMode.STANDINGS
-                    pathSegments.contains("results") -> StatsSegmentSelector.StatsMode.RESULTS
+                    pathSegments.contains("standings") -> StatsCategoryModel.CategoryType.STANDINGS
+                    pathSegments.contains("results") -> StatsCategoryModel.CategoryType.RESULTS
                     else -> null
                 }
 
@@ -77,7 +82,7 @@ class StatsFragment : StatsBaseFragment() {
                 // deep-link mode over the user's choice.
                 if (targetMode != null) {
                     // Tell the ViewModel to swap the segment!
-                    resultsViewModel.segmentSelector.selected.value = targetMode
+                    resultsViewModel.segmentSelector.category.value = targetMode
 
                     // Consume the Intent data
                     intent.data = null
@@ -88,11 +93,11 @@ class StatsFragment : StatsBaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_stats, container, false) as DrawerLayout
-        val list = root.findViewById<RecyclerView>(R.id.viewList)
+        val list = root.findViewById<RecyclerView>(R.id.viewList)!!
         list.layoutManager = LinearLayoutManager(requireContext())
 
         // Click handlers backed by the results view model
-        val onViewMoreClick: (AgeCategory) -> Unit = { category ->
+        val onViewMoreClick = ExpandMoreStandingsAction { category ->
             val standingsItem = resultsViewModel.standings.firstOrNull { it.category == category }
             val viewMore = standingsItem?.viewMore
 
@@ -105,7 +110,7 @@ class StatsFragment : StatsBaseFragment() {
         }
 
         // Follows the athlete unless already followed
-        val onFavoriteClick: (String) -> Unit = { ibuId ->
+        val onFavoriteClick = FollowAthleteAction { ibuId ->
             val isFollowed = resultsViewModel.sharedRepository.isAthleteFollowed(ibuId)
             if (!isFollowed) {
                 // Toggling only when not followed means this click can follow an athlete but never
@@ -116,7 +121,7 @@ class StatsFragment : StatsBaseFragment() {
 
         // Returns true when the race becomes expanded and false when it collapses. Results are
         // fetched only when none are cached for the id; otherwise the cached ones are re-rendered.
-        val onExpandClick: (String) -> Boolean = { raceId ->
+        val onExpandClick = ToggleResultExpandAction { raceId ->
             if (resultsViewModel.expandedIds.contains(raceId)) {
                 resultsViewModel.expandedIds.remove(raceId)
                 resultsViewModel.refreshContent() // Just update the UI
@@ -145,14 +150,14 @@ class StatsFragment : StatsBaseFragment() {
         val adapter = StatsAdapter(
             context = requireContext(),
             inflater = inflater,
-            lifecycleOwner = this.viewLifecycleOwner,
-            imageRepository = imageRepository,
-            customDateTimeFormat = customDateTimeFormat,
-            handler = athleteClickHandler,
-            onViewMoreClick = onViewMoreClick,
-            onFavoriteClick = onFavoriteClick,
-            onExpandClick = onExpandClick,
-            evaluationTracker = appAnalytics
+            viewLifecycleOwner = this.viewLifecycleOwner,
+            imageRepository = imageLoader,
+            customDateTimeFormat = localizedDateFormatter,
+            onFilterClicked = ActionRunner(2, root),
+            onExpandClick = onViewMoreClick,
+            onFollowClick = onFavoriteClick,
+            resultEventExpandToggle = onExpandClick,
+            appAnalytics = appAnalytics
         )
 
         list.adapter = adapter
@@ -163,54 +168,47 @@ class StatsFragment : StatsBaseFragment() {
         // Throws if the divider drawable resolves to null.
         list.addItemDecoration(SectionDividerDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.list_divider_small)!!))
 
-        val toggleButton = root.findViewById<View>(R.id.openFilter)
+        val toggleButton = root.findViewById<View>(R.id.openFilter)!!
 
         toggleButton.setOnClickListener {
             root.open() // Slides open the filter drawer
         }
 
         // Observe errors
-        val errorObserver = errorIndication.createObserver(root, requireActivity())
+        val errorObserver = errorHandler.createObserver(root, requireActivity())
         // One error observer serves both view models, so errors from either are shown on the same
         // root view.
         resultsViewModel.errorState.observe(viewLifecycleOwner, errorObserver)
-        viewModel.errorState.observe(viewLifecycleOwner, errorObserver)
+        viewModel.infoState.observe(viewLifecycleOwner, errorObserver)
         // Observe list content
-        resultsViewModel.content.observe(this.viewLifecycleOwner, adapter::onContentStateChange)
+        resultsViewModel.content.observe(this.viewLifecycleOwner, adapter::submitList)
 
         // Filter drawer list
-        val filterList = root.findViewById<RecyclerView>(R.id.filters)
+        val filterList = root.findViewById<RecyclerView>(R.id.filters)!!
         filterList.layoutManager = LinearLayoutManager(requireContext())
 
         // Filter panel adapter
         val filterAdapter = FilterAdapter(
             inflater = inflater,
-            lifecycleOwner = this.viewLifecycleOwner,
-            onGenderChanged = viewModel::setGender,
-            onCupGroupChanged = viewModel::setCupGroup,
-            onCupsChanged = viewModel::setCups,
-            onSeasonClick = viewModel::setSeason,
-            onDisciplineClick = viewModel::setDiscipline
+            viewLifecycleOwner = this.viewLifecycleOwner,
+            genderChange = viewModel::setGender,
+            cupGroupChange = viewModel::setCupGroup,
+            cupChange = viewModel::setCups,
+            seasonChange = viewModel::setSeason,
+            disciplineChange = viewModel::setDiscipline
         )
-        viewModel.listItems.observe(this.viewLifecycleOwner, filterAdapter::onContentStateChange)
+        viewModel.listItems.observe(this.viewLifecycleOwner, filterAdapter::submitList)
         filterList.adapter = filterAdapter
         // Observe the selected stats mode
-        resultsViewModel.segmentSelector.selected.observe(this.viewLifecycleOwner) { mode ->
+        resultsViewModel.segmentSelector.category.observe(this.viewLifecycleOwner) { mode ->
             applyStatsMode(mode)
         }
 
         viewModel.filteredCups.observe(this.viewLifecycleOwner, ::setTable)
         viewModel.standingsTable.observe(this.viewLifecycleOwner, ::onStandingsChange)
 
-        viewModel.navigationTarget.observe(this.viewLifecycleOwner) { navAction ->
-            if (navAction != null) {
-                // Marking the event handled keeps the same value from toggling the athlete again
-                // when the observer re-attaches to a new view.
-                resultsViewModel.sharedRepository.toggleAthlete(navAction)
-                // Mark the event as consumed
-                viewModel.onNavigationHandled()
-            }
-        }
+        // Writes the applied season (and cup) into the sort/filter row's title.
+        viewModel.navigationTarget.observe(this.viewLifecycleOwner) { CallbackDispatcher(5, this).invoke(it) }
 
         val drawerBackCallback = DrawerBackCallback(root, this)
         val drawerStatsListener = DrawerStatsListener(drawerBackCallback, this)
@@ -221,6 +219,33 @@ class StatsFragment : StatsBaseFragment() {
 
         return root
     }
+
+    /** A segment switch: the filter drawer shows the rows of [mode] and republishes its target. */
+    private fun applyStatsMode(mode: StatsCategoryModel.CategoryType) {
+        viewModel.mode = mode
+        viewModel.rebuildItems()
+        viewModel.publishNavigation()
+    }
+
+    /** The standings cups the filter matched: their standings are loaded into the list. */
+    private fun setTable(cups: List<CupItem>) {
+        resultsViewModel.pendingCups.set(cups)
+        resultsViewModel.viewModelScope.launch { CupContentLoader(cups, resultsViewModel).load() }
+    }
+
+    /** The results filter: a new season loads its events first, otherwise the list is rebuilt. */
+    private fun onStandingsChange(filter: ResultFilter) {
+        resultsViewModel.filter = filter
+        if (resultsViewModel.currentCupId != filter.season) {
+            resultsViewModel.viewModelScope.launch { SeasonSelectJob(resultsViewModel, filter.season).run() }
+        } else resultsViewModel.refreshContent()
+    }
+
+    fun interface ExpandMoreStandingsAction { operator fun invoke(category: AgeCategory?) }
+
+    fun interface FollowAthleteAction { operator fun invoke(ibuId: String) }
+
+    fun interface ToggleResultExpandAction { operator fun invoke(eventId: String): Boolean }
 
     class SectionDividerDecoration(divider: Drawable) : DividerItemDecoration(divider, RecyclerView.VERTICAL) {
         private val atleteType = StatsAdapter.ItemType.ATHLETE.ordinal
@@ -233,7 +258,7 @@ class StatsFragment : StatsBaseFragment() {
          * order-sensitive: athlete→view-more and event→competition form one group, but the reverse
          * pairs do not. Two competitions in a row also do not.
          */
-        override fun areSameGroup(curPos: Int, adjacentPos: Int): Boolean {
+        override fun hasDividerBetween(curPos: Int, adjacentPos: Int): Boolean {
             // Pairs of adjacent view types treated as one group
             return (curPos == adjacentPos && (curPos == atleteType || curPos == event)) ||
                     (curPos == atleteType && adjacentPos == handler) ||

@@ -1,6 +1,6 @@
 package com.belvolin.app.feature.stats
 
-import com.belvolin.app.feature.stats.StatsFragment.StatsMode
+import com.belvolin.app.feature.stats.StatsCategoryModel.CategoryType as StatsMode
 
 /**
  * cupName is set only for RESULTS; StatsViewModel publishes STANDINGS with null.

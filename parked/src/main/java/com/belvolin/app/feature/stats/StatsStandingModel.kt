@@ -1,6 +1,6 @@
 package com.belvolin.app.feature.stats
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import app.data.season.CupResultItem
 import com.belvolin.app.feature.stats.StatsAdapter.ItemType
 
@@ -8,7 +8,7 @@ import com.belvolin.app.feature.stats.StatsAdapter.ItemType
  * Data class equality compares info and the isFollowed LiveData object itself, not the value it
  * holds.
  */
-data class StatsStandingModel(val info: CupResultItem, val isFollowed: MutableLiveData<Boolean>) : StatsItem {
+data class StatsStandingModel(val info: CupResultItem, val isFollowed: LiveData<Boolean>) : StatsItem {
     override val type: ItemType
         get() = ItemType.ATHLETE
 

@@ -10,14 +10,16 @@ import app.data.season.Category
 import app.data.season.CupItem
 import app.data.season.CupResultItem
 import app.data.season.EventCompetition
-import com.belvolin.app.data.season.Gender
+import app.data.season.Gender
 import app.data.season.ResultsCache
 import app.data.season.SeasonEvent
-import com.belvolin.app.data.season.SeasonRepository
+import app.data.season.SeasonRepository
 import app.di.BaseApplication
 import app.prefs.FollowPreferences
 import app.state.WrappedError
-import com.belvolin.app.stats.ui.GenderFilter
+import app.stats.ui.Gender as GenderFilter
+import app.stats.ui.ResultsObserverJob
+import app.stats.ui.StandingsLoaderJob
 import app.stats.ui.ResultFilter
 import sponsors.SponsorRepository
 import kotlinx.coroutines.launch
@@ -28,23 +30,23 @@ import java.util.concurrent.atomic.AtomicReference
  * Builds the stats screen list for the selected tab from results, standings, sponsor and ad items,
  * and exposes it through content.
  */
-class StatsViewModel(
+class StatsViewModel2(
         context: BaseApplication,
         internal val repository: SeasonRepository,
-        private val competitionRepository: ResultsCache,
-        private val sharedRepository: FollowPreferences,
-        private val sponsorRepository: SponsorRepository,
-        private val adRepository: AdRepository
+        internal val resultsCache: ResultsCache,
+        internal val sharedRepository: FollowPreferences,
+        internal val sponsorRepository: SponsorRepository,
+        internal val adRepository: AdRepository
 ) : ViewModel() {
 
-    private val segmentSelector = StatsCategoryModel()
-    private val infoBanner = SortFilterModel(context)
+    internal val segmentSelector = StatsCategoryModel()
+    internal val sortFilter = SortFilterModel(context)
     /**
      * While this is null, the results tab lists no events and shows no placeholder.
      */
-    private var filter: ResultFilter? = null
-    private var headerItem: SponsorItem? = null
-    private var footerItem: AdItem? = null
+    internal var filter: ResultFilter? = null
+    internal var headerItem: SponsorItem? = null
+    internal var footerItem: AdItem? = null
 
     val content = MutableLiveData(emptyList<StatsItem>())
     val errorState = MutableLiveData<WrappedError>()
@@ -64,30 +66,30 @@ class StatsViewModel(
      */
     internal val pendingCups = AtomicReference<List<CupItem>?>(null)
 
-    private var currentCupId: String? = null
+    internal var currentCupId: String? = null
 
     /**
      * Season events listed in the results tab.
      */
-    private var results: List<SeasonEvent> = emptyList()
+    internal var results: List<SeasonEvent> = emptyList()
 
     /**
      * Competitions of the events in the format: (event ID) -> (list of [EventCompetition]).
      */
-    private val resultsByCup = mutableMapOf<String, List<EventCompetition>>()
+    internal val resultsByCup = mutableMapOf<String, List<EventCompetition>>()
 
     /**
      * IDs of the currently expanded events.
      */
-    private val expandedIds = mutableSetOf<String>()
+    internal val expandedIds = mutableSetOf<String>()
 
     /**
      * Fills content with the fixed top items before either job starts.
      */
     init {
         refreshContent()
-        viewModelScope.launch { standingsLoaderJob() }
-        viewModelScope.launch { resultsObserverJob() }
+        viewModelScope.launch { StandingsLoaderJob(this@StatsViewModel2).run() }
+        viewModelScope.launch { ResultsObserverJob(this@StatsViewModel2).run() }
     }
 
     /**
@@ -97,7 +99,7 @@ class StatsViewModel(
         // The selector and banner always come first; a null header is left out.
         content.value = listOfNotNull(
                 segmentSelector,
-                infoBanner,
+                sortFilter,
                 headerItem
         ) + when (segmentSelector.category.value!!) {
             StatsCategoryModel.CategoryType.RESULTS -> {
@@ -110,7 +112,7 @@ class StatsViewModel(
 
                     // Only visible events of the filtered cups that have already started are
                     // listed.
-                    results.filter { !it.isHidden && cups.contains(it.cupId) && it.startTime.isBefore(now) }
+                    results.filter { !it.isCancelled && cups.contains(it.eventType) && it.firstCompetitionStart.isBefore(now) }
                             .forEach { event ->
                                 val competitions = resultsByCup[event.id]
 
@@ -129,7 +131,7 @@ class StatsViewModel(
                                         // only competitions with status 11 or 13 are listed
                                         if (supported && (it.statusId == 11 || it.statusId == 13)) CompetitionItem(it) else null
                                     }
-                                            .ifEmpty { listOf(NoCompetitionsItem(event)) }
+                                            .ifEmpty { listOf(EventItem2(event)) }
                                 } else list += EventItem(event, false)
                             }
 
@@ -148,7 +150,7 @@ class StatsViewModel(
                     val items = if (section.category != null || section.standings.isNotEmpty()) {
                         // each page shows 5 more rows
                         val pages = section.viewMore.loadedCount + 1
-                        val countries = sharedRepository.followedCountries
+                        val countries = sharedRepository.getFollowedCountries()
                         val followedAthletesLiveData = sharedRepository.followedAthletesLive
 
                         val visible = if (section.standings.isNotEmpty()) {
@@ -159,11 +161,11 @@ class StatsViewModel(
 
                         val rows = visible.map { standing ->
                             // IDs of 3 or 6 characters are looked up among the followed countries
-                            val followed: LiveData<Boolean> = if (standing.id.length != 6 && standing.id.length != 3) {
-                                followedAthletesLiveData.map { it.contains(standing.id) }
-                            } else MutableLiveData(countries.contains(standing.id))
+                            val followed: LiveData<Boolean> = if (standing.ibuId.length != 6 && standing.ibuId.length != 3) {
+                                followedAthletesLiveData.map { it.contains(standing.ibuId) }
+                            } else MutableLiveData(countries.contains(standing.ibuId))
 
-                            StandingItem(standing, followed)
+                            StatsStandingModel(standing, followed)
                         }.ifEmpty { listOf(NoResultsItem(section.id)) }
 
                         val list = mutableListOf<StatsItem>(section.header)
@@ -198,7 +200,7 @@ class StatsViewModel(
         /**
          * -1 stands for a missing category.
          */
-        val header = StandingsHeaderItem(description, races, totalRaces, category?.ordinal ?: -1)
+        val header = HeaderItem(description, races, totalRaces, category?.ordinal ?: -1)
     }
 
 }

@@ -5,16 +5,16 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.belvolin.app.R
-import com.belvolin.app.core.setIfChanged
-import app.data.season.Category
+import app.core.setIfChanged
+import app.data.season.Gender as Category
 import app.data.season.CupItem
 import app.data.season.Season
-import com.belvolin.app.data.season.SeasonRepository
+import app.data.season.SeasonRepository
 import app.di.BaseApplication
-import com.belvolin.app.feature.stats.StatsFragment.StatsMode
+import com.belvolin.app.feature.stats.StatsCategoryModel.CategoryType as StatsMode
 import app.stats.ui.CodeChoiceItem
 import app.stats.ui.Discipline
-import com.belvolin.app.stats.ui.Gender
+import app.stats.ui.Gender
 import app.stats.ui.GenderChoiceItem
 import app.stats.ui.IbuChampionship
 import app.stats.ui.IdChoiceItem
@@ -23,6 +23,10 @@ import app.stats.ui.ResultFilter
 import app.stats.ui.SubheadingItem
 import app.stats.ui.TwoColumnChoiceItem
 import app.stats.ui.TypesChoiceItem
+import app.stats.ui.StatsFilterRestorer
+import app.stats.ui.checked
+import app.stats.ui.firstChecked
+import app.stats.ui.secondChecked
 import app.state.WrappedError
 import kotlinx.coroutines.launch
 import org.slf4j.LoggerFactory
@@ -34,8 +38,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class StatsViewModel(
     context: BaseApplication,
-    private val seasonRepository: SeasonRepository,
-    private val savedStateHandle: SavedStateHandle,
+    internal val seasonRepository: SeasonRepository,
+    internal val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     private val log = LoggerFactory.getLogger(StatsViewModel::class.java)
     /**
@@ -47,13 +51,13 @@ class StatsViewModel(
      * Created lazily by getOrCreateDraft and set back to null on commit or discard, always under
      * the lock on this view model.
      */
-    private var draft: DraftFilter? = null
+    internal var draft: DraftFilter? = null
 
     val infoState = MutableLiveData<WrappedError>()
     val listItems = MutableLiveData<List<ListItem>>(emptyList())
     val filteredCups = MutableLiveData<List<CupItem>>()
-    private var seasons = emptyList<Season>()
-    private var allCups = emptyList<CupItem>()
+    internal var seasons = emptyList<Season>()
+    internal var allCups = emptyList<CupItem>()
     var mode = StatsMode.RESULTS
     val navigationTarget = MutableLiveData<StatsNavigation>()
 
@@ -64,17 +68,17 @@ class StatsViewModel(
     private val filterHeader = SubheadingItem(context.getString(R.string.stats_title))
     private val cupHeader = SubheadingItem(context.getString(R.string.stats_disciplines))
     private val athleteHeader = SubheadingItem(context.getString(R.string.title_athletes))
-    private val filterItems = Gender.entries.map { GenderChoiceItem(context.getString(it.title), it) }
+    internal val filterItems = Gender.entries.map { GenderChoiceItem(context.getString(it.title), it) }
     /**
      * Codes start at 1, so the third array entry gets code 3. FilterState.year and
      * CupItem.cupLevel are matched against these codes.
      */
-    private val years = context.resources.getStringArray(R.array.seasons).toList()
+    internal val years = context.resources.getStringArray(R.array.seasons).toList()
         .mapIndexed { index, s -> CodeChoiceItem(s, index + 1) }
-    private val cupTypeItems = IbuChampionship.entries.map { TypesChoiceItem(context.getString(it.title), it.ids) }
-    private var followItems: List<TwoColumnChoiceItem> = emptyList()
+    internal val cupTypeItems = IbuChampionship.entries.map { TypesChoiceItem(context.getString(it.title), it.ids) }
+    internal var followItems: List<TwoColumnChoiceItem> = emptyList()
 
-    private val athletes = Discipline.entries.map { IdChoiceItem(context.getString(it.title), it.id) }
+    internal val athletes = Discipline.entries.map { IdChoiceItem(context.getString(it.title), it.id) }
 
     init {
         val list = IbuChampionship.entries
@@ -83,13 +87,8 @@ class StatsViewModel(
         // must line up entry for entry.
         if (list.size != cupShortTitles.size) throw IllegalArgumentException("Cup title arrays' size mismatch")
         viewModelScope.launch {
-            seasons = seasonRepository.getSeasons()
-            followItems = seasons.map {
-                TwoColumnChoiceItem(it.seasonId, it.seasonDescription, it.seasonDescription, it.seasonId)
-            }
-            // The applied season may have been set before the season rows existed, so their checks
-            // are synced again once they are built.
-            filter.refreshFollowSelection()
+            // Loads the seasons, then stages the defaults and saved choices and applies them.
+            StatsFilterRestorer(this@StatsViewModel).restore()
         }
 
         rebuildItems()
@@ -198,13 +197,21 @@ class StatsViewModel(
                 currentDraft.commitChanges()
             } else {
                 // A different season needs its cups loaded before the draft is applied.
-                viewModelScope.launch {
-                    allCups = seasonRepository.getCups(draftSeasonId)
-                    currentDraft.commitChanges()
-                }
+                viewModelScope.launch(block = commitSelection(this, draftSeasonId, currentDraft))
             }
         }
     }
+
+    // The filter drawer's choices: each is staged in the draft and checked there until applied.
+    fun setGender(gender: Gender) = getOrCreateDraft().run { this.gender = gender; refreshGenderSelection() }
+
+    fun setCupGroup(year: Int) = getOrCreateDraft().run { this.year = year; refreshYearSelection() }
+
+    fun setCups(cupIds: Array<String>) = getOrCreateDraft().run { this.cupIds = cupIds; refreshCupSelection() }
+
+    fun setSeason(seasonId: String) = getOrCreateDraft().run { this.seasonId = seasonId; refreshFollowSelection() }
+
+    fun setDiscipline(cupKey: String) = getOrCreateDraft().run { this.cupKey = cupKey; refreshValvoBex() }
 
     fun getOrCreateDraft(): DraftFilter {
         synchronized(this) {
@@ -215,7 +222,7 @@ class StatsViewModel(
     /**
      * A missing gender counts as ALL.
      */
-    private fun publishNavigation() {
+    internal fun publishNavigation() {
         val gender = filter.gender ?: Gender.ALL
         val year = filter.year
         val types = filter.cupIds
@@ -228,7 +235,7 @@ class StatsViewModel(
                 // Nothing is published until both a year and a discipline are chosen.
                 if (year != null && filter.cupKey != null) {
                     val result = allCups.filter {
-                        val category = it.category?.category
+                        val category = it.ageCategory?.category
                         // Mixed-category cups count for both women and men.
                         it.cupLevel == year && it.disciplineId == filter.cupKey && when (gender) {
                             Gender.WOMEN -> category == Category.WOMEN || category == Category.MIXED
@@ -263,7 +270,7 @@ class StatsViewModel(
      * Order: gender choices, heading, then years or cup types by mode, heading, season rows, and
      * the athlete section only in standings.
      */
-    private fun rebuildItems() {
+    internal fun rebuildItems() {
         listItems.value = buildList {
             addAll(filterItems)
             add(filterHeader)

@@ -9,6 +9,6 @@ abstract class AthleteItemViewModel(
     /**
      * Data-class subclasses make this compare every constructor property.
      */
-    override fun areContentsSame(other: AthleteItemViewModel): Boolean = this == other
+    override fun hasSameContent(other: AthleteItemViewModel): Boolean = this == other
 
 }

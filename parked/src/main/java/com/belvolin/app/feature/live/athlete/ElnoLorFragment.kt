@@ -1,7 +1,7 @@
 package com.belvolin.app.feature.live.athlete
 
 import app.core.AnalyticsScreen
-import analytics.AppAnalytics
+import app.core.AnalyticsTracker as AppAnalytics
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,26 +11,28 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import athleteui.ElnoLorBaseFragment
+import elnolor.HiltBaseElnoLorFragment as ElnoLorBaseFragment
 import elnolor.ElnoLorFragmentArgs
 import com.belvolin.app.R
-import common.ImageRepository
+import app.ui2.ImageLoader as ImageRepository
 import common.TypedDividerDecoration
-import errorindication.ErrorIndication
+import app.live.DeferredProvider
+import app.state.ErrorHandler as ErrorIndication
 import javax.inject.Inject
-import worlddata.WorldDataProvider
+import com.belvolin.app.feature.live.athlete.AthleteListAdapter as ElnoLorAdapter
+import app.country.IocCountryResolver as WorldDataProvider
 
 class ElnoLorFragment : ElnoLorBaseFragment(R.layout.fragment_live_athlete) {
-    private val viewModel by viewModels<ElnoLorViewModel>()
+    val viewModel by viewModels<ElnoLorViewModel>()
 
     @Inject
-    lateinit var imageRepository: ImageRepository
+    lateinit var imageLoader: ImageRepository
 
     @Inject
-    lateinit var worldDataProvider: WorldDataProvider
+    lateinit var iocCountryResolver: WorldDataProvider
 
     @Inject
-    lateinit var errorIndication: ErrorIndication
+    lateinit var errorHandler: ErrorIndication
 
     @Inject
     lateinit var appAnalytics: AppAnalytics
@@ -42,8 +44,8 @@ class ElnoLorFragment : ElnoLorBaseFragment(R.layout.fragment_live_athlete) {
         // view recreation.
         viewModel.init(
             identifier = args.liveIdentifier,
-            ibuId = args.pid,
-            nocCode = args.nocCode,
+            ibuId = args.ibuId,
+            leg = args.leg,
         )
     }
 
@@ -51,8 +53,8 @@ class ElnoLorFragment : ElnoLorBaseFragment(R.layout.fragment_live_athlete) {
         super.onDestroy()
         // Cancelled in onDestroy, not onDestroyView, so both jobs keep running while the view is
         // torn down and the fragment is still alive.
-        viewModel.loadJob.cancel()
-        viewModel.refreshJob.cancel()
+        viewModel.teamState.stop()
+        viewModel.shootingState.stop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,15 +63,15 @@ class ElnoLorFragment : ElnoLorBaseFragment(R.layout.fragment_live_athlete) {
         rvAthletes.layoutManager = layoutManager
         val itemInflater = LayoutInflater.from(requireContext())
         val adapter = ElnoLorAdapter(
-            layoutInflater = itemInflater,
-            imageRepository = imageRepository,
-            worldDataProvider = worldDataProvider,
-            lifecycleOwner = viewLifecycleOwner,
-            onSplitClicked = { viewModel.onSplitClicked(view.context, it) },
-            onFinalClicked = { viewModel.onFinalClicked(it) },
-            onShowAllSplitsClicked = { viewModel.onShowAllSplitsClicked(it) },
-            onStartingNumberChanged = { id, number -> viewModel.onStartingNumberChanged(id, number) },
-            onRetryClicked = { viewModel.onRetryClicked() },
+            itemInflater,
+            imageLoader,
+            iocCountryResolver,
+            viewLifecycleOwner,
+            elnolor.FollowToggleAction(this, view),
+            DeferredProvider(0, this),
+            elnolor.DeferredAthleteAction(0, this),
+            elnolor.AthleteCallbacks(0, this),
+            app.live.DispatchingThunk(1, this),
         )
         rvAthletes.adapter = adapter
 
@@ -82,14 +84,11 @@ class ElnoLorFragment : ElnoLorBaseFragment(R.layout.fragment_live_athlete) {
 
         // Observers are tied to viewLifecycleOwner, so they are removed whenever the view is
         // destroyed.
-        viewModel.errorEventLiveData.observe(viewLifecycleOwner, errorIndication.observer(view, requireActivity()))
-        viewModel.animationEventLiveData.observe(viewLifecycleOwner) { event ->
-            event.peek()?.let {
-                adapter.startAnimation(it.id, it.type)
-                event.consume()
-            }
+        viewModel.athleteResult.observe(viewLifecycleOwner, errorHandler.createObserver(view, requireActivity()))
+        viewModel.items.observe(viewLifecycleOwner) { items ->
+            adapter.submitList(items)
         }
-        appAnalytics.track(AnalyticsScreen.LIVE_DURING_SINGLE_ATHLETE, args.pid)
+        appAnalytics.logScreenView(AnalyticsScreen.LIVE_DURING_SINGLE_ATHLETE, args.ibuId)
     }
 
     class AthleteDividerDecoration(
@@ -100,8 +99,8 @@ class ElnoLorFragment : ElnoLorBaseFragment(R.layout.fragment_live_athlete) {
          * These are compared with raw view types, so dividers appear only if the adapter uses
          * AthleteItemType ordinals as its view types.
          */
-        private val intermediateTypeIndex = ElnoLorAdapter.AthleteItemType.INTERMEDIATE.ordinal
-        private val shootingRowTypeIndex = ElnoLorAdapter.AthleteItemType.SHOOTING_ROW.ordinal
+        private val intermediateTypeIndex = ElnoLorAdapter.ViewType.INTERMEDIATE.ordinal
+        private val shootingRowTypeIndex = ElnoLorAdapter.ViewType.SHOOTING_ROW.ordinal
 
         override fun hasDivider(itemViewType: Int, viewPosition: Int): Boolean {
             // Only intermediate and shooting-row items get a divider, and viewPosition plays no

@@ -12,7 +12,7 @@ data class ElnoLorIntermediateItemViewModel(
     val move: Int?
 ) : AthleteItemViewModel(AthleteListAdapter.ViewType.INTERMEDIATE) {
 
-    override fun areItemsSame(other: AthleteItemViewModel): Boolean {
+    override fun isSameItem(other: AthleteItemViewModel): Boolean {
         // The cast relies on INTERMEDIATE items being this class; && skips it when viewTypes
         // differ.
         return this.viewType == other.viewType && this.pos == (other as ElnoLorIntermediateItemViewModel).pos

@@ -1,7 +1,7 @@
 package com.belvolin.app.feature.live.athlete
 
 import android.text.Html
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.data.season.PersonNames
 import com.belvolin.app.feature.live.athlete.AthleteListAdapter.ViewType
 
@@ -12,10 +12,10 @@ data class ElnoLorPersonItemViewModel(
     val bib: String,
     val nationality: String,
     val flag: Int,
-    val shootings: ArrayList<StageResultUi>,
+    val shootings: ArrayList<Int>,
     val intermediatePlaceholder: Boolean,
     val isPartOfTeam: Boolean,
-    val isFollowing: z_2<Boolean>): PersonNames, AthleteItemViewModel(ViewType.PERSON) {
+    val isFollowing: MutableLiveData<Boolean>): PersonNames, AthleteItemViewModel(ViewType.PERSON) {
 
     /**
      * Escaping keeps markup in names as literal text, e.g. "A<b" becomes "A&lt;b"; family name is
@@ -26,7 +26,7 @@ data class ElnoLorPersonItemViewModel(
     /**
      * Any two person items count as the same row, so a list should hold one; changes rebind it.
      */
-    override fun areItemsSame(other: AthleteItemViewModel): Boolean {
+    override fun isSameItem(other: AthleteItemViewModel): Boolean {
         return this.viewType == other.viewType
     }
 

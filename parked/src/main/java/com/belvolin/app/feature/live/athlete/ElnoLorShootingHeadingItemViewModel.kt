@@ -7,7 +7,7 @@ data class ElnoLorShootingHeadingItemViewModel(val hasResults: Boolean): Athlete
     /**
      * Any two headings match, so a hasResults change rebinds the same row.
      */
-    override fun areItemsSame(other: AthleteItemViewModel): Boolean {
+    override fun isSameItem(other: AthleteItemViewModel): Boolean {
         return this.viewType == other.viewType
     }
 

@@ -10,7 +10,7 @@ data class ElnoLorShootingRowItemViewModel(
     val time: String
 ) : AthleteItemViewModel(ViewType.SHOOTING_ROW) {
 
-    override fun areItemsSame(other: AthleteItemViewModel): Boolean {
+    override fun isSameItem(other: AthleteItemViewModel): Boolean {
         // pos identifies the row; the cast relies on SHOOTING_ROW items being this class.
         return this.viewType == other.viewType && this.pos == (other as ElnoLorShootingRowItemViewModel).pos
     }

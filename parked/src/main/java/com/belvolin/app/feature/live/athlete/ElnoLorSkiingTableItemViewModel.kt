@@ -1,14 +1,13 @@
 package com.belvolin.app.feature.live.athlete
 
-import com.belvolin.app.feature.live.athlete.ElnoLorAdapter.ViewType.SKIING
-import app.ui2.DiffItem
+import com.belvolin.app.feature.live.athlete.AthleteListAdapter.ViewType.SKIING
 
 /**
  * Identity rests on view type alone. Any other skiing table item counts as the same item.
  */
-internal data class ElnoLorSkiingTableItemViewModel(val rows: ArrayList<Row>) : AthleteItemViewModel(SKIING) {
-    override fun isSameItem(other: DiffItem): Boolean {
-        val otherItem = other as AthleteItemViewModel
+data class ElnoLorSkiingTableItemViewModel(val rows: ArrayList<Row>) : AthleteItemViewModel(SKIING) {
+    override fun isSameItem(other: AthleteItemViewModel): Boolean {
+        val otherItem = other
         return viewType == otherItem.viewType
     }
 

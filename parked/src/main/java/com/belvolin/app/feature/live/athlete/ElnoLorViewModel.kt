@@ -4,19 +4,21 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.belvolin.app.R
 import com.belvolin.app.data.live.LiveSessionIdentifier
-import com.belvolin.app.feature.live.athlete.ElnoLorAdapter.ViewType.VIEW_ALL
+import com.belvolin.app.feature.live.athlete.AthleteListAdapter.ViewType.VIEW_ALL
 import app.di.BaseApplication
 import app.live2.CompetitionState
 import app.live2.LiveSessionRepository
 import app.prefs.FollowPreferences
 import app.state.WrappedError
-import app.ui2.JobHolder
+import app.ui2.RestartableJob as JobHolder
 import app.ui2.MessageFormatter
+import androidx.lifecycle.viewModelScope
+import elnolor.LoadDataContinuation
 
-internal class ElnoLorViewModel(
+class ElnoLorViewModel(
     context: BaseApplication,
-    private val liveRepository: LiveSessionRepository,
-    private val sharedRepository: FollowPreferences,
+    val liveRepository: LiveSessionRepository,
+    val sharedRepository: FollowPreferences,
 ) : ViewModel() {
     val athleteResult = MutableLiveData<WrappedError>()
     val items = MutableLiveData<List<AthleteItemViewModel>>(emptyList())
@@ -38,22 +40,22 @@ internal class ElnoLorViewModel(
     val isLoading = MutableLiveData<Boolean>(false)
     val bibLabel: String = context.getString(R.string.app_live_athlete_relays_bib_label)
 
-    private var showAll: Boolean = false
-    lateinit var person: PersonItemViewModel
+    var showAll: Boolean = false
+    lateinit var person: ElnoLorPersonItemViewModel
     var team: TeamItemViewModel? = null
     lateinit var skiingResult: ElnoLorSkiingTableItemViewModel
-    private lateinit var shootingRows: ArrayList<AthleteItemViewModel>
+    lateinit var shootingRows: ArrayList<AthleteItemViewModel>
     var session: CompetitionState? = null
-    private lateinit var intermediates: ArrayList<AthleteItemViewModel>
+    lateinit var intermediates: ArrayList<AthleteItemViewModel>
 
-    private val teamState = JobHolder()
-    private val shootingState = JobHolder()
+    val teamState = JobHolder()
+    val shootingState = JobHolder()
 
     /**
      * athleteIbuId must be assigned first, or this throws UninitializedPropertyAccessException.
      */
     fun updateFollowing() {
-        isFollowing.j(sharedRepository.isFollowed(athleteIbuId))
+        isFollowing.setValue(sharedRepository.isAthleteFollowed(athleteIbuId))
     }
 
     /**
@@ -62,7 +64,7 @@ internal class ElnoLorViewModel(
      * all be assigned first.
      */
     fun buildItems() {
-        items.j(ArrayList<AthleteItemViewModel>().apply {
+        items.setValue(ArrayList<AthleteItemViewModel>().apply {
             team?.let { add(it) }
             add(person)
             var intermediateRows = intermediates
@@ -78,8 +80,34 @@ internal class ElnoLorViewModel(
             val hasShootingResults = shootingRows.isNotEmpty()
             // The heading is always added, even when there are no shooting rows. The flag tells it
             // which case applies.
-            add(ShootingHeadingItemViewModel(hasShootingResults))
+            add(ElnoLorShootingHeadingItemViewModel(hasShootingResults))
             addAll(shootingRows)
         })
+    }
+
+    /**
+     * Starts loading the athlete once per view model: the session (and the relay team, if any),
+     * then the athlete's details every 10 s. A recreated fragment calling this again changes nothing.
+     */
+    fun init(identifier: LiveSessionIdentifier, ibuId: String, leg: Int) {
+        if (sessionIdentifier != null) return
+        sessionIdentifier = identifier
+        athleteIbuId = ibuId
+        updateFollowing()
+        teamState.launch(viewModelScope, LoadDataContinuation(this, identifier, ibuId, leg))
+    }
+
+    /** Follows or unfollows the athlete, then refreshes isFollowing. */
+    fun toggleFollowing() {
+        sharedRepository.toggleAthlete(athleteIbuId)
+        updateFollowing()
+    }
+
+    /** Follows or unfollows the relay team's nation; isLoading holds the team's follow state. */
+    fun toggleTeamFollowing() {
+        val nation = team?.nationality ?: return
+        val followed = isLoading.value != true
+        sharedRepository.updateFollowedCountries(mapOf(nation to followed))
+        isLoading.value = followed
     }
 }

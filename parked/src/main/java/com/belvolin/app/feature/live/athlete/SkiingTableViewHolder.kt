@@ -1,7 +1,7 @@
 package com.belvolin.app.feature.live.athlete
 
-import I.a_2
-import Q.b_2
+import androidx.appcompat.content.res.AppCompatResources as a_2
+import androidx.core.text.HtmlCompat as b_2
 import android.content.Context
 import android.graphics.Rect
 import android.view.LayoutInflater
@@ -21,17 +21,17 @@ import kotlin.math.roundToInt
  * Shows the skiing rows as a table. Each bind rebuilds the rows between the header row and the
  * placeholder, so a recycled holder never keeps rows from an earlier model.
  */
-internal class SkiingTableViewHolder(
+class SkiingTableViewHolder(
     private val inflater: LayoutInflater,
     parent: ViewGroup,
 ) : BindingViewHolder<TableRowsBinding>(createBinding(inflater, parent)) {
     private val context: Context = inflater.context
-    private val table: TableLayout = binding.root
+    private val table: TableLayout = binding.rootView
     private val density: Float = inflater.context.resources.displayMetrics.density
 
     override fun bind(model: AthleteItemViewModel) {
         model as ElnoLorSkiingTableItemViewModel
-        val emptyResult = binding.tvSkiingTablePlaceholder
+        val emptyResult = binding.textView
         val header = binding.row
         val firstChild = table.indexOfChild(header)
         // The removal loop relies on the placeholder coming after the header. Both are direct
@@ -44,7 +44,7 @@ internal class SkiingTableViewHolder(
             table.removeViewAt(i)
         }
 
-        val dividerDrawable = a_2.a_3.b(context, R.drawable.divider)!!
+        val dividerDrawable = a_2.getDrawable(context, R.drawable.divider)!!
         val drawablePadding = Rect()
         // The drawable's padding becomes the margins of every divider view.
         dividerDrawable.getPadding(drawablePadding)
@@ -65,7 +65,7 @@ internal class SkiingTableViewHolder(
                 val binding = TableRowBinding(row as TableRow, diffText, dateText, paceText, rankText, locationText)
                 dateText.text = item.lap
                 locationText.text = item.skiingTime
-                paceText.text = b_2.a(item.pace, 0)
+                paceText.text = b_2.fromHtml(item.pace, 0)
                 rankText.text = item.rank
                 diffText.text = item.diff
                 // Each item adds two children, a row and its divider. With the header at 0, item 2

@@ -1,10 +1,9 @@
 package com.belvolin.app.feature.live.athlete
 
 import androidx.lifecycle.MutableLiveData
-import com.belvolin.app.feature.live.athlete.ElnoLorAdapter.ViewType.TEAM
-import app.ui2.DiffItem
+import com.belvolin.app.feature.live.athlete.AthleteListAdapter.ViewType.TEAM
 
-internal class TeamItemViewModel(
+class TeamItemViewModel(
     val teamName: String,
     val bib: String,
     val nationality: String,
@@ -17,8 +16,8 @@ internal class TeamItemViewModel(
      * Identity rests on view type alone. Team name, bib or position never make two team items
      * distinct.
      */
-    override fun isSameItem(other: DiffItem): Boolean {
-        val otherItem = other as AthleteItemViewModel
+    override fun isSameItem(other: AthleteItemViewModel): Boolean {
+        val otherItem = other
         return viewType == otherItem.viewType
     }
 }

@@ -1,7 +1,7 @@
 package com.belvolin.app.feature.live.settings
 
 import app.core.AnalyticsScreen
-import analytics.AnalyticsTracker
+import app.core.AnalyticsTracker
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,10 +29,10 @@ import app.feature.choices.RowAdapter
  */
 class LiveAddAthletesFragment : AbstractAddAthletesFragment() {
     @Inject
-    lateinit var imageRepository: ImageLoader
+    lateinit var imageLoader: ImageLoader
 
     @Inject
-    lateinit var errorIndication: ErrorHandler
+    lateinit var errorHandler: ErrorHandler
 
     @Inject
     lateinit var appAnalytics: AnalyticsTracker
@@ -64,7 +64,7 @@ class LiveAddAthletesFragment : AbstractAddAthletesFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.status.observe(viewLifecycleOwner, errorIndication.createObserver(view, requireActivity()))
+        viewModel.status.observe(viewLifecycleOwner, errorHandler.createObserver(view, requireActivity()))
 
         val recycler = view.findViewById<RecyclerView>(R.id.rlLiveSettings)
         recycler.layoutManager = LinearLayoutManager(requireContext())
@@ -76,7 +76,7 @@ class LiveAddAthletesFragment : AbstractAddAthletesFragment() {
         val adapter = RowAdapter(
             layoutInflater = LayoutInflater.from(requireContext()),
             lifecycleOwner = viewLifecycleOwner,
-            imageRepository = imageRepository,
+            imageRepository = imageLoader,
             onAthleteSelected = { athleteId: String, isSelected: Boolean ->
                 viewModel.updateAthleteState(athleteId, isSelected)
             }

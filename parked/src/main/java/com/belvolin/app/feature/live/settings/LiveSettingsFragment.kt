@@ -1,7 +1,7 @@
 package com.belvolin.app.feature.live.settings
 
 import app.core.AnalyticsScreen
-import analytics.AnalyticsTracker
+import app.core.AnalyticsTracker
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,10 +31,10 @@ class LiveSettingsFragment : AbstractLiveSettingsFragment() {
     // region Injection
 
     @Inject
-    lateinit var imageRepository: ImageLoader
+    lateinit var imageLoader: ImageLoader
 
     @Inject
-    lateinit var errorIndication: ErrorHandler
+    lateinit var errorHandler: ErrorHandler
 
     @Inject
     lateinit var appAnalytics: AnalyticsTracker
@@ -89,7 +89,7 @@ class LiveSettingsFragment : AbstractLiveSettingsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.errors.observe(
             viewLifecycleOwner,
-            errorIndication.createObserver(
+            errorHandler.createObserver(
                 view = view,
                 activity = requireActivity()
             )
@@ -104,7 +104,7 @@ class LiveSettingsFragment : AbstractLiveSettingsFragment() {
         val adapter = AthleteListAdapter(
             layoutInflater = LayoutInflater.from(requireContext()),
             viewLifecycleOwner = viewLifecycleOwner,
-            imageRepository = imageRepository,
+            imageRepository = imageLoader,
             buttonCallback = {
                 viewModel.onButtonClicked(it)
             },

@@ -11,7 +11,7 @@ import app.ui2.DiffItemCallback
 class AnnouncementsAdapter(
     val inflater: LayoutInflater,
     val onAnnouncementClicked: (LocAnnouncement) -> Unit
-) : ListAdapter<ListItem, AnnouncementBaseViewHolder>(DiffItemCallback<ListItem>()) {
+) : ListAdapter<ListItem, AnnouncementBaseViewHolder<*>>(DiffItemCallback<ListItem>()) {
 
     // The ordinal is used as the RecyclerView view type
     enum class ItemViewType {
@@ -26,13 +26,13 @@ class AnnouncementsAdapter(
         return getItem(position).viewType.ordinal
     }
 
-    override fun onBindViewHolder(holder: AnnouncementBaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: AnnouncementBaseViewHolder<*>, position: Int) {
         val item = getItem(position)
 
         holder.bind(item)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnnouncementBaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnnouncementBaseViewHolder<*> {
         // viewType only comes from getItemViewType, so it is always a valid ordinal into values().
         return when (ItemViewType.values()[viewType]) {
             ItemViewType.TITLE -> PlaceholderViewHolder(inflater, parent)

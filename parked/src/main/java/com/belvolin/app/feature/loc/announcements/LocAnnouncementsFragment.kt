@@ -27,10 +27,10 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 @AndroidEntryPoint
 class LocAnnouncementsFragment : LocAnnouncementsFragmentBase(R.layout.fragment_loc_announcements) {
-    private val viewModel by viewModels<AnnouncementsViewModel>()
+    val viewModel by viewModels<AnnouncementsViewModel>()
 
     @Inject
-    lateinit var errorIndication: ErrorHandler
+    lateinit var errorHandler: ErrorHandler
 
     @Inject
     lateinit var sharedRepository: FollowPreferences
@@ -72,12 +72,12 @@ class LocAnnouncementsFragment : LocAnnouncementsFragmentBase(R.layout.fragment_
             SectionHighlightDecoration(
                 adapter,
                 setOf(AnnouncementsAdapter.ItemViewType.ANNOUNCEMENT.ordinal),
-                ContextCompat.getColor(requireContext(), app.ui2.R.color.divider_dark_red),
-                showTopMostSeparator = false,
+                ContextCompat.getColor(requireContext(), R.color.divider_dark_red),
+                reverse = false,
             )
         )
 
-        viewModel.errors.observe(viewLifecycleOwner, errorIndication.createObserver(rvb.recycler, requireActivity()))
+        viewModel.errors.observe(viewLifecycleOwner, errorHandler.createObserver(rvb.recycler, requireActivity()))
         viewModel.items.observe(viewLifecycleOwner) { adapter.submitList(it) }
 
         // Followed venues and seen announcements go to the view model only while the view exists,
@@ -95,6 +95,6 @@ class LocAnnouncementsFragment : LocAnnouncementsFragmentBase(R.layout.fragment_
      * navigateSafely.
      */
     private fun onAnnouncementClicked(announcement: LocAnnouncement) {
-        navigateSafely(findNavController(), ActionToAnnouncement(announcement))
+        findNavController().navigateSafely(ActionToAnnouncement(announcement))
     }
 }

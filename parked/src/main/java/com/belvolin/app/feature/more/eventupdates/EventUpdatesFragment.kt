@@ -24,10 +24,10 @@ class EventUpdatesFragment : LayoutFragment(R.layout.layout_recycler_root) {
     lateinit var sharedRepository: FollowPreferences
 
     @Inject
-    lateinit var errorIndication: ErrorHandler
+    lateinit var errorHandler: ErrorHandler
 
     @Inject
-    lateinit var worldDataProvider: IocCountryResolver
+    lateinit var iocCountryResolver: IocCountryResolver
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = RecyclerRootBinding.bind(view)
@@ -35,7 +35,7 @@ class EventUpdatesFragment : LayoutFragment(R.layout.layout_recycler_root) {
         val adapter = UpdatesAdapter(
             inflater,
             sharedRepository,
-            worldDataProvider,
+            iocCountryResolver,
             viewLifecycleOwner,
         )
 
@@ -57,7 +57,7 @@ class EventUpdatesFragment : LayoutFragment(R.layout.layout_recycler_root) {
                         UpdatesAdapter.ItemType.VENUE.ordinal,
                     ),
                     ContextCompat.getColor(requireContext(), R.color.highlight),
-                    includeSidesWidth = false,
+                    false,
                 ),
             )
 
@@ -95,7 +95,7 @@ class EventUpdatesFragment : LayoutFragment(R.layout.layout_recycler_root) {
 
         viewModel.state.observe(
             viewLifecycleOwner,
-            errorIndication.createObserver(view, requireActivity()),
+            errorHandler.createObserver(view, requireActivity()),
         )
 
         // submitList diffs against the current list through the UpdateItem callbacks.

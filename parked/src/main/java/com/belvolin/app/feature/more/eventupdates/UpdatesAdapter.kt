@@ -17,18 +17,18 @@ class UpdatesAdapter(
     private val sharedRepository: FollowPreferences,
     private val worldDataProvider: IocCountryResolver,
     private val lifecycleOwner: LifecycleOwner,
-) : ListAdapter<UpdateItem, BindingViewHolder>(DiffItemCallback()) {
+) : ListAdapter<UpdateItem, BindingViewHolder<*>>(DiffItemCallback()) {
 
     override fun getItemViewType(position: Int): Int {
         // The view type is the enum ordinal, and onCreateViewHolder maps it back by index.
         return getItem(position).type.ordinal
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
         holder.bind(getItem(position))
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
         // viewType must be an ordinal from getItemViewType; any other int throws
         // ArrayIndexOutOfBoundsException.
         return when (ItemType.values()[viewType]) {

@@ -25,7 +25,7 @@ class AthletesAdapter(
     private val sharedRepository: FollowPreferences,
     private val onMoreToFollowClicked: () -> Unit,
     private val onAthleteClicked: (String) -> Unit,
-) : ListAdapter<FavoritesListItem, BaseViewHolder>(DiffItemCallback()) {
+) : ListAdapter<FavoritesListItem, BaseViewHolder<*>>(DiffItemCallback()) {
 
     /**
      * The enum order is the view-type numbering, so the adapter and the fragment's decorations
@@ -42,7 +42,7 @@ class AthletesAdapter(
         return getItem(position).itemType.ordinal
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         // viewType comes from getItemViewType, so it is a valid ordinal. Any other value would
         // throw an index exception here.
         val type = ItemType.values()[viewType]
@@ -67,7 +67,7 @@ class AthletesAdapter(
     /**
      * The holder's class matches the item because both come from the same itemType.
      */
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
         val item = getItem(position)
         holder.bind(item)
     }

@@ -9,7 +9,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.app.core.navigateSafely
+import app.core.navigateSafely
 import app.di.ActionToAthlete
 import app.favorites.adapter.BaseFavoritesFragment
 import app.favorites.adapter.FollowedAthletesViewModel
@@ -22,6 +22,7 @@ import app.ui3.RecyclerGridBinding
 import com.belvolin.app.R
 import com.belvolin.app.feature.more.favorites.AthletesAdapter.ItemType
 import javax.inject.Inject
+import more.ActionCallback
 
 /**
  * Shows the rows published by FollowedAthletesViewModel; each row kind is an
@@ -29,16 +30,16 @@ import javax.inject.Inject
  */
 class FollowedAthletesFragment : BaseFavoritesFragment(R.layout.common_recyclerview_fragment) {
 
-    private val viewModel by viewModels<FollowedAthletesViewModel>()
+    val viewModel by viewModels<FollowedAthletesViewModel>()
 
     @Inject
     lateinit var sharedRepository: FollowPreferences
 
     @Inject
-    lateinit var imageRepository: ImageLoader
+    lateinit var imageLoader: ImageLoader
 
     @Inject
-    lateinit var errorIndication: ErrorHandler
+    lateinit var errorHandler: ErrorHandler
 
     /**
      * All observers use viewLifecycleOwner, so they stop when the view is destroyed.
@@ -52,7 +53,7 @@ class FollowedAthletesFragment : BaseFavoritesFragment(R.layout.common_recyclerv
         val inflater = LayoutInflater.from(requireContext())
         val adapter = AthletesAdapter(
             inflater = inflater,
-            imageRepository = imageRepository,
+            imageRepository = imageLoader,
             sharedRepository = sharedRepository,
             onMoreToFollowClicked = this::onMoreToFollowClicked,
             onAthleteClicked = this::onAthleteClicked
@@ -76,9 +77,9 @@ class FollowedAthletesFragment : BaseFavoritesFragment(R.layout.common_recyclerv
         // not in the set, so title rows get no highlight line.
         val dividerDecoration = SectionHighlightDecoration(
             adapter = adapter,
-            highlightedItemTypes = highlightItemTypes,
-            lineColor = dividerLineColor,
-            ignoreFirst = false
+            matchItemTypes = highlightItemTypes,
+            color = dividerLineColor,
+            reverse = false
         )
 
         root.recyclerView.addItemDecoration(dividerDecoration)
@@ -93,12 +94,12 @@ class FollowedAthletesFragment : BaseFavoritesFragment(R.layout.common_recyclerv
         root.recyclerView.addItemDecoration(spacingDecoration)
 
         // Observe changes.
-        sharedRepository.observeFollowedAthletesLive().observe(viewLifecycleOwner) { followedAthletes ->
-            viewModel.onFollowedAthletesChanged(followedAthletes)
+        sharedRepository.followedAthletesLive.observe(viewLifecycleOwner) { followedAthletes ->
+            ActionCallback(1, this@FollowedAthletesFragment).invoke(followedAthletes)
         }
 
         // Errors from the view model are shown against the list view.
-        val errorObserver = errorIndication.createObserver(root.recyclerView, requireActivity())
+        val errorObserver = errorHandler.createObserver(root.recyclerView, requireActivity())
         viewModel.errorState.observe(viewLifecycleOwner, errorObserver)
 
         // submitList diffs the new rows against the current ones with DiffItemCallback.

@@ -1,5 +1,7 @@
 package com.belvolin.app.feature.more.favorites
 
+import com.belvolin.app.feature.more.favorites.FavoritesListItem.ListItemDefaults
+
 /**
  * Holds no data, so every TitleItem matches every other in both diff checks.
  */

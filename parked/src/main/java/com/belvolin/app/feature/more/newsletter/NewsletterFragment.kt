@@ -5,11 +5,11 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.model.NewsletterViewModel
 import app.model.ShootingModel
 import app.state.ErrorHandler
 import app.ui2.bindCheckBox
-import app.ui2.bindTextField
+import app.ui2.bind as bindTextField
+import app.util.navigate
 import app.ui3.CheckBoxFormBinding
 import app.util.ErrorReporter
 import com.belvolin.app.R
@@ -59,7 +59,7 @@ class NewsletterFragment : ShootingModel(R.layout.fragment_newsletter_submit) {
     bindCheckBox(viewModel.insiderFlag, binding.cbBiathlonInsider)
     // Every emission replaces whatever is in the email field, including text the user typed.
     amplifyIntegration.authStateLiveData.observe(viewLifecycleOwner) { email ->
-      binding.etEmail.setText(email)
+      binding.etEmail.setText((email as? com.belvolin.app.data.aws.AuthState.AuthenticatedState)?.token)
     }
     binding.submitButton.setOnClickListener { viewModel.submit() }
     // While true the button is disabled, so taps cannot call submit() again.

@@ -10,12 +10,18 @@ import forms.EmailValidator
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import newsletterdata.NewsletterRepository
-import uistate.UiState
+import app.state.WrappedError as UiState
+import app.core.AnalyticsTracker
+import app.util.ErrorReporter
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
 
 class NewsletterViewModel(
     context: Context,
     savedStateHandle: SavedStateHandle,
-    val newsletterRepository: NewsletterRepository
+    val newsletterRepository: NewsletterRepository,
+    val appAnalytics: AnalyticsTracker
 ) : ViewModel() {
 
     val emailInput = EmailField(context, savedStateHandle, onValueChanged = { updateCanSubscribe(false) })
@@ -53,4 +59,35 @@ class NewsletterViewModel(
         val insider: Boolean,
         val thisWeek: Boolean
     )
+
+    // The names the newsletter screen binds to.
+    val emailField get() = emailInput
+    val thisWeekFlag get() = thisWeekChecked.flag
+    val insiderFlag get() = insiderChecked.flag
+    val errorState get() = state
+
+    /** True while a subscription request runs. */
+    val subscriptionState = MutableLiveData(false)
+
+    /** Emits true once a subscription succeeded (the screen then moves on to the thank-you page). */
+    val errorFlow = events.filterIsInstance<Boolean>()
+
+    /** Validates the form and posts the subscription; a failure goes to [errorState]. */
+    fun submit() {
+        val email = emailInput.takeValue() ?: return
+        if (emailValidator.isBusy() || !(insiderChecked.checked || thisWeekChecked.checked)) return
+        subscriptionState.value = true
+        emailValidator.job = viewModelScope.launch {
+            try {
+                newsletterRepository.subscribe(email, insiderChecked.checked, thisWeekChecked.checked)
+                eventChannel.send(true)
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                ErrorReporter.report(e, liveData = state)
+            } finally {
+                subscriptionState.value = false
+                updateCanSubscribe(true)
+            }
+        }
+    }
 }

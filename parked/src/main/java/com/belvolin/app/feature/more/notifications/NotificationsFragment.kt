@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 
 class NotificationsFragment : BaseNotificationsFragment(R.layout.notifications_list) {
 
-    private val viewModel by viewModels<NotificationsViewModel>()
+    val viewModel by viewModels<NotificationsViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +84,7 @@ class NotificationsFragment : BaseNotificationsFragment(R.layout.notifications_l
         // grant.
         val osPermissionGranted = nm.areNotificationsEnabled() && (Build.VERSION.SDK_INT < 33 ||
                 ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)
-        viewModel.globalItem.behavior.setEnabled(osPermissionGranted)
+        viewModel.globalItem.enabledState.setValue(osPermissionGranted)
 
         val prefEnabledChannels = viewModel.preferences.enabledChannels
         // With a stored set, system-enabled channels are added to it and none are removed. With no

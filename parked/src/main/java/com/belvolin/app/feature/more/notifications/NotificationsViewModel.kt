@@ -1,6 +1,6 @@
 package com.belvolin.app.feature.more.notifications
 
-import H.z_2
+import androidx.core.app.NotificationManagerCompat as z_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -13,14 +13,12 @@ import app.notifications.model.ListItem
 import app.notifications.model.SimpleSwitchItem
 import app.notifications.model.SwitchItem
 import app.prefs.FollowPreferences
-import app.ui.ComponentContextWrapper
+import android.content.Context as ComponentContextWrapper
 import com.belvolin.app.data.aws.NotificationChannel2
 import com.belvolin.app.data.aws.OptOutType
 import kotlinx.coroutines.launch
-import channels.c_2
-import channels.m_2
-import va.I_2
-import va.J_2
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Builds the notification settings list and handles the global and per-type switches.
@@ -50,7 +48,7 @@ class NotificationsViewModel(context: BaseApplication, val savedState: SavedStat
      * Order here is display order: header, global switch, the competition group with its four
      * children, then the regular switches.
      */
-    private val sections = listOf(
+    val sections = listOf(
         HeaderItem(),
         globalItem,
         GroupParentItem(
@@ -71,7 +69,7 @@ class NotificationsViewModel(context: BaseApplication, val savedState: SavedStat
         SwitchItem(context.getString(2132017758),
             true, optOutType = OptOutType.FollowedAthletes, behavior = ItemBehavior.REGULAR),
         SwitchItem(context.getString(2132017759),
-            description = context.getString(2132017767),
+            key = context.getString(2132017767),
             optOutType = OptOutType.FollowedTeams, behavior = ItemBehavior.REGULAR),
         SwitchItem(context.getString(2132017764),
             true, optOutType = OptOutType.VENUE, behavior = ItemBehavior.REGULAR),
@@ -89,7 +87,7 @@ class NotificationsViewModel(context: BaseApplication, val savedState: SavedStat
         for (section in sections) {
             section.flattenInto(items)
         }
-        sectionsLiveData.j(items)
+        sectionsLiveData.setValue(items)
     }
 
     /**
@@ -98,18 +96,18 @@ class NotificationsViewModel(context: BaseApplication, val savedState: SavedStat
      */
     fun updateState(context: ComponentContextWrapper, item: SwitchItem, enabled: Boolean, onResult: (Boolean) -> Unit) {
         val type = item.optOutType
-        val channels = z_2(context)
+        val channels = z_2.from(context)
         // May be null; updateStateCoroutine then applies the change without a dialog.
-        val notificationState = channels.a(type.systemChannel.channelId)
+        val notificationState = channels.getNotificationChannelCompat(type.systemChannel.channelId)
         viewModelScope.launch {
             updateStateCoroutine(enabled, notificationState, type, item, onResult)
         }
     }
 
     // Delivers the user's answer to the settings dialog
-    val permissionRequester: c_2 = m_2.a(-1, 6, null)
+    val permissionRequester = Channel<Any?>(Channel.CONFLATED)
 
-    val permissionState: I_2 = J_2.a(null)
+    val permissionState = MutableStateFlow<NotificationsNavigation?>(null)
 
     /**
      * Properties initialize in declaration order, so an init block calling refreshItems must come
@@ -120,8 +118,13 @@ class NotificationsViewModel(context: BaseApplication, val savedState: SavedStat
     companion object {
         fun isChannelEnabled(channels: z_2, type: NotificationChannel2): Boolean {
             // A type with no channel found counts as disabled.
-            val channel = channels.a(type.channelId) ?: return false
-            return channel.a == 0
+            val channel = channels.getNotificationChannelCompat(type.channelId) ?: return false
+            return channel.importance == 0
         }
+    }
+
+    /** The settings dialog was closed: an answer not given by then counts as "no". */
+    fun onRequestDialogResult() {
+        permissionRequester.trySend(false)
     }
 }

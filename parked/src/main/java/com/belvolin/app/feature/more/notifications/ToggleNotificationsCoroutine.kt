@@ -1,10 +1,10 @@
 package com.belvolin.app.feature.more.notifications
 
-import H.z_2
-import I.a_2
+import androidx.core.app.NotificationManagerCompat as z_2
+import androidx.core.content.ContextCompat as a_2
 import android.os.Build
 import app.notifications.model.SimpleSwitchItem
-import app.ui.ComponentContextWrapper
+import android.content.Context as ComponentContextWrapper
 
 /**
  * Turning the global switch off never prompts; turning it on may end at a permission request or a
@@ -18,35 +18,35 @@ internal suspend fun NotificationsViewModel.toggleNotificationsCoroutine(
 ) {
     if (!switchState) {
         preferences.setPushNotifAllowed(!switchState)
-        item.enabledState.j(switchState)
+        item.enabledState.setValue(switchState)
         return
     }
 
     // From Android 13 notifications need a runtime permission; while it is missing, the switch is
     // left unchanged.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-        && a_2.a(context, "android.permission.POST_NOTIFICATIONS") != 0
+        && a_2.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0
     ) {
-        permissionState.setValue(NotificationsNavigation.RequestPermission)
+        permissionState.value = NotificationsNavigation.RequestPermission
         return
     }
 
-    if (z_2.a_2.a(channels.a)) {
+    if (channels.areNotificationsEnabled()) {
         preferences.setPushNotifAllowed(!switchState)
-        item.enabledState.j(switchState)
+        item.enabledState.setValue(switchState)
     } else {
-        permissionRequester.i()
-        permissionState.h(
+        permissionRequester.tryReceive()
+        permissionState.compareAndSet(
             null,
             NotificationsNavigation.RequestDialog(title),
         )
         // A non-Boolean answer makes this cast throw.
-        val activityEnabled = permissionRequester.k() as Boolean
+        val activityEnabled = permissionRequester.receive() as Boolean
         if (!activityEnabled) {
             // Declining resets the switch to off.
-            item.enabledState.j(false)
+            item.enabledState.setValue(false)
         } else {
-            permissionState.setValue(NotificationsNavigation.OpenSettings)
+            permissionState.value = NotificationsNavigation.OpenSettings
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.belvolin.app.feature.more.notifications
 
-import H.r_2
+import androidx.core.app.NotificationChannelCompat as r_2
 import app.notifications.model.SwitchItem
 import com.belvolin.app.data.aws.OptOutType
 
@@ -20,30 +20,30 @@ internal suspend fun NotificationsViewModel.updateStateCoroutine(
         return
     }
 
-    if (notificationChannel == null || notificationChannel.a != 0  // IMPORTANCE_NONE
+    if (notificationChannel == null || notificationChannel.importance != 0  // IMPORTANCE_NONE
     ) {
         enabledChannels.remove(type)
         onResult(newState)
         return
     }
 
-    permissionRequester.i()
+    permissionRequester.tryReceive()
 
     // "?" keeps the dialog text formed when a channel has no name.
     val channelName = channelNames[type.systemChannel] ?: "?"
 
-    permissionState.h(
+    permissionState.compareAndSet(
         null,
         NotificationsNavigation.RequestDialog(messageFormat.format(channelName)),
     )
 
     // A non-Boolean answer makes this cast throw.
-    val activityEnabled = permissionRequester.k() as Boolean
+    val activityEnabled = permissionRequester.receive() as Boolean
     if (!activityEnabled) {
         // Declining unchecks the switch without calling onResult.
-        item.checkedState.j(false)
+        item.enabledState.setValue(false)
     } else {
-        savedState.d(type.name, "ec")
-        permissionState.setValue(NotificationsNavigation.OpenSettings)
+        savedState["ec"] = type.name
+        permissionState.value = NotificationsNavigation.OpenSettings
     }
 }

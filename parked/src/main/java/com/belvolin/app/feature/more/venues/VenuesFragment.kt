@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvolin.app.R
 import com.belvolin.app.feature.more.venues.VenueListAdapter.ViewType.TITLE
 import com.belvolin.app.feature.more.venues.VenueListAdapter.ViewType.VENUE
-import core.navigateSafely
+import app.core.navigateSafely
 import app.country.IocCountryResolver
 import app.ui3.RecyclerBinding
 import javax.inject.Inject
@@ -20,7 +20,6 @@ import app.ui2.SectionHighlightDecoration
 import app.state.ErrorHandler
 import venues.BaseVenuesFragment
 import venues.OpenVenueDetails
-import venues.VenuesViewModel
 
 /**
  * Screen with a list of all venues

@@ -3,32 +3,32 @@ package com.belvolin.app.feature.more.venues
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import contentful.ContentfulRepository
-import errors.handleError
+import app.contentful.AnnouncementRepository as ContentfulRepository
+import app.util.ErrorReporter
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import sorting.VenueComparator
-import uistate.UiState
+import app.state.WrappedError as UiState
 
 class VenuesViewModel(contentfulRepository: ContentfulRepository) : ViewModel() {
 
     val uiState = MutableLiveData<UiState>()
 
-    val displayItems = MutableLiveData<List<DisplayItem>>()
+    val displayItems = MutableLiveData<List<VenueItem>>()
 
-    val header = VenuesHeader()
+    val header = TitleItem()
 
-    private var venues = emptyList<VenueItem>()
+    private var venues = emptyList<VenueEntry>()
 
     init {
         viewModelScope.launch {
             // A load error goes to uiState and ends collection; displayItems keeps its last list.
             contentfulRepository.loadVenues()
-                .catch { handleError(it, uiState = uiState) }
+                .catch { ErrorReporter.report(it, liveData = uiState) }
                 .collect {
                     // Each emission replaces venues in full.
-                    venues = it.sortedWith(VenueComparator()).map { VenueItem(it) }
-                    val items = mutableListOf<DisplayItem>()
+                    venues = it.sortedWith(VenueComparator()).map { VenueEntry(it) }
+                    val items = mutableListOf<VenueItem>()
                     // The header is always the first item, ahead of the sorted venues.
                     items += header
                     items += venues
@@ -38,4 +38,8 @@ class VenuesViewModel(contentfulRepository: ContentfulRepository) : ViewModel() 
                 }
         }
     }
+
+    // The names the venues screen observes.
+    val error get() = uiState
+    val items get() = displayItems
 }

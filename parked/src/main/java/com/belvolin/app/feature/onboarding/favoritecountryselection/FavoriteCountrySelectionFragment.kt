@@ -20,15 +20,15 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import onboardingui.BaseFragment
 import onboardingui.CountryAdapter
-import util.navigateTo
+import app.util.navigateTo
 
 @AndroidEntryPoint
 class FavoriteCountrySelectionFragment :
     BaseFragment(R.layout.favorite_country_onboarding_selection_screen) {
-    private val viewModel by viewModels<FavoriteCountrySelectionViewModel>()
+    val viewModel by viewModels<FavoriteCountrySelectionViewModel>()
 
     @Inject
-    lateinit var errorIndication: ErrorHandler
+    lateinit var errorHandler: ErrorHandler
 
     private var job: Job? = null
 
@@ -101,7 +101,7 @@ class FavoriteCountrySelectionFragment :
 
         viewModel.errorState.observe(
             viewLifecycleOwner,
-            errorIndication.createObserver(loadView, requireActivity())
+            errorHandler.createObserver(loadView, requireActivity())
         )
     }
 }

@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.state.WrappedError
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import onboardingui.CountryEntry
@@ -17,9 +17,9 @@ import onboardingui.CountryItem
 import onboardingui.DescriptionItem
 import onboardingui.SectionHeaderItem
 import onboardingui.TitleItem
-import season.SeasonRepository
+import app.data.season.SeasonRepository
 import app.prefs.FollowPreferences
-import util.postError
+import app.util.postError
 import app.country.IocCountryResolver
 
 @HiltViewModel
@@ -88,7 +88,7 @@ class FavoriteCountrySelectionViewModel @Inject constructor(
     fun onContinueButtonClicked() {
         viewModelScope.launch {
             // Saved before CONTINUE is sent, so the next screen sees the new selection.
-            sharedRepository.saveFollowedCountries(selections)
+            sharedRepository.updateFollowedCountries(selections)
             actions.send(SelectionAction.CONTINUE)
         }
     }

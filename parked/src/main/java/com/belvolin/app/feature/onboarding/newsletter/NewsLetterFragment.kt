@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import bindings.OnboardingBinding
 import com.belvolin.app.R
-import defaults.AppDefaults
+import androidx.navigation.fragment.findNavController
 import app.state.ErrorHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -14,30 +14,30 @@ import kotlinx.coroutines.flow.onEach
 import app.live.MixedClickListener
 import app.live.NewsletterClickListener
 import newsletterbase.NewsletterBaseFragment
-import newsletterbase.NewsletterViewModel
-import reporting.ErrorReporter
+import app.util.ErrorReporter
+import app.util.navigate
 
 class NewsLetterFragment : NewsletterBaseFragment(R.layout.onboarding) {
-    lateinit var errorSnack: ErrorHandler
+    lateinit var errorHandler: ErrorHandler
 
-    val viewModel: NewsletterViewModel by viewModels()
+    val viewModel: NewsLetterViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = super.onViewCreated(view, savedInstanceState).also {
         val binding = OnboardingBinding.bind(view)
-        // errorSnack must be assigned before the view is created; reading it while unset throws
+        // errorHandler must be assigned before the view is created; reading it while unset throws
         // UninitializedPropertyAccessException.
-        val observer = errorSnack.createObserver(view, requireActivity())
-        viewModel.errors.observe(this.viewLifecycleOwner, observer)
-        binding.primaryButton.setOnClickListener(MixedClickListener(2, this))
-        binding.secondaryButton.setOnClickListener(NewsletterClickListener(5, this))
+        val observer = errorHandler.createObserver(view, requireActivity())
+        viewModel.newsletterState.observe(this.viewLifecycleOwner, observer)
+        binding.primaryButton.setOnClickListener(NewsletterClickListener(2, this))
+        binding.secondaryButton.setOnClickListener(MixedClickListener(5, this))
     }
 
     private var collectJob: Job? = null
     override fun onStart() = super.onStart().also {
         // Collection runs only between onStart and onStop, so messages emitted while stopped are
         // not reported; each start launches a fresh job.
-        collectJob = viewModel.messages.onEach {
-            ErrorReporter.report(R.id.action_newsletter_next, AppDefaults.of(this))
+        collectJob = viewModel.newsletterFlow.onEach {
+            ErrorReporter.navigate(R.id.action_newsletter_next, findNavController())
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 

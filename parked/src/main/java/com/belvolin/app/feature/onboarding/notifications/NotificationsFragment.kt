@@ -4,20 +4,21 @@ import elnolor.ActionClickListener
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import bindings.OnboardingBinding
 import clicks.NavigationClickListener
 import com.belvolin.app.R
-import defaults.AppDefaults
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import listeners.FinishedListener
 import onboardingbase.HintUpdater
-import onboardingbase.NotificationsViewModel
+import app.util.navigate
 import onboardingbase.OnboardingFragment
-import reporting.ErrorReporter
+import app.util.ErrorReporter
 import results.ActivityResultHandler
 
 class NotificationsFragment : OnboardingFragment(R.layout.onboarding_notifications) {
@@ -33,16 +34,16 @@ class NotificationsFragment : OnboardingFragment(R.layout.onboarding_notificatio
                 // Example: a current step at position 2 gives index 1 and back stays enabled;
                 // position 1 gives index 0 and disables it. A current step missing from steps
                 // gives -2 and throws.
-                val index = model.steps.indexOf(model.currentStep.value) - 1
-                model.currentStep.value = model.steps[index]
-                model.canGoBack.value = index > 0
+                val index = model.notificationItems.indexOf(model.currentItem.value) - 1
+                model.currentItem.value = model.notificationItems[index]
+                model.showSkipHint.value = index > 0
             }
         }.apply {
             // Keeps the callback's enabled state in step with canGoBack for the view's lifetime.
-            viewModel.canGoBack.observe(viewLifecycleOwner) { canGoBack -> isEnabled = canGoBack }
+            viewModel.showSkipHint.observe(viewLifecycleOwner) { canGoBack -> isEnabled = canGoBack }
         }
 
-        viewModel.currentStep.observe(viewLifecycleOwner, HintUpdater(0, binding))
+        viewModel.currentItem.observe(viewLifecycleOwner, HintUpdater(0, binding))
         binding.primaryButton.setOnClickListener(NavigationClickListener(3, this))
         binding.secondaryButton.setOnClickListener(ActionClickListener(2, this))
         viewModel.finished.observe(viewLifecycleOwner, FinishedListener(1, this))
@@ -53,8 +54,8 @@ class NotificationsFragment : OnboardingFragment(R.layout.onboarding_notificatio
 
     private var collectJob: Job? = null
     override fun onStart() = super.onStart().also {
-        collectJob = viewModel.events.onEach {
-            ErrorReporter.report(R.id.action_notifications_next, AppDefaults.of(this))
+        collectJob = viewModel.continueFlow.onEach {
+            ErrorReporter.navigate(R.id.action_notifications_next, findNavController())
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
@@ -64,5 +65,5 @@ class NotificationsFragment : OnboardingFragment(R.layout.onboarding_notificatio
      * Registered during construction because registerForActivityResult must be called before the
      * fragment is created.
      */
-    val permissionLauncher = registerForActivityResult(f.c_2(), ActivityResultHandler(this))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this))
 }

@@ -3,18 +3,18 @@ package com.belvolin.app.feature.onboarding.notifications
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.belvolin.app.data.shared.SharedRepository
+import app.prefs.FollowPreferences as SharedRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import notification.NotificationItem
 import notification.NotificationPreference
 
-internal class NotificationsViewModel(
+class NotificationsViewModel(
     sharedRepository: SharedRepository
 ) : ViewModel() {
 
-    private val notificationItems = listOf(NotificationPreference(sharedRepository))
+    val notificationItems = listOf(NotificationPreference(sharedRepository))
     val currentItem = MutableLiveData<NotificationItem>(notificationItems.first())
     val showSkipHint = MutableLiveData(false)
     private val continueChannel = Channel<Any>(Channel.BUFFERED)
@@ -35,5 +35,11 @@ internal class NotificationsViewModel(
             // False only when moving to index 0 (from -1); true for every later item.
             showSkipHint.value = currentPosition + 1 > 0
         }
+    }
+
+    /** The permission answer for the current page: stored by the page, then [finished] moves on. */
+    fun onPermissionResult(granted: Boolean) {
+        currentItem.value?.onAccept(granted)
+        finished.value = true
     }
 }

@@ -14,9 +14,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import navigation.ErrorReporter
+import app.util.ErrorReporter
+import app.util.navigate
 import splashscreen.BaseFragment
-import splashscreen.SplashScreenViewModel
+import com.belvolin.app.feature.onboarding.splashScreen.SplashScreenViewModel
 
 @AndroidEntryPoint
 class SplashScreenFragment : BaseFragment() {
@@ -45,7 +46,7 @@ class SplashScreenFragment : BaseFragment() {
         super.onStart()
         // Events are collected only between onStart and onStop. Each event navigates to the video
         // screen.
-        collectJob = viewModel.events
+        collectJob = viewModel.eventFlow
             .onEach {
                 ErrorReporter.navigate(
                     R.id.action_splashScreenFragment_to_videoScreenFragment,

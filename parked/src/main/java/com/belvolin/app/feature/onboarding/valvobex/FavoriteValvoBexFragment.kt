@@ -5,9 +5,10 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.logging.FavouriteDoneLog
+import androidx.navigation.fragment.NavHostFragment
 import app.prefs.FollowPreferences
-import app.reporting.ErrorReporter
+import app.util.ErrorReporter
+import app.util.navigate
 import app.ui2.ImageLoader
 import app.ui2.SectionHighlightDecoration
 import app.ui2.SpacingDecoration
@@ -29,9 +30,9 @@ private const val columnsFlexibility = 0.43
 class FavoriteValvoBexFragment :
     ValvoBexFragment(R.layout.fragment_athlete_selection) {
 
-    private val viewModel: FavoriteValvoBexViewModel by viewModels()
+    val viewModel: FavoriteValvoBexViewModel by viewModels()
     private var collectJob: Job? = null
-    @Inject lateinit var imageRepository: ImageLoader
+    @Inject lateinit var imageLoader: ImageLoader
     @Inject lateinit var sharedRepository: FollowPreferences
 
     /**
@@ -69,7 +70,7 @@ class FavoriteValvoBexFragment :
             itemWidth,
             requireContext(),
             viewLifecycleOwner,
-            imageRepository,
+            imageLoader,
             sharedRepository
         )
         binding.favoriteValvoBexList.adapter = teamAdapter
@@ -81,17 +82,17 @@ class FavoriteValvoBexFragment :
 
         binding.favoriteValvoBexList.addItemDecoration(
             SpacingDecoration(
-                spacingListAdapter = teamAdapter,
-                viewTypes = spacingViewTypes,
-                verticalSpacingPx = resources.getDimensionPixelSize(R.dimen.spacing_2x)
+                teamAdapter,
+                spacingViewTypes,
+                resources.getDimensionPixelSize(R.dimen.spacing_2x)
             )
         )
 
         binding.favoriteValvoBexList.addItemDecoration(
             SectionHighlightDecoration(
-                sectionHeaderAdapter = teamAdapter,
-                sectionViewTypes = setOf(AthleteAdapter.ViewType.TEAM.ordinal),
-                color = ResourcesCompat.getColor(resources, R.color.blue_50, requireContext().theme),
+                teamAdapter,
+                setOf(AthleteAdapter.ViewType.TEAM.ordinal),
+                ResourcesCompat.getColor(resources, R.color.blue_50, requireContext().theme),
                 false
             )
         )
@@ -130,18 +131,18 @@ class FavoriteValvoBexFragment :
     }
 
     private fun navigateToSelectedFavorite() {
-        ErrorReporter.report(
+        ErrorReporter.navigate(
             R.id.favourite_selected,
-            FavouriteDoneLog(
+            NavHostFragment.findNavController(
                 this
             )
         )
     }
 
     private fun onContinueButtonClicked() {
-        ErrorReporter.report(
+        ErrorReporter.navigate(
             R.id.favourite_done,
-            FavouriteDoneLog(
+            NavHostFragment.findNavController(
                 this
             )
         )

@@ -12,8 +12,8 @@ sealed class ValvoBexItem(
      * Neither subclass overrides equals, so this compares instances. A rebuilt list counts every
      * item as new.
      */
-    override fun areItemsTheSame(other: ValvoBexItem): Boolean = this == other
+    override fun isSameItem(other: ValvoBexItem): Boolean = this == other
 
-    override fun areContentsTheSame(other: ValvoBexItem): Boolean =
+    override fun hasSameContent(other: ValvoBexItem): Boolean =
         viewType == other.viewType && label == other.label
 }

@@ -1,7 +1,7 @@
 package com.belvolin.app.feature.onboarding.videoScreen
 
 import app.core.AnalyticsScreen
-import analytics.AnalyticsTracker
+import app.core.AnalyticsTracker
 import android.net.Uri
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -21,12 +21,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navigation.ErrorReporter
+import app.util.ErrorReporter
+import app.util.navigate
 import videoscreen.LayoutFragment
 import videoscreen.VideoCompletionListener
 import videoscreen.VideoErrorListener
 import videoscreen.VideoPreparedListener
-import videoscreen.VideoScreenViewModel
+import com.belvolin.app.feature.onboarding.videoScreen.VideoScreenViewModel
 
 @AndroidEntryPoint
 class VideoScreenFragment : LayoutFragment(R.layout.fragment_video_screen) {
@@ -77,7 +78,7 @@ class VideoScreenFragment : LayoutFragment(R.layout.fragment_video_screen) {
 
     override fun onStart() {
         super.onStart()
-        collectJob = viewModel.events
+        collectJob = viewModel.eventFlow
             .onEach {
                 ErrorReporter.navigate(
                     R.id.action_videoScreenFragment_to_homeScreenFragment,

@@ -1,16 +1,16 @@
 package com.belvolin.app.feature.onboarding.videoScreen
 
 import androidx.lifecycle.ViewModel
-import channels.channel
-import flows.toEventViewFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class VideoScreenViewModel : ViewModel() {
 
     /**
      * Must stay above eventFlow, because property initializers run in declaration order.
      */
-    val events = channel(-2, null, 6)
+    val events = Channel<Unit>(Channel.BUFFERED)
 
-    val eventFlow = events.toEventViewFlow()
+    val eventFlow = events.receiveAsFlow()
 
 }

@@ -12,14 +12,14 @@ import databinding.FragmentWelcomeBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navigation.navigateSafely
+import app.util.navigateSafely
 import onboarding.BaseWelcomeFragment
 import onboarding.StateRenderer
-import onboarding.WelcomeViewModel
+import com.belvolin.app.feature.onboarding.welcome.WelcomeViewModel
 
 class WelcomeFragment : BaseWelcomeFragment(R.layout.fragment_welcome) {
 
-    private val viewModel by viewModels<WelcomeViewModel>()
+    val viewModel by viewModels<WelcomeViewModel>()
 
     private var collectJob: Job? = null
 
@@ -28,7 +28,7 @@ class WelcomeFragment : BaseWelcomeFragment(R.layout.fragment_welcome) {
 
         // Collection runs only between onStart and onStop, so a navigation event is acted on only
         // while the fragment is started.
-        collectJob = viewModel.navigateEvent.onEach {
+        collectJob = viewModel.eventFlow.onEach {
             navigateSafely(R.id.toOnboardingIntro, findNavController())
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }

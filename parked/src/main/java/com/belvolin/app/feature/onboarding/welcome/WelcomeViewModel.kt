@@ -2,8 +2,10 @@ package com.belvolin.app.feature.onboarding.welcome
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import channels.channel
-import flows.toEventViewFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import onboarding.OnboardingPage
 
 class WelcomeViewModel : ViewModel() {
@@ -11,15 +13,28 @@ class WelcomeViewModel : ViewModel() {
     /**
      * Must stay above eventFlow, because property initializers run in declaration order.
      */
-    val events = channel(-2, null, 6)
+    val events = Channel<Unit>(Channel.BUFFERED)
 
-    val eventFlow = events.toEventViewFlow()
+    val eventFlow = events.receiveAsFlow()
 
     /**
      * Starts on the first page and not loading.
      */
-    val page = MutableLiveData(OnboardingPage.PAGE_1)
+    val step = MutableLiveData(OnboardingPage.PAGE_1)
 
     val loading = MutableLiveData(false)
 
+    /** True on every step but the first, where back leaves the screen. */
+    val canGoBack = MutableLiveData(false)
+
+    /** Continue: the next step, or from the last step on to the onboarding intro (eventFlow). */
+    fun onContinue() {
+        val current = step.value!!
+        if (current.ordinal + 1 >= OnboardingPage.entries.size) {
+            viewModelScope.launch { events.send(Unit) }
+        } else {
+            step.value = current.next()
+        }
+        canGoBack.value = step.value!!.ordinal > 0
+    }
 }

@@ -15,13 +15,14 @@ import favoriteteams.FavoriteTeamsViewModel
 import javax.inject.Inject
 import app.ui2.SectionHighlightDecoration
 import app.ui2.SpacingDecoration
+import app.ui.ResultsLambda
 
 class FavoriteTeamsFragment : BaseInjectedFragment(R.layout.fr_app_ui_recycler_panel) {
 
-    private val viewModel: FavoriteTeamsViewModel by viewModels()
+    val viewModel: FavoriteTeamsViewModel by viewModels()
 
     @Inject
-    lateinit var errorIndication: ErrorHandler
+    lateinit var errorHandler: ErrorHandler
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -34,12 +35,7 @@ class FavoriteTeamsFragment : BaseInjectedFragment(R.layout.fr_app_ui_recycler_p
             TeamsAdapter(
                 inflater  = LayoutInflater.from(requireContext()),
                 viewLifecycleOwner = viewLifecycleOwner,
-                onTeamClicked = {
-                    val f = it ?: return@TeamsAdapter
-                    when(f){
-                        is TeamModel -> viewModel.selectTeam(f.team, f.flag.value, it.isFavorite)
-                    }
-                },
+                onTeamClicked = ResultsLambda(2, this),
             )
         binding.content.adapter = adapter
         binding.content.layoutManager = LinearLayoutManager(requireContext())
@@ -77,17 +73,17 @@ class FavoriteTeamsFragment : BaseInjectedFragment(R.layout.fr_app_ui_recycler_p
 
         // Both observers are bound to the view lifecycle, so they stop receiving updates when the
         // view is destroyed.
-        val errorObserver = errorIndication.createObserver(binding.root, requireActivity())
-        viewModel.uiMessageSlot.observe(viewLifecycleOwner, errorObserver)
-        viewModel.uiState.observe(viewLifecycleOwner, adapter::submitList)
+        val errorObserver = errorHandler.createObserver(binding.root, requireActivity())
+        viewModel.events.observe(viewLifecycleOwner, errorObserver)
+        viewModel.teams.observe(viewLifecycleOwner, adapter::submitList)
 
     }
 
     override fun onStop() {
         super.onStop()
         // Persist the pending favorite changes and start over with an empty set.
-        val changes = viewModel.pendingChanges
-        viewModel.favoritesRepository.saveFavoriteTeams(changes)
+        val changes = viewModel.teamSelections
+        viewModel.sharedRepository.updateFollowedCountries(changes)
         // Clearing only after the save means the next onStop persists just the changes made since
         // this one.
         changes.clear()

@@ -1,6 +1,6 @@
 package com.belvolin.app.feature.more.favorites.team
 
-import model.TeamModel
+import app.favorites.TeamSlot as TeamModel
 
 /**
  * [TeamListItem] which renders flags in group.
@@ -16,7 +16,7 @@ class TeamGroupItem(val flagSetId: Int, val flags: List<TeamModel>) : TeamListIt
      */
     override fun isSameItem(other: TeamListItem): Boolean {
         return (other as TeamGroupItem).flags.size == flags.size && other.flags.zip(flags)
-            .all { (a, b) -> a.flag.value == b.flag.value }
+            .all { (a, b) -> a.id == b.id }
     }
     /**
      * Content counts as unchanged whenever flagSetId matches, whatever the flags are.

@@ -12,7 +12,7 @@ import favoriteteams.BaseTeamViewHolder
 import favoriteteams.PlaceholderViewHolder
 import favoriteteams.TeamHeaderViewHolder
 import favoriteteams.TeamsViewHolder
-import model.TeamModel
+import app.ui.ResultsLambda
 import app.ui2.DiffItemCallback
 
 /**
@@ -21,9 +21,9 @@ import app.ui2.DiffItemCallback
 class TeamsAdapter(
     private val inflater: LayoutInflater,
     private val viewLifecycleOwner: LifecycleOwner,
-    private val onTeamClicked: (TeamModel) -> Unit,
+    private val onTeamClicked: ResultsLambda,
 ) :
-    ListAdapter<TeamListItem, BaseTeamViewHolder>(DiffItemCallback()) {
+    ListAdapter<TeamListItem, BaseTeamViewHolder<*>>(DiffItemCallback()) {
 
     /**
      * Entry order matters: ordinals are the view type integers, mapped back by values()[viewType]
@@ -42,11 +42,11 @@ class TeamsAdapter(
         return getItem(position).itemType.ordinal
     }
 
-    override fun onBindViewHolder(holder: BaseTeamViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseTeamViewHolder<*>, position: Int) {
         holder.bind(getItem(position))
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseTeamViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseTeamViewHolder<*> {
         return when (ViewType.values()[viewType]) {
             ViewType.MAIN_TITLE -> TeamHeaderViewHolder(inflater, parent)
             // The sub-header layout's root must be a TextView, or this cast throws.

@@ -1,0 +1,37 @@
+package app.contentful
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+
+/** A rich-text block of node type "paragraph"; its content holds the inline nodes. */
+class RichTextParagraph : RichTextBlock()
+
+/** An inline rich-text node of node type "text"; [value] is its text. */
+class RichTextText : RichTextNode()
+
+private fun JsonElement.nodeType(): String? =
+    if (isJsonObject) asJsonObject.get("nodeType")?.takeIf { it.isJsonPrimitive }?.asString else null
+
+/**
+ * Reads typed rich-text nodes: blocks of type "paragraph" become [RichTextParagraph] and inline
+ * nodes of type "text" become [RichTextText]; other nodes keep the plain classes.
+ */
+private val richTextGson: Gson = GsonBuilder()
+    .registerTypeAdapter(RichTextBlock::class.java, JsonDeserializer { json, _, context ->
+        if (json.nodeType() == "paragraph") context.deserialize<RichTextParagraph>(json, RichTextParagraph::class.java)
+        else Gson().fromJson(json, RichTextBlock::class.java)
+    })
+    .registerTypeAdapter(RichTextNode::class.java, JsonDeserializer { json, _, context ->
+        if (json.nodeType() == "text") context.deserialize<RichTextText>(json, RichTextText::class.java)
+        else Gson().fromJson(json, RichTextNode::class.java)
+    })
+    .create()
+
+/**
+ * Parses a rich-text document as the CMS sends it (the "json" of a rich-text field, already read
+ * into maps and lists) into a [RichTextDocument] of typed blocks and nodes.
+ */
+fun parseRichText(json: Map<*, *>): RichTextDocument =
+    richTextGson.fromJson(richTextGson.toJsonTree(json), RichTextDocument::class.java)

@@ -1,0 +1,8 @@
+package app.ui.holders
+
+/**
+ * A promotional text row (TextOnlyHolder).
+ */
+interface PromotionModel : ListModel {
+    val promotionText: String
+}

@@ -1,0 +1,9 @@
+package contact
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * ViewModel of the Contact settings destination, which has no screen of its own (it opens the
+ * placeholder). The DI builds it with no arguments.
+ */
+class ContactViewModel : ViewModel()

@@ -1,0 +1,6 @@
+package ja
+
+/** Keeps the failure of the last run, if it failed. */
+open class ResultHolder {
+    var error: Throwable? = null
+}

@@ -1,0 +1,4 @@
+package newsletterdata
+
+/** The newsletter backend under the name the newsletter screen imports. */
+typealias NewsletterRepository = sync.SyncRepository
