@@ -30,6 +30,7 @@ rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r $T/test-config/co
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
   -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -A src/main/assets -F $T/resources.ap_
+[ -f $LIBS/dropped-attrs ] && python3 tools/r_compat.py $LIBS/dropped-attrs $(find $T/generated-sources/r -name R.java)
 cat > $T/test-config/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -11,6 +11,7 @@ for d in os.listdir(res):  # qualifiers newer than the framework
 files = [os.path.join(d, f) for d, _, fs in os.walk(res) for f in fs if f.endswith('.xml')]
 text = {f: open(f, encoding='utf-8').read() for f in files}
 macros = {}
+dropped = set()  # styleable attrs of the framework that R must still index (see r_compat.py)
 for t in text.values():
     for n, v in re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', t): macros[n] = v.strip()
 def unknown(name): return name not in known
@@ -23,6 +24,9 @@ def fix(t):
     t = re.sub(r'"@id/', '"@+id/', t)
     t = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', t)
     t = re.sub(r'<id name="([^"]+)"\s*>\s*</id>', r'<item type="id" name="\1"/>', t)
+    for s, body in re.findall(r'<declare-styleable name="([^"]+)">(.*?)</declare-styleable>', t, flags=re.S):
+        for a in re.findall(r'<attr name="android:([A-Za-z0-9_]+)"\s*/>', body):
+            if unknown(a): dropped.add(f'{s} {a}')
     t = re.sub(r'\s*<attr name="android:([A-Za-z0-9_]+)"\s*/>', lambda m: '' if unknown(m.group(1)) else m.group(0), t)
     t = re.sub(r'\s*<item name="android:([A-Za-z0-9_]+)">[^<]*</item>', lambda m: '' if unknown(m.group(1)) else m.group(0), t)
     t = re.sub(r'\s+android:([A-Za-z0-9_]+)="[^"]*"', lambda m: '' if unknown(m.group(1)) else m.group(0), t)
@@ -38,3 +42,6 @@ def fix(t):
 for f, t in text.items():
     n = fix(t)
     if n != t: open(f, 'w', encoding='utf-8').write(n)
+if dropped:
+    with open(os.path.join(os.path.dirname(sys.argv[1]), 'dropped-attrs'), 'a') as out:
+        out.write(''.join(d + '\n' for d in sorted(dropped)))

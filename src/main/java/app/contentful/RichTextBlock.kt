@@ -1,7 +1,7 @@
 package app.contentful
 
 // Fields are populated by Gson.
-class RichTextBlock {
+open class RichTextBlock {
     /**
      * Setters are private, so values arrive only through Gson.
      */

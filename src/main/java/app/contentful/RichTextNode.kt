@@ -1,7 +1,7 @@
 package app.contentful
 
 // Fields are populated by Gson.
-class RichTextNode {
+open class RichTextNode {
     /**
      * Setters are private, so values arrive only through Gson.
      */

@@ -13,7 +13,7 @@ internal object HtmlNames {
     /**
      * Words match case-insensitively: "Jo VAN Dam" minus "van dam" gives "Jo".
      */
-    private fun String.excludeWords(excluded: String): String {
+    fun String.excludeWords(excluded: String): String {
         val excludedWords = excluded.split(" ")
         return split(" ").filter { current ->
             excludedWords.none { it.uppercase() == current.uppercase() }

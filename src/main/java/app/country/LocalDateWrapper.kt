@@ -13,6 +13,6 @@ class LocalDateWrapper(val date: LocalDate) {
     }
 
     companion object {
-        private val FORMATTER: Lazy<DateTimeFormatter> = lazy(LocalDateFormatterFactory())
+        val FORMATTER: Lazy<DateTimeFormatter> = lazy(LocalDateFormatterFactory())
     }
 }

@@ -28,5 +28,6 @@ class LiveEventStrings(
     val sixthLabel: String = context.getString(2132017514)
     val seventhLabel: String = context.getString(2132017509)
     val eighthLabel: String = context.getString(2132017515)
+    val athleteCountFormat: String = context.getString(com.belvolin.app.R.string.default_string_format_two_numeric_args)
     val pairEvents = ViewLifecycleObserver<Pair<Int, Int>>()
 }

@@ -1,9 +1,9 @@
 package app.live
 
-import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.LiveData
 import app.ui2.DiffItem
 
-abstract class TrackedItem(val enabled: Boolean, val index: Int, val isFollowing: MediatorLiveData<Boolean>) :
+abstract class TrackedItem(val enabled: Boolean, val index: Int, val isFollowing: LiveData<Boolean>) :
     DiffItem<TrackedItem> {
     final override fun isSameItem(other: TrackedItem): Boolean {
         // Uses equals, which this class does not override.

@@ -13,4 +13,8 @@ class ActiveStateTracker(val observer: (Boolean) -> Unit) {
         val newState = flags.any { it }
         if (currentState != newState) observer(newState)
     }
+
+    operator fun set(index: Int, active: Boolean) = setFlag(index, active)
+
+    fun setLoading(index: Int, active: Boolean) = setFlag(index, active)
 }

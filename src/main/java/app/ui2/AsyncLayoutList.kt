@@ -20,7 +20,7 @@ class AsyncLayoutList(
     @LayoutRes val layoutResId: Int
 ) {
     val inflatedViews = ArrayList<View>()
-    var onBindCallback: ((List<View>) -> Unit)? = null
+    var onBindCallback: ((MutableList<View>) -> Unit)? = null
 
     init {
         val inflater = LayoutInflater.from(parent.context)
@@ -41,7 +41,7 @@ class AsyncLayoutList(
         }
     }
 
-    fun setOnBind(onBind: (List<View>) -> Unit) {
+    fun setOnBind(onBind: (MutableList<View>) -> Unit) {
         // With an initialCount of 0 this calls onBind at once with an empty list.
         if (inflatedViews.size < initialCount) this.onBindCallback = onBind
         else onBind(inflatedViews)

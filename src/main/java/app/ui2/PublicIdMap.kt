@@ -7,4 +7,9 @@ value class PublicIdMap(val media: Map<String, Any>) : Map<String, Any> by media
      */
     val publicId: String?
         get() = this["public_id"] as? String
+
+    companion object {
+        /** The "public_id" of one JSON image entry (a map), or null when missing or not a String. */
+        fun getPublicId(media: Map<*, *>): String? = media["public_id"] as? String
+    }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class RestartableJob {
 
-    private var job: Job? = null
+    var job: Job? = null
 
     private var startTime: Long? = null
 
@@ -32,4 +32,19 @@ class RestartableJob {
         this.job = scope.launch(block = block)
         startTime = System.currentTimeMillis()
     }
+
+    /** Cancels a running job, if any, and launches block in its place at once. */
+    fun restart(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) {
+        job?.cancel("Restart")
+        this.job = scope.launch(block = block)
+        startTime = System.currentTimeMillis()
+    }
+
+    /** Cancels the running job, if any. */
+    fun stop() {
+        job?.cancel("Stop")
+        job = null
+    }
+
+    fun isActive(): Boolean = job?.isActive == true
 }

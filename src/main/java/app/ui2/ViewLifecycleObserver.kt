@@ -6,9 +6,9 @@ import androidx.lifecycle.Observer
 
 class ViewLifecycleObserver<T> {
     private var liveData: LiveData<T>? = null
-    private var observer: Observer<T>? = null
+    private var observer: Observer<in T>? = null
 
-    fun observe(liveData: LiveData<T>, viewLifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+    fun observe(liveData: LiveData<T>, viewLifecycleOwner: LifecycleOwner, observer: Observer<in T>) {
         // Drops any earlier registration first, so at most one observer is attached through this
         // holder at a time.
         unobserve()

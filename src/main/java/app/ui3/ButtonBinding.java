@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * This class has no inflate method, so instances come only from the constructor with views the
- * caller already holds.
+ * Binding of more_delete_account (ButtonHolder): a ConstraintLayout root and its button.
  */
 public final class ButtonBinding implements ViewBinding {
   @NonNull
@@ -28,5 +27,18 @@ public final class ButtonBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ButtonBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.belvolin.app.R.layout.more_delete_account, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    AppCompatButton button = androidx.viewbinding.ViewBindings.findChildViewById(root, com.belvolin.app.R.id.button);
+    if (button == null) {
+      throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(com.belvolin.app.R.id.button));
+    }
+    return new ButtonBinding((ConstraintLayout) root, button);
   }
 }

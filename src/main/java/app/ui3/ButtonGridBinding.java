@@ -8,41 +8,84 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.belvolin.app.R;
+
+/** Views of the sign-in hub (layout sign_in). */
 public final class ButtonGridBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View wbViewBreaker;
+  public final AppCompatButton previousSignIn;
 
   @NonNull
-  public final AppCompatButton loadSchema;
+  public final AppCompatButton googleButton;
 
   @NonNull
-  public final AppCompatButton primaryButton;
+  public final AppCompatButton appleButton;
 
   @NonNull
-  public final AppCompatButton secondaryButton;
+  public final AppCompatButton facebookButton;
+
+  @NonNull
+  public final AppCompatButton emailButton;
+
+  @NonNull
+  public final View bookings;
+
+  @NonNull
+  public final AppCompatButton noAccountButton;
+
+  @NonNull
+  public final AppCompatButton guestButton;
+
+  @NonNull
+  public final AppCompatButton guestLogoutButton;
 
   /**
-   * Seven AppCompatButton parameters follow one another. A swapped pair compiles but puts the
-   * wrong button into loadSchema, primaryButton or secondaryButton, so keep the declared order.
+   * Eight AppCompatButton-like parameters follow one another. A swapped pair compiles but binds
+   * the wrong button, so keep the declared order.
    */
-  public ButtonGridBinding(@NonNull ConstraintLayout rootView, @NonNull View wbViewBreaker,
-      @NonNull AppCompatButton loadSchema, @NonNull AppCompatButton wbBtnAddItem,
-      @NonNull AppCompatButton wbBtnChs, @NonNull AppCompatButton wbBtnChsOnj,
-      @NonNull AppCompatButton wbBtnFreq, @NonNull AppCompatButton wbBtnSave,
-      @NonNull AppCompatButton primaryButton, @NonNull AppCompatButton secondaryButton) {
+  public ButtonGridBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton previousSignIn,
+      @NonNull AppCompatButton googleButton, @NonNull AppCompatButton appleButton,
+      @NonNull AppCompatButton facebookButton, @NonNull AppCompatButton emailButton,
+      @NonNull View bookings, @NonNull AppCompatButton noAccountButton,
+      @NonNull AppCompatButton guestButton, @NonNull AppCompatButton guestLogoutButton) {
     this.rootView = rootView;
-    this.wbViewBreaker = wbViewBreaker;
-    this.loadSchema = loadSchema;
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
+    this.previousSignIn = previousSignIn;
+    this.googleButton = googleButton;
+    this.appleButton = appleButton;
+    this.facebookButton = facebookButton;
+    this.emailButton = emailButton;
+    this.bookings = bookings;
+    this.noAccountButton = noAccountButton;
+    this.guestButton = guestButton;
+    this.guestLogoutButton = guestLogoutButton;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Binds an inflated sign_in layout; a missing view fails with its resource name. */
+  @NonNull
+  public static ButtonGridBinding bind(@NonNull View rootView) {
+    int[] ids = {R.id.previous_sign_in, R.id.google_button, R.id.apple_button, R.id.facebook_button,
+        R.id.email_button, R.id.bookings, R.id.no_account_button, R.id.guest_button,
+        R.id.guest_logout_button};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = rootView.findViewById(ids[i]);
+      if (views[i] == null) {
+        String resourceName = rootView.getResources().getResourceName(ids[i]);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+      }
+    }
+    return new ButtonGridBinding((ConstraintLayout) rootView, (AppCompatButton) views[0],
+        (AppCompatButton) views[1], (AppCompatButton) views[2], (AppCompatButton) views[3],
+        (AppCompatButton) views[4], views[5], (AppCompatButton) views[6],
+        (AppCompatButton) views[7], (AppCompatButton) views[8]);
   }
 }

@@ -36,6 +36,13 @@ public final class CardStatsBinding implements ViewBinding {
       this.subtitleView = subtitleView;
    }
 
+   /** The athlete card has the same views as the title card, so it inflates that layout. */
+   @NonNull
+   public static CardStatsBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+      CardTitleBinding card = CardTitleBinding.inflate(inflater, parent);
+      return new CardStatsBinding(card.rootView, card.button, card.imageView, card.titleView, card.subtitleView);
+   }
+
    @Override
    @NonNull
    public final View getRoot() {

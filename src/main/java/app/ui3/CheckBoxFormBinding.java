@@ -34,11 +34,58 @@ public final class CheckBoxFormBinding implements ViewBinding {
     this.rootView = rootView;
     this.btnAddToTray = btnAddToTray;
     this.etObject = etObject;
+    this.submitButton = btnAddToTray;
+    this.cbBiathlonThisWeek = checkboxFreeWallet;
+    this.cbBiathlonInsider = checkboxNewServer;
+    this.etEmail = etObject;
+    this.tilEmail = tilObject;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  // The newsletter form's names for the same views (layout fragment_newsletter_submit).
+  @NonNull
+  public final AppCompatButton submitButton;
+
+  @NonNull
+  public final CheckBox cbBiathlonThisWeek;
+
+  @NonNull
+  public final CheckBox cbBiathlonInsider;
+
+  @NonNull
+  public final TextInputEditText etEmail;
+
+  @NonNull
+  public final TextInputLayout tilEmail;
+
+  @NonNull
+  public static CheckBoxFormBinding bind(@NonNull View view) {
+    int id = com.belvolin.app.R.id.submit_button;
+    AppCompatButton submit = view.findViewById(id);
+    if (submit != null) {
+      id = com.belvolin.app.R.id.cb_biathlon_this_week;
+      CheckBox thisWeek = view.findViewById(id);
+      if (thisWeek != null) {
+        id = com.belvolin.app.R.id.cb_biathlon_insider;
+        CheckBox insider = view.findViewById(id);
+        if (insider != null) {
+          id = com.belvolin.app.R.id.et_email;
+          TextInputEditText email = view.findViewById(id);
+          if (email != null) {
+            id = com.belvolin.app.R.id.til_email;
+            TextInputLayout emailLayout = view.findViewById(id);
+            if (emailLayout != null) {
+              return new CheckBoxFormBinding((ScrollView) view, submit, thisWeek, insider, email, emailLayout);
+            }
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
   }
 }

@@ -18,22 +18,22 @@ public final class DetailBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imgPer;
+  public final ImageView searchProfileImage;
 
   @NonNull
-  public final TextView finPosSport;
+  public final TextView firstText;
 
   @NonNull
-  public final TextView finPosSport2;
+  public final TextView secondText;
 
   @NonNull
-  public final TextView finPosSport3;
+  public final TextView thirdText;
 
   @NonNull
-  public final ImageView finIconText;
+  public final ImageView firstIcon;
 
   @NonNull
-  public final ImageView finIconText2;
+  public final ImageView secondIcon;
 
   /**
    * Three TextView and three ImageView parameters follow imgPer. Swapping two of the same type
@@ -44,12 +44,12 @@ public final class DetailBinding implements ViewBinding {
       @NonNull TextView finPosSport3, @NonNull ImageView finIconText,
       @NonNull ImageView finIconText2) {
     this.rootView = rootView;
-    this.imgPer = imgPer;
-    this.finPosSport = finPosSport;
-    this.finPosSport2 = finPosSport2;
-    this.finPosSport3 = finPosSport3;
-    this.finIconText = finIconText;
-    this.finIconText2 = finIconText2;
+    this.searchProfileImage = imgPer;
+    this.firstText = finPosSport;
+    this.secondText = finPosSport2;
+    this.thirdText = finPosSport3;
+    this.firstIcon = finIconText;
+    this.secondIcon = finIconText2;
   }
 
   @Override

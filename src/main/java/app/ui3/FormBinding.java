@@ -26,7 +26,7 @@ public final class FormBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final AppCompatButton btnSubmit;
+  public final AppCompatButton submitButton;
 
   @NonNull
   public final TextInputEditText edtAgg;
@@ -97,7 +97,7 @@ public final class FormBinding implements ViewBinding {
       @NonNull View view6) {
     this.rootView = rootView;
     this.divider = divider;
-    this.btnSubmit = btnSubmit;
+    this.submitButton = btnSubmit;
     this.edtAgg = edtAgg;
     this.tvJmeno = tvJmeno;
     this.edtChargeMeter = edtChargeMeter;

@@ -17,16 +17,26 @@ public final class FrameButtonBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatButton btnNegative;
+  public final AppCompatButton button;
 
-  public FrameButtonBinding(@NonNull FrameLayout rootView, @NonNull AppCompatButton btnNegative) {
+  public FrameButtonBinding(@NonNull FrameLayout rootView, @NonNull AppCompatButton button) {
     this.rootView = rootView;
-    this.btnNegative = btnNegative;
+    this.button = button;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  // Binds the viewholder_frame_button layout; throws if its button is missing.
+  @NonNull
+  public static FrameButtonBinding bind(@NonNull View rootView) {
+    AppCompatButton button = rootView.findViewById(com.belvolin.app.R.id.button);
+    if (button == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.belvolin.app.R.id.button));
+    }
+    return new FrameButtonBinding((FrameLayout) rootView, button);
   }
 }

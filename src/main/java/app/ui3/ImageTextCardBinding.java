@@ -1,6 +1,8 @@
 package app.ui3;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,5 +33,14 @@ public final class ImageTextCardBinding implements ViewBinding {
    @NonNull
    public final View getRoot() {
       return this.rootView;
+   }
+
+   /** Inflates item_athletes_section_title. */
+   @NonNull
+   public static ImageTextCardBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(com.belvolin.app.R.layout.item_athletes_section_title, parent, attachToParent);
+      return new ImageTextCardBinding((ConstraintLayout) root,
+            (ImageView) root.findViewById(com.belvolin.app.R.id.section_icon),
+            (TextView) root.findViewById(com.belvolin.app.R.id.section_title));
    }
 }

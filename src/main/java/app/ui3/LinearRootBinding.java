@@ -14,10 +14,13 @@ import androidx.viewbinding.ViewBinding;
 public final class LinearRootBinding implements ViewBinding {
    @NonNull
    public final LinearLayout rootView;
+   @NonNull
+   public final RecyclerView athleteProfileNewsRv;
 
 
    public LinearRootBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView) {
       this.rootView = rootView;
+      this.athleteProfileNewsRv = recyclerView;
    }
 
    @Override

@@ -1,6 +1,8 @@
 package app.ui3;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,5 +30,13 @@ public final class LinearTextBinding implements ViewBinding {
    @NonNull
    public final View getRoot() {
       return this.rootView;
+   }
+
+   /** Inflates item_athletes_gender_title. */
+   @NonNull
+   public static LinearTextBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(com.belvolin.app.R.layout.item_athletes_gender_title, parent, attachToParent);
+      return new LinearTextBinding((LinearLayout) root,
+            (TextView) root.findViewById(com.belvolin.app.R.id.gender_title));
    }
 }

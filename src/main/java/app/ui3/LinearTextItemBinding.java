@@ -27,4 +27,12 @@ public final class LinearTextItemBinding implements ViewBinding {
    public final View getRoot() {
       return this.rootView;
    }
+
+   /** Inflates item_live_athlete_shooting_heading without attaching it, unless attachToParent. */
+   @NonNull
+   public static LinearTextItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(com.belvolin.app.R.layout.item_live_athlete_shooting_heading, parent, false);
+      if (attachToParent) parent.addView(root);
+      return new LinearTextItemBinding((LinearLayout) root, root.findViewById(com.belvolin.app.R.id.shooting_no_results));
+   }
 }

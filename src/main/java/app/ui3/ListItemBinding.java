@@ -19,28 +19,35 @@ public final class ListItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatButton button;
+  public final AppCompatButton actionButton;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView standingPortrait;
 
   @NonNull
-  public final ImageView image2;
+  public final ImageView standingFlag;
 
   @NonNull
-  public final TextView text;
+  public final TextView standingName;
 
   @NonNull
-  public final TextView text2;
+  public final TextView standingNationality;
 
   @NonNull
-  public final ImageView image3;
+  public final ImageView standingPositionIcon;
 
   @NonNull
-  public final TextView text3;
+  public final TextView standingRank;
 
   @NonNull
-  public final TextView text4;
+  public final TextView standingScore;
+
+  /** The follow button is the action button; the overlay marks a followed athlete. */
+  @NonNull
+  public final AppCompatButton followButton;
+
+  @NonNull
+  public final ImageView followOverlay;
 
   /**
    * Four TextView and three ImageView parameters are interleaved. Any swap within a type compiles
@@ -49,16 +56,18 @@ public final class ListItemBinding implements ViewBinding {
   public ListItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton button,
       @NonNull ImageView image, @NonNull ImageView image2, @NonNull TextView text,
       @NonNull TextView text2, @NonNull ImageView image3, @NonNull TextView text3,
-      @NonNull TextView text4) {
+      @NonNull TextView text4, @NonNull ImageView followOverlay) {
     this.rootView = rootView;
-    this.button = button;
-    this.image = image;
-    this.image2 = image2;
-    this.text = text;
-    this.text2 = text2;
-    this.image3 = image3;
-    this.text3 = text3;
-    this.text4 = text4;
+    this.actionButton = button;
+    this.standingPortrait = image;
+    this.standingFlag = image2;
+    this.standingName = text;
+    this.standingNationality = text2;
+    this.standingPositionIcon = image3;
+    this.standingRank = text3;
+    this.standingScore = text4;
+    this.followButton = button;
+    this.followOverlay = followOverlay;
   }
 
   @Override
@@ -125,10 +134,16 @@ public final class ListItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.belvolin.app.R.id.follow_overlay;
+      ImageView followOverlay = (ImageView) W1_2.e(root, id);
+      if (followOverlay == null) {
+        break missingId;
+      }
+
       // Reached only after all eight lookups return non-null. A root of another type fails this
       // cast with ClassCastException.
       return new ListItemBinding((ConstraintLayout) root, button, image, image2, text, text2,
-          image3, text3, text4);
+          image3, text3, text4, followOverlay);
     }
     // getResourceName turns the numeric id into its package:type/entry name, so the message is
     // readable.

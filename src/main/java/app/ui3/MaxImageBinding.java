@@ -22,20 +22,20 @@ public final class MaxImageBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaxImageView imageView3;
+  public final MaxImageView ivSponsorLogo;
 
   @NonNull
-  public final TextView textView5;
+  public final TextView tvSponsorLabel;
 
   @NonNull
-  public final View view4;
+  public final View vClickArea;
 
   public MaxImageBinding(@NonNull ConstraintLayout rootView, @NonNull MaxImageView imageView3,
       @NonNull TextView textView5, @NonNull View view4) {
     this.rootView = rootView;
-    this.imageView3 = imageView3;
-    this.textView5 = textView5;
-    this.view4 = view4;
+    this.ivSponsorLogo = imageView3;
+    this.tvSponsorLabel = textView5;
+    this.vClickArea = view4;
   }
 
   /**

@@ -16,7 +16,11 @@ public final class RecyclerBinding implements ViewBinding {
 
   public RecyclerBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
+    this.list = recyclerView;
   }
+
+  @NonNull
+  public final RecyclerView list;
 
   @Override
   @NonNull

@@ -14,8 +14,12 @@ public final class RecyclerGridBinding implements ViewBinding {
    @NonNull
    public final RecyclerView rootView;
 
+   @NonNull
+   public final RecyclerView recyclerView;
+
    public RecyclerGridBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView recyclerView) {
       this.rootView = rootView;
+      this.recyclerView = recyclerView;
    }
 
    @Override

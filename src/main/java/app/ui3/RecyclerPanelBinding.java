@@ -14,8 +14,17 @@ public final class RecyclerPanelBinding implements ViewBinding {
    @NonNull
    public final RecyclerView rootView;
 
+   @NonNull
+   public final RecyclerView content;
+
    public RecyclerPanelBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView recyclerView) {
       this.rootView = rootView;
+      this.content = recyclerView;
+   }
+
+   @NonNull
+   public static RecyclerPanelBinding bind(@NonNull RecyclerView view) {
+      return new RecyclerPanelBinding(view, view);
    }
 
    @Override

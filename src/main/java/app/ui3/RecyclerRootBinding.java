@@ -18,9 +18,14 @@ public final class RecyclerRootBinding implements ViewBinding {
       this.rootView = rootView;
    }
 
+   @NonNull
+   public static RecyclerRootBinding bind(@NonNull View view) {
+      return new RecyclerRootBinding((RecyclerView) view, (RecyclerView) view);
+   }
+
    @Override
    @NonNull
-   public final View getRoot() {
+   public final RecyclerView getRoot() {
       return this.rootView;
    }
 }

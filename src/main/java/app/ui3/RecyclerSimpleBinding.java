@@ -14,8 +14,18 @@ public final class RecyclerSimpleBinding implements ViewBinding {
    @NonNull
    public final RecyclerView rootView;
 
+   @NonNull
+   public final RecyclerView recycler;
+
    public RecyclerSimpleBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView recyclerView) {
       this.rootView = rootView;
+      this.recycler = recyclerView;
+   }
+
+   /** The layout's root is its only view, the RecyclerView. */
+   @NonNull
+   public static RecyclerSimpleBinding bind(@NonNull RecyclerView rootView) {
+      return new RecyclerSimpleBinding(rootView, rootView);
    }
 
    @Override

@@ -44,4 +44,12 @@ public final class SparesTargetBinding implements ViewBinding {
    public final View getRoot() {
       return this.rootView;
    }
+
+   /** Inflates item_live_athlete_shooting_row without attaching it, unless attachToParent. */
+   @NonNull
+   public static SparesTargetBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(com.belvolin.app.R.layout.item_live_athlete_shooting_row, parent, false);
+      if (attachToParent) parent.addView(root);
+      return new SparesTargetBinding((LinearLayout) root, root.findViewById(com.belvolin.app.R.id.shooting_spares), root.findViewById(com.belvolin.app.R.id.shooting_position), root.findViewById(com.belvolin.app.R.id.shooting_target), root.findViewById(com.belvolin.app.R.id.shooting_time));
+   }
 }

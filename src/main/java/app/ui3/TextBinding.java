@@ -16,11 +16,11 @@ public final class TextBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView txtTitle;
+  public final TextView filterTitle;
 
-  public TextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView txtTitle) {
+  public TextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView filterTitle) {
     this.rootView = rootView;
-    this.txtTitle = txtTitle;
+    this.filterTitle = filterTitle;
   }
 
   @Override

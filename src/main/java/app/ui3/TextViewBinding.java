@@ -15,6 +15,11 @@ public final class TextViewBinding implements ViewBinding {
    @NonNull
    public final TextView rootView;
 
+   @NonNull
+   public static TextViewBinding bind(@NonNull TextView view) {
+      return new TextViewBinding(view);
+   }
+
    public TextViewBinding(@NonNull TextView rootView) {
       this.rootView = rootView;
    }

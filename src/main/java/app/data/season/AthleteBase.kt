@@ -15,4 +15,8 @@ open abstract class AthleteBase {
    */
   @SerializedName(value = "Nat", alternate = arrayOf("NAT"))
   lateinit var Nat: String
+
+  @get:JvmName("getIbuIdOfAthlete")
+  val iBUId: String get() = IBUId
+  val nationality: String get() = Nat
 }

@@ -12,6 +12,14 @@ enum class Category(val dtoValue: String) {
     YOUTH_WOMEN("YW"),
     MIXED("MX");
 
+    /** The gender part of the category. */
+    val category: Gender
+        get() = when (this) {
+            SENIOR_MEN, JUNIOR_MEN, YOUTH_MEN -> Gender.MEN
+            SENIOR_WOMEN, JUNIOR_WOMEN, YOUTH_WOMEN -> Gender.WOMEN
+            MIXED -> Gender.MIXED
+        }
+
     companion object {
         /**
          * Null for an id no category has.

@@ -8,9 +8,9 @@ class Competitor {
     val rank: Int
         get() = Rank
 
-    var FamilyName: String? = null
+    var FamilyName: String = ""
     var GenderId: String? = null
-    var GivenName: String? = null
-    var IBUId: String? = null
-    var ShortName: String? = null
+    var GivenName: String = ""
+    var IBUId: String = ""
+    var ShortName: String = ""
 }

@@ -14,7 +14,7 @@ class MissesView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
 	private val radius = resources.getDimension(2131165429)
 	private val spacing = resources.getDimension(2131165428)
 
-	private val columns = 2; private val rows = 5
+	val columns = 2; val rows = 5
 
 	/**
 	 * Two columns are 4r + s wide and five rows are 10r + 4s high. With r=4 and s=2, that is 18 x

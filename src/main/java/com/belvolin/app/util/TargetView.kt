@@ -29,6 +29,8 @@ class TargetView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
 
 	private val overlay = AppCompatResources.getDrawable(context, 2131231630)!!
 	var showOverlay = false
+	/** Shows the miss overlay; posted with a delay after a missed last shot. */
+	val touchHandler = Runnable { showOverlay = true; invalidate() }
 
 	init {
 		ThemeColors.instance.applyColors(context)

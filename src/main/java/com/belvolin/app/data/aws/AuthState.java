@@ -10,6 +10,10 @@ public abstract class AuthState {
         this.authenticated = authenticated;
     }
 
+    public boolean isAuthenticated() {
+        return authenticated;
+    }
+
     /**
      * Always authenticated, and the only state that carries a token.
      */

@@ -3,7 +3,7 @@ package com.belvolin.app.data.aws
 /**
  * Each value string is the attribute key, not the enum name; keep them unchanged.
  */
-internal enum class CustomAttribute(
+enum class CustomAttribute(
     val value: String,
 ) {
     LOCALE("Locale"),
