@@ -218,6 +218,7 @@ public final class ViewModelComponent extends ReceiverComponentBase {
     builder.put("ticker.TickerViewModel", viewModelProvider31);
     builder.put("terms.TermsViewModel", viewModelProvider32);
     builder.put("version.VersionViewModel", viewModelProvider33);
+    builder.put("com.belvolin.app.feature.onboarding.notifications.NotificationsViewModel", new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 34));
     ImmutableMap scope = builder.buildOrThrow();
     return LazyClassKeyMap.of(scope);
   }
@@ -416,6 +417,9 @@ public final class ViewModelComponent extends ReceiverComponentBase {
 
         case 33: // W8.f 
         return (T) new version.VersionViewModel();
+
+        case 34: // the onboarding notifications opt-in
+        return (T) new com.belvolin.app.feature.onboarding.notifications.NotificationsViewModel(activityRetainedComponent2.preferencesProvider.get());
 
         // An unknown id throws here on the first get(), not when the provider is created.
         default: throw new AssertionError(providerId2);

@@ -36,7 +36,7 @@ class NewsletterClickListener(val view: Int, val newsletterFragment: Any?) : Vie
                 // The page is opened and the newsletter load starts in the view model's scope, so
                 // the load is cancelled with the view model.
                 newsletterfragment1.viewModel.let { viewModel ->
-                    UrlLauncher.openUrl(activity.applicationContext as BaseApplication, "https://www.sports-portal.example/newsletter",
+                    UrlLauncher.openUrl(activity, "https://www.sports-portal.example/newsletter",
                         viewModel::onBrowseError) {}
                     viewModel.viewModelScope.launch {
                         viewModel.loadNewsletter()

@@ -56,7 +56,7 @@ object UrlLauncher {
      */
     @JvmStatic
     fun openUrl(
-        context: BaseApplication,
+        context: Context,
         url: String,
         errorHandler: (Throwable) -> Unit,
         intentConfiguration: (Intent) -> Unit
