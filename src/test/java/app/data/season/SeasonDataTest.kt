@@ -7,6 +7,7 @@ import app.di.DataComponent
 import com.belvolin.app.LocalServers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,5 +40,28 @@ class SeasonDataTest {
             ApplicationProvider.getApplicationContext())
         val races = cache.getCompetitionsByEventId("BT2425SWRLCP01").first()
         assertTrue(races.any { it.raceId == "BT2425SWRLCP01SMSP" })
+    }
+
+    @Test
+    fun aCupsStandingsAreRankedByPoints() = runBlocking {
+        val standings = data.seasonRepoProvider.get().fetchCupResults("BT2425SWRLCP__SMTS").first()
+        assertEquals(1, standings.results.first().rank)
+        assertEquals(standings.results.map { it.score }.sortedDescending(), standings.results.map { it.score })
+    }
+
+    @Test
+    fun anAthletesBioComesWithBirthDateAndDebut() = runBlocking {
+        val bio = data.seasonRepoProvider.get().getAthleteSummary("BTNOR12703199701").first()
+        assertEquals(LocalDate(1997, 3, 27), bio.date)
+        assertEquals(2017, bio.wcDebutYear)
+    }
+
+    @Test
+    fun aFinishedRaceHasResults() = runBlocking {
+        val cache = ResultsCache(data.athleteRepoProvider.get(), data.newsRepoProvider.get(), data.seasonRepoProvider.get(),
+            ApplicationProvider.getApplicationContext())
+        val result = cache.getResults("BT2425SWRLCP01SWSP").first()
+        assertEquals(ResultListKind.RESULT, result.type)
+        assertTrue(result.results.isNotEmpty())
     }
 }
