@@ -20,8 +20,8 @@ class BehaviorToggleHandler(
     override fun invoke(model: Any?, checked: Any?): Unit {
         val item = model as ToggleableItem
         val on = checked as Boolean
-        // The toggle is ignored once the fragment has no context.
-        val context = fragment.context ?: return
+        // The toggle is ignored once the fragment has no activity.
+        val context = fragment.activity ?: return
         val viewModel = fragment.viewModel
         when ((item as SettingsItem).behavior) {
             ItemBehavior.GLOBAL -> {

@@ -7,10 +7,9 @@ class SectionTitleItem(
     override val type = UpdatesAdapter.ItemType.SECTION_TITLE
 
     override fun isSameItem(other: UpdateItem): Boolean {
-        // The cast assumes `other` is a SectionTitleItem, and any other type throws
-        // ClassCastException. A change to either field makes it a different item, not an updated
+        // Only a SectionTitleItem can match. A change to either field makes it a different item, not an updated
         // one.
-        return sectionKey == (other as SectionTitleItem).sectionKey && sectionLabel == other.sectionLabel
+        return other is SectionTitleItem && sectionKey == other.sectionKey && sectionLabel == other.sectionLabel
     }
 
     override fun hasSameContent(other: UpdateItem): Boolean {

@@ -8,8 +8,8 @@ class VenueItem(
     override val type = UpdatesAdapter.ItemType.VENUE
 
     override fun isSameItem(other: UpdateItem): Boolean {
-        // The cast assumes `other` is a VenueItem. Identity is the venue text alone.
-        return venue.text == (other as VenueItem).venue.text
+        // Only a VenueItem can match. Identity is the venue text alone.
+        return other is VenueItem && venue.text == other.venue.text
     }
 
     /**

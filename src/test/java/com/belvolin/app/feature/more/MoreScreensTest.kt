@@ -1,0 +1,129 @@
+package com.belvolin.app.feature.more
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.belvolin.app.LocalServers
+import com.belvolin.app.MainActivity
+import com.belvolin.app.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import more.LicensesItem
+import more.LogoutItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import java.time.Duration
+
+/** The More tab and the screens its rows open, driven from MainActivity as a new (signed-out) user. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class MoreScreensTest {
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun openMore() {
+        LocalServers.start()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName("com.belvolin.app", MainActivity::class.java.name)
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle()
+        (activity.navBottom as BottomNavigationView).selectedItemId = R.id.moreFragment
+        idle()
+    }
+
+    private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    private val host get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    private fun destination() = host.navController.currentDestination?.id
+    private fun screen() = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    private fun texts() = views(screen()).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
+
+    /** Idles until [found] gives a value (network calls run on background threads). */
+    private fun <T> waitFor(found: () -> T?): T {
+        repeat(60) { idle(); found()?.let { return it }; Thread.sleep(100) }
+        return requireNotNull(found()) { "not shown; screen: ${texts()}" }
+    }
+
+    /** Taps the More row titled [title], scrolling the menu to it. */
+    private fun tapRow(title: String) {
+        val list = screen() as RecyclerView
+        for (i in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(i); idle(0)
+            val text = views(list).firstOrNull { it is TextView && it.text.toString() == title && it.isShown } ?: continue
+            var v: View = text
+            while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+            v.performClick(); idle(); return
+        }
+        throw AssertionError("no row $title")
+    }
+
+    @Test
+    fun signedOutMenuShowsThePromotionTheRowsAndLeadsToSignIn() {
+        val items = (host.childFragmentManager.primaryNavigationFragment as MoreFragment).viewModel.itemsState.value!!
+        assertEquals(3, items.count { it is LicensesItem })
+        assertTrue(items.none { it is LogoutItem })
+        assertTrue(texts().containsAll(listOf("Account", activity.getString(R.string.more_account_promotion_text), "Sign in")))
+        tapRow("Sign in")
+        assertEquals(R.id.moreSignInFragment, destination())
+    }
+
+    @Test
+    fun tappingAFlagTogglesTheTeamAndItIsSaved() {
+        tapRow("Favourite teams")
+        val flag = waitFor { screen().findViewById<View>(2131362350) }
+        val indicator = (flag.parent as View).findViewById<View>(2131363026)
+        val before = indicator.visibility
+        flag.performClick(); idle()
+        assertTrue(before != indicator.visibility)
+        activity.onBackPressedDispatcher.onBackPressed(); idle()
+        tapRow("Favourite teams")
+        val again = waitFor { screen().findViewById<View>(2131362350) }
+        assertEquals(indicator.visibility, (again.parent as View).findViewById<View>(2131363026).visibility)
+    }
+
+    @Test
+    fun followedAthletesShowsTheEmptyStateAndLeadsToMoreToFollow() {
+        tapRow("Followed athletes")
+        waitFor { texts().takeIf { it.isNotEmpty() } }
+        val before = destination()
+        val more = views(screen()).filter { it.hasOnClickListeners() && it.isShown }
+        assertTrue("screen: ${texts()}", more.isNotEmpty())
+        more.last().performClick(); idle()
+        assertTrue(before != destination())
+    }
+
+    @Test
+    fun eventUpdatesListsVenuesWithFollowButtons() {
+        host.navController.navigate(R.id.eventUpdatesFragment); idle()
+        waitFor { texts().takeIf { t -> t.count { it.contains("Follow", true) } >= 2 } }
+    }
+
+    @Test
+    fun aSponsorLogoOpensItsLink() {
+        tapRow("Sponsors")
+        screen().findViewById<View>(R.id.sponsor_bmw).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertTrue(started.dataString!!.startsWith("http"))
+    }
+
+    @Test
+    fun feedbackSendsAnEmail() {
+        tapRow("Feedback")
+        screen().findViewById<View>(R.id.btn_send_email).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, started.action)
+        assertEquals("mailto", started.data!!.scheme)
+    }
+}
