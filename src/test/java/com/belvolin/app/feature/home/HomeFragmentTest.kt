@@ -1,0 +1,96 @@
+package com.belvolin.app.feature.home
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.AutoCompleteTextView
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.timeline.TimelineViewModel
+import com.belvolin.app.LocalServers
+import com.belvolin.app.MainActivity
+import com.belvolin.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import java.time.Duration
+
+/** The Home tab, reached from the program's start, against the local server replacements. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class HomeFragmentTest {
+    private lateinit var activity: MainActivity
+    private lateinit var nav: NavController
+    private lateinit var list: RecyclerView
+
+    @Before
+    fun openHome() {
+        LocalServers.start()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName("com.belvolin.app", MainActivity::class.java.name)
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        idle()
+        nav.navigate(R.id.homeFragment)
+        idle()
+        list = activity.findViewById(R.id.rv_list)
+        idleUntil { items().isNotEmpty() && header().findViewById<AutoCompleteTextView>(R.id.cup_name).adapter?.count ?: 0 > 1 }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    private fun idleUntil(what: () -> Boolean) {
+        repeat(100) { idle(); if (what()) return; Thread.sleep(50) }
+        throw AssertionError("timed out; items: " + items().map { it.javaClass.simpleName })
+    }
+
+    private fun items(): List<HomeItem> = (list.adapter as HomeAdapter).currentList
+
+    private fun header() = list.getChildAt(0)
+
+    /** Picks an entry of a header drop-down as a user's tap on it does. */
+    private fun pick(dropDown: Int, label: String) {
+        val view = header().findViewById<AutoCompleteTextView>(dropDown)
+        val position = (0 until view.adapter.count).first { view.adapter.getItem(it) == label }
+        view.onItemClickListener.onItemClick(null, null, position, position.toLong())
+        idle()
+    }
+
+    private fun worldCupFeed() {
+        pick(R.id.cup_name, "World Cup")
+        idleUntil { items().any { it is CompetitionItem } && items().any { it is LiveNowCardItem } && items().any { it is AdItem } }
+    }
+
+    private fun viewOf(item: (HomeItem) -> Boolean): android.view.View {
+        val position = items().indexOfFirst(item)
+        list.scrollToPosition(position)
+        idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun timeline() = items().filterIsInstance<TimelineViewModel>().single()
+
+    @Test
+    fun theFeedShowsTheSeasonsTimelineTheLiveRaceCardsRacesAndAnAd() {
+        worldCupFeed()
+        val selected = timeline().selectedItemData.value!!
+        assertEquals("BT2425SWRLCP01", selected.seasonEvent.id)
+        assertTrue(items().any { it is AmountAndButtonTopic } && items().count { it is CompetitionItem } > 1)
+        val live = viewOf { it is LiveNowCardItem }
+        assertEquals("Men 10 km Sprint", live.findViewById<android.widget.TextView>(R.id.name_view).text.toString())
+        idleUntil { items().filterIsInstance<app.cards.ContentCardsViewModel>().single().cards.value!!.isNotEmpty() }
+    }
+
+    @Test
+    fun theBellOpensTheAnnouncements() {
+        header().findViewById<android.view.View>(R.id.home_header_menu_btn).performClick()
+        idle()
+        assertEquals(R.id.eventUpdatesFragment, nav.currentDestination?.id)
+    }
+}
