@@ -1,0 +1,104 @@
+package com.belvolin.app.feature.athletes
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.belvolin.app.LocalServers
+import com.belvolin.app.MainActivity
+import com.belvolin.app.R
+import com.belvolin.app.feature.athletes.AthletesAdapter.ViewType
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import java.time.Duration
+
+/** The Athletes tab as a new user opens it from the bottom bar, against the local servers. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class AthletesTabTest {
+    @Before
+    fun servers() = LocalServers.start()
+
+    private fun openTab(): AthletesFragment {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName("com.belvolin.app", MainActivity::class.java.name)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle(1)
+        (activity.navBottom as BottomNavigationView).selectedItemId = R.id.athletesFragment
+        idle(1)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment as AthletesFragment
+    }
+
+    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun AthletesFragment.items(): List<ListItem> =
+        (requireView().findViewById<RecyclerView>(R.id.recycler_rv).adapter as AthletesAdapter).currentList
+
+    /** Idles the main looper in short steps until [done] holds for the shown list, at most 20 s. */
+    private fun AthletesFragment.waitFor(done: (List<ListItem>) -> Boolean): List<ListItem> {
+        repeat(100) { if (done(items())) return items(); idle(1); Thread.sleep(50) }
+        return items()
+    }
+
+    private fun List<ListItem>.count(type: ViewType) = count { it.getViewType() == type }
+
+    @Test
+    fun theListShowsFollowedAthletesTopAthletesSponsorAndAd() {
+        val fragment = openTab()
+        fragment.sharedRepository.toggleAthlete("BTNOR21505199801")
+        val items = fragment.waitFor { it.count(ViewType.ATHLETE_WC_TOP) == 10 && it.count(ViewType.ATHLETE_SEARCH_RESULT) == 1 }
+        assertEquals(10, items.count(ViewType.ATHLETE_WC_TOP))
+        val followed = items.filterIsInstance<AthleteSearchResultItem>().single().athlete
+        assertEquals("Vassbotn", followed.familyName)
+        assertTrue(items.filterIsInstance<AthleteWorldCupTopItem>().take(5).all { it.info.ibuId[5] == '2' })
+        assertEquals(1, items.count(ViewType.SPONSOR))
+        assertEquals(1, items.count(ViewType.AD))
+    }
+
+    @Test
+    fun aTopAthleteRowOpensTheProfileWithItsAthlete() {
+        val fragment = openTab()
+        val items = fragment.waitFor { it.count(ViewType.ATHLETE_WC_TOP) > 0 }
+        val top = items.indexOfFirst { it is AthleteWorldCupTopItem }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_rv)
+        list.scrollToPosition(top)
+        idle(1)
+        list.findViewHolderForAdapterPosition(top)!!.itemView.performClick()
+        idle(1)
+        val host = fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val profile = host.childFragmentManager.primaryNavigationFragment as com.belvolin.app.feature.athleteProfile.AthleteProfileFragment
+        repeat(100) { if (profile.viewModel.athleteLiveData.value == null) { idle(1); Thread.sleep(50) } }
+        assertEquals((items[top] as AthleteWorldCupTopItem).info.ibuId, profile.viewModel.athleteLiveData.value!!.ibuId)
+    }
+
+    @Test
+    fun searchStartsFromThreeCharactersAndPagesWithViewMore() {
+        val fragment = openTab()
+        val field = fragment.requireView().findViewById<EditText>(R.id.athlete_search_name)
+        field.setText("so")
+        idle(3)
+        assertEquals(0, fragment.items().count(ViewType.ATHLETE_SEARCH_RESULT))
+        field.setText("a e")
+        val page = fragment.waitFor { it.count(ViewType.ATHLETE_SEARCH_RESULT) == 20 && it.count(ViewType.VIEW_MORE) == 1 }
+        assertEquals(20, page.count(ViewType.ATHLETE_SEARCH_RESULT))
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_rv)
+        val more = page.indexOfFirst { it is ViewMoreItem }
+        list.scrollToPosition(more)
+        idle(1)
+        (list.findViewHolderForAdapterPosition(more) as app.athletes.async.LoadMoreViewHolder).binding.button.performClick()
+        val all = fragment.waitFor { it.count(ViewType.ATHLETE_SEARCH_RESULT) > 20 }
+        assertTrue(all.count(ViewType.ATHLETE_SEARCH_RESULT) > 20)
+        assertEquals(0, all.count(ViewType.VIEW_MORE))
+    }
+}
