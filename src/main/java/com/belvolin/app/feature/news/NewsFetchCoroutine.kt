@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.onCompletion
 
 /**
  * Runs after completion or failure, so updateItems runs even when the fetch errors. News stays
- * oldest-first by latest_published.
+ * newest-first by latest_published.
  */
 internal suspend fun NewsViewModel.fetchNews(page: Int) = repository.getLatestNews(page)
     .catch { ErrorReporter.report(it, liveData = uiState) }
@@ -16,7 +16,7 @@ internal suspend fun NewsViewModel.fetchNews(page: Int) = repository.getLatestNe
         // Append the new page, keep the first item per id, then re-sort
         summaryDataset.items = (summaryDataset.items + response.map { SummaryItem(it) })
             .distinctBy { it.newsItem.sys.id }
-            .sortedWith(compareBy { it.newsItem.publishedAt })
+            .sortedWith(compareByDescending { it.newsItem.publishedAt })
         // Fires once for each page that is collected.
         summaryDataset.refreshTimer.touch()
     }

@@ -7,8 +7,8 @@ class SummaryItem(val newsItem: NewsArticle) : NewsListItem {
         get() = NewsAdapter.ItemType.SUMMARY
 
     override fun isSameItem(other: NewsListItem): Boolean {
-        // Throws ClassCastException when other is not a SummaryItem.
-        other as SummaryItem
+        // A row of another type is never the same item.
+        if (other !is SummaryItem) return false
         return newsItem == other.newsItem
     }
 

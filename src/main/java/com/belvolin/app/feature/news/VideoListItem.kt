@@ -13,8 +13,8 @@ class VideoListItem(
         get() = NewsAdapter.ItemType.VIDEO
 
     override fun isSameItem(other: NewsListItem): Boolean {
-        // Throws ClassCastException when other is not a VideoListItem.
-        other as VideoListItem
+        // A row of another type is never the same item.
+        if (other !is VideoListItem) return false
         return videoItem == other.videoItem
     }
 
