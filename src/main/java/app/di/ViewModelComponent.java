@@ -219,6 +219,7 @@ public final class ViewModelComponent extends ReceiverComponentBase {
     builder.put("terms.TermsViewModel", viewModelProvider32);
     builder.put("version.VersionViewModel", viewModelProvider33);
     builder.put("com.belvolin.app.feature.onboarding.notifications.NotificationsViewModel", new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 34));
+    builder.put("com.belvolin.app.feature.more.venues.VenuesViewModel", new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 35));
     ImmutableMap scope = builder.buildOrThrow();
     return LazyClassKeyMap.of(scope);
   }
@@ -420,6 +421,9 @@ public final class ViewModelComponent extends ReceiverComponentBase {
 
         case 34: // the onboarding notifications opt-in
         return (T) new com.belvolin.app.feature.onboarding.notifications.NotificationsViewModel(activityRetainedComponent2.preferencesProvider.get());
+
+        case 35: // the More tab's venues list
+        return (T) new com.belvolin.app.feature.more.venues.VenuesViewModel(buildClient(viewModelComponent2));
 
         // An unknown id throws here on the first get(), not when the provider is created.
         default: throw new AssertionError(providerId2);

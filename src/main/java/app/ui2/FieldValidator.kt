@@ -33,7 +33,7 @@ open class FieldValidator(
     }
 
     fun updateError(message: String?) {
-        // Errors are shown only for fields that started with a value; otherwise any message is
+        // Errors are shown only for fields that started with a value or were typed in; otherwise any message is
         // replaced by null.
         errorLiveData.value = message?.takeIf { hasInitialValue }
     }

@@ -12,6 +12,7 @@ class TextChangeWatcher(
         }
         // Stored trimmed; a null Editable becomes an empty string.
         model.value = s?.toString()?.trim() ?: ""
+        model.hasInitialValue = true // typed in: its errors show from now on
         // Runs after value is updated, so the hook sees the new text.
         model.valueChangeHook()
     }

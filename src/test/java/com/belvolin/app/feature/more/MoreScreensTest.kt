@@ -126,4 +126,56 @@ class MoreScreensTest {
         assertEquals(Intent.ACTION_SENDTO, started.action)
         assertEquals("mailto", started.data!!.scheme)
     }
+
+    @Test
+    fun tappingAVenueOpensItsOrganisersOverview() {
+        tapRow("Venues")
+        val row = waitFor { views(screen()).firstOrNull { it is TextView && it.text.toString() == "Kontiolahti" && it.isShown } }
+        var v: View = row
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick(); idle()
+        assertEquals(R.id.locOverviewFragment, destination())
+        assertEquals("org-kon", host.navController.currentBackStackEntry!!.arguments!!.getString("organizerId"))
+    }
+
+    @Test
+    fun newsletterRefusesAnInvalidEmailAndThanksAfterSubscribing() {
+        tapRow("Newsletters")
+        val email = screen().findViewById<TextView>(R.id.et_email)
+        email.text = "not-an-address"
+        screen().findViewById<android.widget.CheckBox>(R.id.cb_biathlon_insider).isChecked = true
+        screen().findViewById<View>(R.id.submit_button).performClick(); idle()
+        assertEquals(activity.getString(R.string.message_email_invalid),
+            screen().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.til_email).error?.toString())
+        assertEquals(R.id.newsletterFragment, destination())
+        email.text = "fan@example.org"
+        screen().findViewById<View>(R.id.submit_button).performClick()
+        waitFor { destination().takeIf { it == R.id.newsletterThankYouFragment } }
+        assertTrue(texts().contains("Thank you for subscribing!"))
+    }
+
+    @Test
+    fun aNotificationToggleIsSavedWhenTheScreenStopsAndShownOnReturn() {
+        tapRow("Notifications")
+        val title = activity.getString(2132017762)
+        fun toggle() = waitFor {
+            (screen() as RecyclerView).run { scrollToPosition(adapter!!.itemCount - 1) }; idle(0)
+            var row = views(screen()).firstOrNull { it is TextView && it.text.toString() == title && it.isShown } ?: return@waitFor null
+            while (views(row).none { it is android.widget.CompoundButton }) row = row.parent as View
+            views(row).first { it is android.widget.CompoundButton } as android.widget.CompoundButton
+        }
+        val before = toggle().isChecked
+        toggle().performClick(); idle()
+        assertTrue(before != toggle().isChecked)
+        activity.onBackPressedDispatcher.onBackPressed(); idle()
+        tapRow("Notifications")
+        assertEquals(!before, toggle().isChecked)
+    }
+
+    @Test
+    fun theDebugScreenMovesStraightOnToInstaInPlaceOfMore() {
+        host.navController.navigate(R.id.debugFragment); idle()
+        assertEquals(R.id.instaFragment, destination())
+        assertTrue(runCatching { host.navController.getBackStackEntry(R.id.moreFragment) }.isFailure)
+    }
 }
