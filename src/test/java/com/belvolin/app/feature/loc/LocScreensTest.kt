@@ -112,4 +112,11 @@ class LocScreensTest {
         activity.onBackPressedDispatcher.onBackPressed(); idle()
         assertEquals(2, waitFor { badge().takeIf { it.number == 2 } }.number)
     }
+
+    @Test
+    fun announcementsOpenedForOneAnnouncementOpenItOnceLoaded() {
+        host.navController.navigate(R.id.action_to_announcements, bundleOf("organizerId" to "org-kon", "announcementId" to "ann-kon-02")); idle()
+        waitFor { destination().takeIf { it == R.id.locAnnouncementFragment } }
+        assertTrue(texts().contains("Cold weather advice"))
+    }
 }

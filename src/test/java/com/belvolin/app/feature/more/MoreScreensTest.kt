@@ -157,19 +157,30 @@ class MoreScreensTest {
     @Test
     fun aNotificationToggleIsSavedWhenTheScreenStopsAndShownOnReturn() {
         tapRow("Notifications")
-        val title = activity.getString(2132017762)
-        fun toggle() = waitFor {
-            (screen() as RecyclerView).run { scrollToPosition(adapter!!.itemCount - 1) }; idle(0)
-            var row = views(screen()).firstOrNull { it is TextView && it.text.toString() == title && it.isShown } ?: return@waitFor null
-            while (views(row).none { it is android.widget.CompoundButton }) row = row.parent as View
-            views(row).first { it is android.widget.CompoundButton } as android.widget.CompoundButton
-        }
+        fun toggle() = switchOf(activity.getString(2132017762), last = true)
         val before = toggle().isChecked
         toggle().performClick(); idle()
         assertTrue(before != toggle().isChecked)
         activity.onBackPressedDispatcher.onBackPressed(); idle()
         tapRow("Notifications")
         assertEquals(!before, toggle().isChecked)
+    }
+
+    /** The switch of the notification row titled [title], scrolled to the list's end when [last]. */
+    private fun switchOf(title: String, last: Boolean = false) = waitFor {
+        (screen() as RecyclerView).run { scrollToPosition(if (last) adapter!!.itemCount - 1 else 0) }; idle(0)
+        var row = views(screen()).firstOrNull { it is TextView && it.text.toString() == title && it.isShown } ?: return@waitFor null
+        while (views(row).none { it is android.widget.CompoundButton }) row = row.parent as View
+        views(row).first { it is android.widget.CompoundButton } as android.widget.CompoundButton
+    }
+
+    @Test
+    fun turningNotificationsOnWithoutTheGrantRequestsThePermission() {
+        tapRow("Notifications")
+        val master = switchOf(activity.getString(2132017756))
+        assertTrue(!master.isChecked)
+        master.performClick(); idle()
+        assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.POST_NOTIFICATIONS))
     }
 
     @Test
