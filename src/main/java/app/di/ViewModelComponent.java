@@ -87,7 +87,6 @@ public final class ViewModelComponent extends ReceiverComponentBase {
 
   public final SwitchingProvider viewModelProvider29;
 
-  public final SwitchingProvider viewModelProvider30;
 
   public final SwitchingProvider viewModelProvider31;
 
@@ -133,7 +132,6 @@ public final class ViewModelComponent extends ReceiverComponentBase {
     viewModelProvider27 = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 27);
     viewModelProvider28 = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 28);
     viewModelProvider29 = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 29);
-    viewModelProvider30 = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 30);
     viewModelProvider31 = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 31);
     viewModelProvider32 = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 32);
     viewModelProvider33 = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 33);
@@ -214,7 +212,6 @@ public final class ViewModelComponent extends ReceiverComponentBase {
     builder.put("app.feature.signin.SignInViewModel", viewModelProvider27);
     builder.put("contact.ContactViewModel", viewModelProvider28);
     builder.put("com.belvolin.app.feature.stats.StatsViewModel", viewModelProvider29);
-    builder.put("com.belvolin.app.feature.stats.StatsViewModel2", viewModelProvider30);
     builder.put("ticker.TickerViewModel", viewModelProvider31);
     builder.put("terms.TermsViewModel", viewModelProvider32);
     builder.put("version.VersionViewModel", viewModelProvider33);
@@ -400,13 +397,7 @@ public final class ViewModelComponent extends ReceiverComponentBase {
         case 29: { // com.belvolin.app.feature.stats.j 
         BaseApplication application = (BaseApplication) singletonComponent2.appModule.context;
         W1_2.c(application);
-        return (T) new com.belvolin.app.feature.stats.StatsViewModel(application, activityRetainedComponent2.favoritesProvider.get(), viewModelComponent2.savedStateHandle);
-        }
-
-        case 30: { // com.belvolin.app.feature.stats.q 
-        BaseApplication application = (BaseApplication) singletonComponent2.appModule.context;
-        W1_2.c(application);
-        return (T) new com.belvolin.app.feature.stats.StatsViewModel2(application, activityRetainedComponent2.favoritesProvider.get(), buildSessionRepository(viewModelComponent2), activityRetainedComponent2.preferencesProvider.get(), activityRetainedComponent2.notificationProvider.get(), singletonComponent2.networkStatusProvider.get());
+        return (T) new com.belvolin.app.feature.stats.StatsViewModel(application, activityRetainedComponent2.favoritesProvider.get(), viewModelComponent2.savedStateHandle, activityRetainedComponent2.favoritesProvider.get(), buildSessionRepository(viewModelComponent2), activityRetainedComponent2.preferencesProvider.get(), activityRetainedComponent2.notificationProvider.get(), singletonComponent2.networkStatusProvider.get());
         }
 
         case 31: // N8.g 

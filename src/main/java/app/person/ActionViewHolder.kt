@@ -11,5 +11,6 @@ class ActionViewHolder(binding: ButtonBinding) : BindingViewHolder<ButtonBinding
         val buttonModel = rowItem as ViewMoreItem
         // Each bind sets a new listener, so a recycled row never keeps the previous row's item.
         binding.button.setOnClickListener(EventClickListener(1, rowItem))
+        binding.button.setText(com.belvolin.app.R.string.race_view_more) // the shared button layout reads otherwise
     }
 }

@@ -95,6 +95,7 @@ class RaceListViewHolder(
             // flag is a drawable resource id.
             raceNationalityFlag.setImageResource(item.row.flag)
             itemView.setOnClickListener {
+                item.setVisible(item.visibleLive.value == false) // a team's tap hides or shows its legs
             }
             // A null value is skipped. Any non-null value, false included, applies the highlight
             // colour.

@@ -1,6 +1,6 @@
 package app.stats.ui
 
-import com.belvolin.app.feature.stats.StatsViewModel2 as StatsViewModel
+import com.belvolin.app.feature.stats.StatsViewModel
 import app.data.season.EventCompetition
 import app.util.report
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,7 +1,7 @@
 package app.stats.ui
 
 import com.belvolin.app.feature.stats.SponsorItem
-import com.belvolin.app.feature.stats.StatsViewModel2 as StatsViewModel
+import com.belvolin.app.feature.stats.StatsViewModel
 import sponsors.SponsorCategory
 
 class ResultsObserverJob(private val viewModel: StatsViewModel) {

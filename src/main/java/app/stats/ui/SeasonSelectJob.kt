@@ -1,6 +1,6 @@
 package app.stats.ui
 
-import com.belvolin.app.feature.stats.StatsViewModel2 as StatsViewModel
+import com.belvolin.app.feature.stats.StatsViewModel
 import app.data.season.SeasonEvent
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.flow

@@ -2,7 +2,7 @@ package app.stats.ui
 
 import app.ads.AdUnit
 import com.belvolin.app.feature.stats.AdItem
-import com.belvolin.app.feature.stats.StatsViewModel2 as StatsViewModel
+import com.belvolin.app.feature.stats.StatsViewModel
 
 class StandingsLoaderJob(private val savedViewModel: StatsViewModel) {
     suspend fun run() {

@@ -114,13 +114,14 @@ class RaceFragment : BaseRaceFragment() {
             viewModel.weather.observe(viewLifecycleOwner, errorHandler.createObserver(raceRv, requireActivity()))
 
             viewModel.items.observe(viewLifecycleOwner, adapter::submitList)
+            viewModel.raceData.observe(viewLifecycleOwner, app.athlete.FunctionObserver(app.live.FunctionDispatcher(3, this@RaceFragment)))
 
             viewModel.viewMoreItem.visibleCountLiveData.observe(viewLifecycleOwner) { viewModel.updateItems() }
 
             viewModel.toggleState.observe(viewLifecycleOwner) {
-                // Layout passes are held back whenever the toggle state is anything other than
-                // ALL_SHOWN.
-                raceRv.suppressLayout(it.active && it.visible)
+                // Layout passes are never held back: a held-back list stayed empty (a live race with
+                // no results yet showed nothing, not even its details and the live card).
+                raceRv.suppressLayout(false)
             }
 
             // Scroll to the current race item only once per created view

@@ -44,6 +44,7 @@ class RaceViewModel(val competitionRepository: ResultsCache, val sharedRepositor
     val scrollPosition = MutableLiveData<Pair<Int, Int>>()
 
     private val dataObserver = Observer<Set<String>> {
+        followed -> resultItemModels.forEach { if (!it.row.isTeam) it.flagged.value = followed.contains(it.row.ibuId) } // the stars follow the followed set
     }
 
     init {

@@ -168,7 +168,8 @@ internal class SetEventAndRaceIdCoroutine(
             viewModel.displayedItemModels = resultItems
         }
 
-        // Start lists are ordered by start order, result lists by rank
+        // Start lists are ordered by start order, result lists by result order (a rank as text
+        // sorts "10" before "2"; relay legs share their team's order and follow it)
         private open class ResultComparator(
             private val isStartList: Boolean
         ) : Comparator<EventResultRow> {
@@ -176,8 +177,8 @@ internal class SetEventAndRaceIdCoroutine(
              * compareValues orders null before any value.
              */
             override fun compare(a: EventResultRow, b: EventResultRow): Int {
-                val targetA = if (isStartList) a.startOrder else a.rank
-                val targetB = if (isStartList) b.startOrder else b.rank
+                val targetA = if (isStartList) a.startOrder else a.resultOrder
+                val targetB = if (isStartList) b.startOrder else b.resultOrder
                 return compareValues(targetA, targetB)
             }
         }

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.catch
 /**
  * Loads standings for each cup in order and republishes the list after every cup.
  */
-class CupContentLoader(private val cups: List<CupItem>, private val viewModel: StatsViewModel2) {
+class CupContentLoader(private val cups: List<CupItem>, private val viewModel: StatsViewModel) {
 
     /**
      * Loads and builds the [StatsViewModel.standings] list.
      */
     suspend fun load() {
-        val standings = mutableListOf<StatsViewModel2.StandingsSection>()
+        val standings = mutableListOf<StatsViewModel.StandingsSection>()
 
         cups.forEach {
             // On failure pendingCups is cleared and the error reported; the loop continues without
@@ -24,7 +24,7 @@ class CupContentLoader(private val cups: List<CupItem>, private val viewModel: S
                         ErrorReporter.report(throwable, liveData = viewModel.errorState)
                     }
                     .collect { data ->
-                        standings += StatsViewModel2.StandingsSection(
+                        standings += StatsViewModel.StandingsSection(
                                 id = it.cupId,
                                 category = it.ageCategory,
                                 standings = data.results,

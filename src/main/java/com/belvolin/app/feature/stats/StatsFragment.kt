@@ -50,7 +50,7 @@ class StatsFragment : StatsBaseFragment() {
      * Each view model class gets its own fragment-scoped instance: one feeds the filter drawer,
      * the other the results list.
      */
-    internal val resultsViewModel: StatsViewModel2 by viewModels()
+    internal val resultsViewModel: StatsViewModel by viewModels()
 
     /**
      * The mode is set here, before the view exists, so the observer added in onCreateView receives
@@ -144,7 +144,7 @@ class StatsFragment : StatsBaseFragment() {
 
         // The athlete id is ignored; any athlete tap just opens the filter drawer.
         val athleteClickHandler: (String) -> Unit = {
-            root.open() // Slides open the filter drawer!
+            root.openDrawer(android.view.Gravity.END) // Slides open the filter drawer!
         }
 
         val adapter = StatsAdapter(
@@ -171,7 +171,7 @@ class StatsFragment : StatsBaseFragment() {
         val toggleButton = root.findViewById<View>(R.id.openFilter)!!
 
         toggleButton.setOnClickListener {
-            root.open() // Slides open the filter drawer
+            root.openDrawer(android.view.Gravity.END) // Slides open the filter drawer
         }
 
         // Observe errors
@@ -199,6 +199,7 @@ class StatsFragment : StatsBaseFragment() {
         )
         viewModel.listItems.observe(this.viewLifecycleOwner, filterAdapter::submitList)
         filterList.adapter = filterAdapter
+        root.findViewById<View>(R.id.applyFilter)!!.setOnClickListener(app.live.ClickHandler(this, 2, root))
         // Observe the selected stats mode
         resultsViewModel.segmentSelector.category.observe(this.viewLifecycleOwner) { mode ->
             applyStatsMode(mode)
@@ -235,7 +236,7 @@ class StatsFragment : StatsBaseFragment() {
 
     /** The results filter: a new season loads its events first, otherwise the list is rebuilt. */
     private fun onStandingsChange(filter: ResultFilter) {
-        resultsViewModel.filter = filter
+        resultsViewModel.resultFilter = filter
         if (resultsViewModel.currentCupId != filter.season) {
             resultsViewModel.viewModelScope.launch { SeasonSelectJob(resultsViewModel, filter.season).run() }
         } else resultsViewModel.refreshContent()

@@ -7,9 +7,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.belvolin.app.feature.competitions.ResultItemViewModel
+import com.belvolin.app.feature.race.RaceAdapter.ItemType
 import com.belvolin.app.LocalServers
 import com.belvolin.app.MainActivity
 import com.belvolin.app.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -36,6 +40,22 @@ class RaceScreenTest {
         return activity
     }
 
+    private fun nav(activity: MainActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    private fun list(activity: MainActivity) = activity.findViewById<RecyclerView>(R.id.race_rv)
+
+    private fun rows(activity: MainActivity) = (list(activity).adapter as RaceAdapter).currentList
+
+    /** Scrolls the row at [position] into view and taps it (or the child [id] of it). */
+    private fun tap(activity: MainActivity, position: Int, id: Int? = null) {
+        list(activity).scrollToPosition(position)
+        idle(1)
+        val row = list(activity).findViewHolderForAdapterPosition(position)!!.itemView
+        (if (id == null) row else row.findViewById<View>(id)).performClick()
+        idle(2)
+    }
+
     private fun idle(seconds: Int) = repeat(seconds * 4) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
     }
@@ -57,5 +77,60 @@ class RaceScreenTest {
     fun aFinishedRaceShowsItsResultsWithFinishShootingAndSkiingTabs() {
         val shown = texts(openRace("BT2425SWRLCP01SWSP").also { idle(6) }.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Women 7.5 km Sprint", "Finish list", "Shooting", "Skiing")))
+    }
+
+    @Test
+    fun theLiveRaceShowsTheLiveNowCardThatOpensTheLiveScreen() {
+        val activity = openRace("BT2425SWRLCP01SMSP").also { idle(6) }
+        assertTrue(texts(activity.window.decorView).toString(), "Live now" in texts(activity.window.decorView))
+        val card = rows(activity).indexOfFirst { it is LiveNowItem }
+        list(activity).findViewHolderForAdapterPosition(card)!!.itemView.performClick()
+        assertEquals(R.id.liveFragment, nav(activity).currentDestination?.id) // the live screen itself is the live area's
+    }
+
+    @Test
+    fun anUpcomingRaceCountsDownToItsStart() {
+        val shown = texts(openRace("BT2425SWRLCP01SMPU").also { idle(6) }.window.decorView)
+        assertTrue(shown.toString(), "Starts in" in shown && shown.any { Regex("\\d\\d:\\d\\d:\\d\\d").matches(it) })
+    }
+
+    @Test
+    fun aRelayTeamTapHidesAndShowsItsLegs() {
+        val activity = openRace("BT2425SWRLCP01SXRL").also { idle(6) }
+        fun legs() = rows(activity).count { it.type == ItemType.RESULT_LIST_ATHLETE_RELAY }
+        val all = legs()
+        val team = rows(activity).indexOfFirst { it.type == ItemType.RESULT_LIST_COUNTRY }
+        tap(activity, team)
+        assertEquals(rows(activity).map { it.type }.toString(), all - 4, legs())
+        tap(activity, team)
+        assertEquals(all, legs())
+    }
+
+    @Test
+    fun viewMoreShowsTheNextPageOfResults() {
+        val activity = openRace("BT2425SWRLCP01SWSP").also { idle(6) }
+        fun athletes() = rows(activity).count { it.type == ItemType.RESULT_LIST_ATHLETE }
+        assertEquals(10, athletes())
+        tap(activity, rows(activity).indexOfFirst { it is ViewMoreItem }, R.id.button)
+        assertEquals(19, athletes())
+        assertTrue(rows(activity).none { it is ViewMoreItem })
+        val ranks = rows(activity).filterIsInstance<ResultItemViewModel>().mapNotNull { it.row.rank?.trimEnd('.')?.toIntOrNull() }
+        assertEquals("ranked in number order", ranks.sorted(), ranks)
+    }
+
+    @Test
+    fun theStarOfAStartListRowFollowsTheAthlete() {
+        val activity = openRace("BT2425SWRLCP01SWPU").also { idle(6) }
+        val position = rows(activity).indexOfFirst { it.type == ItemType.START_LIST_ATHLETE }
+        tap(activity, position, R.id.race_favorite_star)
+        assertTrue((rows(activity)[position] as ResultItemViewModel).flagged.value == true)
+        assertTrue(list(activity).findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.race_favorite_star).isSelected)
+    }
+
+    @Test
+    fun tappingAnAthleteOfTheResultsOpensTheProfile() {
+        val activity = openRace("BT2425SWRLCP01SWSP").also { idle(6) }
+        tap(activity, rows(activity).indexOfFirst { it.type == ItemType.RESULT_LIST_ATHLETE })
+        assertEquals(R.id.athleteProfileFragment, nav(activity).currentDestination?.id)
     }
 }
