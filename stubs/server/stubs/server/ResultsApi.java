@@ -571,7 +571,7 @@ final class ResultsApi {
                         m("Id", "RESIDENCE", "Description", "Residence", "Value", a.Residence()),
                         m("Id", "HEIGHT", "Description", "Height", "Value", a.Height())),
                 "Equipment", equipment, "Badges", a.Badges(),
-                "Recent", starts.stream().limit(5).map(this::raceRecord).toList()));
+                "Recent", starts.stream().limit(10).map(this::raceRecord).toList()));
         return dto;
     }
 

@@ -121,13 +121,13 @@ class AthletesFragment : AthletesBaseFragment(R.layout.fragment_athletes) {
             })
         }
 
-        val adapterNats = DropDownBinder<String, AthleteFilter>(binding.tvNationality, "%s", getString(R.string.all_teams))
+        val adapterNats = DropDownBinder<String, AthleteFilter>(binding.tvNationality, "%s", null)
 
         viewModel.filterOptions.observe(viewLifecycleOwner, AthletesFragmentCallback(adapterNats, this))
 
-        binding.btnCategoryAll.setOnClickListener { viewModel.genderFilter.value = AthleteGenderFilter.ALL }
-        binding.btnCategoryWomen.setOnClickListener { viewModel.genderFilter.value = AthleteGenderFilter.WOMEN }
-        binding.btnCategoryMen.setOnClickListener { viewModel.genderFilter.value = AthleteGenderFilter.MEN }
+        binding.btnCategoryAll.setOnClickListener { viewModel.genderFilter.value = AthleteGenderFilter.ALL; viewModel.doSearch(false) }
+        binding.btnCategoryWomen.setOnClickListener { viewModel.genderFilter.value = AthleteGenderFilter.WOMEN; viewModel.doSearch(false) }
+        binding.btnCategoryMen.setOnClickListener { viewModel.genderFilter.value = AthleteGenderFilter.MEN; viewModel.doSearch(false) }
         // The `when` has no else branch, so a new filter value will not compile until it is mapped
         // to a button.
         viewModel.genderFilter.observe(viewLifecycleOwner) { filter ->

@@ -2,7 +2,9 @@ package com.belvolin.app.feature.athletes
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.belvolin.app.LocalServers
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The Athletes tab as a new user opens it from the bottom bar, against the local servers. */
@@ -100,5 +103,61 @@ class AthletesTabTest {
         val all = fragment.waitFor { it.count(ViewType.ATHLETE_SEARCH_RESULT) > 20 }
         assertTrue(all.count(ViewType.ATHLETE_SEARCH_RESULT) > 20)
         assertEquals(0, all.count(ViewType.VIEW_MORE))
+    }
+
+    @Test
+    fun nationalityDropDownAndWomenMenToggleFilterTheAthletes() {
+        val fragment = openTab()
+        val field = fragment.requireView().findViewById<AutoCompleteTextView>(R.id.tv_nationality)
+        repeat(100) { if (fragment.viewModel.filterOptions.value!!.items.size < 2) { idle(1); Thread.sleep(50) } }
+        val swe = fragment.viewModel.filterOptions.value!!.items.indexOfFirst { it.key == "SWE" }
+        field.onItemClickListener.onItemClick(null, null, swe, swe.toLong())
+        val sweden = fragment.waitFor { it.count(ViewType.ATHLETE_SEARCH_RESULT) == 8 }
+        assertEquals("SWE", field.text.toString())
+        assertTrue(sweden.filterIsInstance<AthleteSearchResultItem>().all { it.athlete.nationality == "SWE" })
+        fragment.requireView().findViewById<android.view.View>(R.id.btn_category_women).performClick()
+        val women = fragment.waitFor { it.count(ViewType.ATHLETE_SEARCH_RESULT) == 4 }
+        assertTrue(women.filterIsInstance<AthleteSearchResultItem>().all { it.athlete.nationality == "SWE" && it.athlete.ibuId[5] == '2' })
+        fragment.requireView().findViewById<android.view.View>(R.id.btn_category_men).performClick()
+        val men = fragment.waitFor { l -> l.filterIsInstance<AthleteSearchResultItem>().let { it.size == 4 && it.all { a -> a.athlete.ibuId[5] == '1' } } }
+        assertEquals(4, men.count(ViewType.ATHLETE_SEARCH_RESULT))
+    }
+
+    @Test
+    fun allNationalitiesWithNoTermReturnsToTheTopListAndResetsTheGender() {
+        val fragment = openTab()
+        val field = fragment.requireView().findViewById<AutoCompleteTextView>(R.id.tv_nationality)
+        repeat(100) { if (fragment.viewModel.filterOptions.value!!.items.size < 2) { idle(1); Thread.sleep(50) } }
+        val ita = fragment.viewModel.filterOptions.value!!.items.indexOfFirst { it.key == "ITA" }
+        field.onItemClickListener.onItemClick(null, null, ita, ita.toLong())
+        fragment.requireView().findViewById<android.view.View>(R.id.btn_category_men).performClick()
+        fragment.waitFor { it.count(ViewType.ATHLETE_SEARCH_RESULT) == 2 }
+        field.onItemClickListener.onItemClick(null, null, 0, 0)
+        val back = fragment.waitFor { it.count(ViewType.ATHLETE_WC_TOP) == 10 }
+        assertEquals(0, back.count(ViewType.ATHLETE_SEARCH_RESULT))
+        assertEquals(AthletesViewModel.AthleteGenderFilter.ALL, fragment.viewModel.genderFilter.value)
+        assertEquals("All nationalities", field.text.toString())
+    }
+
+    @Test
+    fun followFromTheTopListThenUnfollowFromTheFollowedRowIsKept() {
+        val fragment = openTab()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_rv)
+        val top = fragment.waitFor { it.count(ViewType.ATHLETE_WC_TOP) == 10 }.indexOfFirst { it is AthleteWorldCupTopItem }
+        val ibuId = (fragment.items()[top] as AthleteWorldCupTopItem).info.ibuId
+        list.scrollToPosition(top)
+        idle(1)
+        (list.findViewHolderForAdapterPosition(top) as app.athletes.async.AthleteViewHolder).binding.actionButton.performClick()
+        assertTrue(fragment.sharedRepository.isAthleteFollowed(ibuId))
+        val followed = fragment.waitFor { l -> l.filterIsInstance<AthleteSearchResultItem>().any { it.athlete.ibuId == ibuId } }
+        val row = followed.indexOfFirst { it is AthleteSearchResultItem }
+        list.scrollToPosition(row)
+        idle(1)
+        (list.findViewHolderForAdapterPosition(row) as app.athletes.async.AthleteItemHolder).binding.firstText.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle(1)
+        assertFalse(fragment.sharedRepository.isAthleteFollowed(ibuId))
+        val after = fragment.waitFor { it.count(ViewType.ATHLETE_SEARCH_RESULT) == 0 }
+        assertEquals(0, after.count(ViewType.ATHLETE_SEARCH_RESULT))
     }
 }
