@@ -59,7 +59,7 @@ class AthleteProfileTest {
         host.navController.navigate(R.id.action_to_athlete, bundleOf("ibuId" to ibuId))
         idle(1)
         val profile = shown() as AthleteProfileFragment
-        until { profile.viewModel.athleteLiveData.value != null }
+        until { profile.viewModel.athleteLiveData.value != null || profile.viewModel.eventsLiveData.value != null }
         return profile
     }
 
@@ -146,5 +146,13 @@ class AthleteProfileTest {
         table.getChildAt(1).performClick()
         idle(1)
         assertEquals(R.id.raceFragment, host.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun anUnknownAthleteReportsTheErrorAndShowsNoFollowButton() {
+        val profile = openProfile("BTXXX10101199901")
+        assertTrue(until { profile.viewModel.eventsLiveData.value != null })
+        assertEquals(null, profile.viewModel.athleteLiveData.value)
+        assertEquals(View.GONE, profile.requireView().findViewById<View>(R.id.athlete_follow_button).visibility)
     }
 }

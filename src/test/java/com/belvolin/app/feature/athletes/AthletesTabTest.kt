@@ -160,4 +160,13 @@ class AthletesTabTest {
         val after = fragment.waitFor { it.count(ViewType.ATHLETE_SEARCH_RESULT) == 0 }
         assertEquals(0, after.count(ViewType.ATHLETE_SEARCH_RESULT))
     }
+
+    @Test
+    fun aSearchWithNoMatchShowsTheNoResultsStatusAndNoAd() {
+        val fragment = openTab()
+        fragment.requireView().findViewById<EditText>(R.id.athlete_search_name).setText("zzzz")
+        val items = fragment.waitFor { l -> l.filterIsInstance<StatusItem>().any { it.status.value == R.string.no_results_for_query } }
+        assertEquals(R.string.no_results_for_query, items.filterIsInstance<StatusItem>().single().status.value)
+        assertEquals(0, items.count(ViewType.AD))
+    }
 }
