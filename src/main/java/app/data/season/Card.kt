@@ -27,10 +27,10 @@ class Card(
      * The card kinds, by the response's `_type`. text is the reason shown on the card; 0 means none.
      */
     enum class Type(val id: String, @StringRes val text: Int) {
-        WORLD_CUP_LEADER("WORLD_CUP_LEADER", R.string.content_card_world_cup_leader),
-        START_LIST_ANNOUNCED("START_LIST_ANNOUNCED", R.string.content_card_start_list_announced),
-        EDITORIAL_CONTENT("EDITORIAL_CONTENT", 0),
-        PREDICTOR_CHALLENGE("PREDICTOR_CHALLENGE", 0),
+        WORLD_CUP_LEADER("worldCupLeader", R.string.content_card_world_cup_leader),
+        START_LIST_ANNOUNCED("startListAnnounced", R.string.content_card_start_list_announced),
+        EDITORIAL_CONTENT("editorialContent", 0),
+        PREDICTOR_CHALLENGE("predictorChallenge", 0),
     }
 
     /** id is the athlete's IBU id; firstName is the short (given) name. */

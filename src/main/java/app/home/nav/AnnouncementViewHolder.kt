@@ -28,7 +28,6 @@ internal class AnnouncementViewHolder(
     override fun bind(model: HomeItem) {
         // The model must be an EventInformationViewModel; otherwise the cast throws
         // ClassCastException. Observation is tied to the view lifecycle owner.
-        listBinder.observe((model as EventInformationViewModel).combined, lifecycleOwner) {
-        }
+        listBinder.observe((model as EventInformationViewModel).combined, lifecycleOwner, app.live.ObserverDispatcher(3, this))
     }
 }

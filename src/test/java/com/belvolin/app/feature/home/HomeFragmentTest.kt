@@ -70,7 +70,8 @@ class HomeFragmentTest {
     private fun viewOf(item: (HomeItem) -> Boolean): android.view.View {
         val position = items().indexOfFirst(item)
         list.scrollToPosition(position)
-        idle()
+        // A user's swipe: the feed keeps re-laying out as its sections load.
+        idleUntil { list.findViewHolderForAdapterPosition(position) != null || list.scrollBy(0, 150).let { false } }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -92,5 +93,74 @@ class HomeFragmentTest {
         header().findViewById<android.view.View>(R.id.home_header_menu_btn).performClick()
         idle()
         assertEquals(R.id.eventUpdatesFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun theCupDropDownChangesWhatTheFeedShows() {
+        worldCupFeed()
+        assertTrue(timeline().timelineItems.all { it.seasonEvent.id.startsWith("BT2425SWRL") && (it.index != null || it.isWchEvent) })
+        pick(R.id.cup_name, activity.getString(R.string.result_event_default_item_all_cups))
+        idleUntil { timeline().timelineItems.isNotEmpty() && timeline().timelineItems.all { it.index == null } }
+        pick(R.id.cup_name, "Junior Cup")
+        idleUntil { items().any { it is EmptyTimelineItem } && items().none { it is TimelineViewModel } }
+    }
+
+    @Test
+    fun aRaceRowOpensTheRaceScreenAndTheLiveRaceRowTheLiveScreen() {
+        worldCupFeed()
+        viewOf { it is CompetitionItem && !it.race.isLive }.performClick()
+        idle()
+        assertEquals(R.id.raceFragment, nav.currentDestination?.id)
+        nav.popBackStack()
+        idle()
+        list = activity.findViewById(R.id.rv_list)
+        idleUntil { items().any { it is CompetitionItem && it.race.isLive } }
+        viewOf { it is CompetitionItem && it.race.isLive }.performClick()
+        idle()
+        assertEquals(R.id.liveFragment, nav.currentDestination?.id)
+        nav.popBackStack()
+        idle()
+    }
+
+    @Test
+    fun tappingATimelineEventSelectsItAndItsCardOpensItsOrganisersOverview() {
+        worldCupFeed()
+        val strip = viewOf { it is TimelineViewModel }.findViewById<RecyclerView>(R.id.timelineRecycler)
+        val next = (strip.adapter as app.timeline.TimelineAdapter).currentList.indexOfFirst { it.id == "BT2425SWRLCP02" }
+        strip.findViewHolderForAdapterPosition(next)!!.itemView.performClick()
+        idleUntil { timeline().selectedItemData.value?.seasonEvent?.id == "BT2425SWRLCP02" }
+        val card = viewOf { it is app.eventinformation.EventInformationViewModel }
+        assertEquals("World Cup 2 Hochfilzen", card.findViewById<android.widget.TextView>(R.id.title).text.toString())
+        card.findViewById<android.view.View>(R.id.action_button).performClick()
+        idle()
+        assertEquals(R.id.locOverviewFragment, nav.currentDestination?.id)
+        assertEquals("org-hoc", nav.currentBackStackEntry?.arguments?.getString("organizerId"))
+        nav.popBackStack()
+        idle()
+    }
+
+    @Test
+    fun theCardsFollowAnAthleteOpenTheLinkAndOpenTheArticle() {
+        worldCupFeed()
+        val cardsVm = items().filterIsInstance<app.cards.ContentCardsViewModel>().single()
+        idleUntil { cardsVm.cards.value!!.isNotEmpty() }
+        val cards = viewOf { it is app.cards.ContentCardsViewModel } as app.cards.CardRecyclerView
+        fun holder(kind: Class<*>): Any {
+            val position = cards.cardAdapter.currentList.indexOfFirst { kind.isInstance(it) && (it !is app.cards.AthleteCardModel || it.card.type != null) }
+            cards.scrollToPosition(position)
+            idle()
+            return cards.findViewHolderForAdapterPosition(position)!!
+        }
+        val athleteCard = holder(app.cards.AthleteCardModel::class.java) as app.cards.AthleteCardViewHolder
+        athleteCard.followButton.performClick()
+        idle()
+        assertEquals(activity.getString(R.string.btn_follow_following), athleteCard.followButton.text.toString())
+        (holder(app.cards.PredictorChallengeModel::class.java) as app.cards.ContentCardViewHolder).binding.button.performClick()
+        val link = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals("https://www.example.org/predictor", link.dataString)
+        (holder(app.cards.EditorialCardModel::class.java) as app.cards.EditorialCardViewHolder).readMoreButton.performClick()
+        idle()
+        assertEquals(R.id.newsArticleUrlFragment, nav.currentDestination?.id)
     }
 }
