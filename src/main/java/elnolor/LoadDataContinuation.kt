@@ -37,9 +37,8 @@ class LoadDataContinuation(
             val session = value as CompetitionState
             viewModel.session = session
 
-            // Team data is only built when the session has targets. The team for tag must then
-            // exist, or !! throws.
-            if (session.targetCount > 0) {
+            // Team data is only built when the athlete runs for a (relay) team.
+            if (session.targetCount > 0 && session.athleteIbuTeams.containsKey(tag)) {
                 val team = session.athleteIbuTeams[tag]!!
                 val isLoading = viewModel.isLoading
                 // The following state is set from whether the team's nationality is among the

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 
 /**
  * A row of an individual-race leaderboard page: rank, bib, name (HTML), nation, result text and the
- * penalties per shooting. The rank becomes the tracked index.
+ * penalties per shooting. The rank becomes the tracked index; not enabled, so it shows as a result row.
  */
 class AthleteResultItem(
     val ibuId: String,
@@ -15,4 +15,4 @@ class AthleteResultItem(
     val time: String,
     val penalties: List<Int>,
     val following: LiveData<Boolean>
-) : TrackedItem(true, rank, following)
+) : TrackedItem(false, rank, following)

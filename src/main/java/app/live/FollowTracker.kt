@@ -27,6 +27,7 @@ class FollowTracker(
 
     init {
         this.eventListener = FollowChangeListener(this, 0, sharedRepository)
+        competition.observeForever(ChangeObserver(this, 0, sharedRepository))
     }
 
     companion object {

@@ -124,10 +124,10 @@ class LiveViewModel(
         // moves forward in the list.
         if (!lb.loaded && pointIsLate) {
             val selIndex = lb.selectedIndex
-            val listIndex = lb.items.indexOfFirst { it.pageId == pageId }
+            val listIndex = lb.visibleItems.indexOfFirst { it.pageId == pageId }
             if (listIndex > selIndex) {
                 lb.selectedIndex = listIndex
-                lb.selectedId = lb.items[listIndex].pageId
+                lb.selectedId = lb.visibleItems[listIndex].pageId
                 lb.scheduler.restart(lb.viewModelScope) {
                     lb.submitValues(true)(this)
                 }

@@ -107,8 +107,8 @@ class PreferencesBackend(context: Context) {
         editor.apply()
     }
 
-    /** The stored "updates top N" setting of the live settings. */
-    fun getStoredVersion(): Int = prefs.getInt(PrefKey.DISTANCE_RANGE.value, 0)
+    /** The stored "updates top N" setting of the live settings; 3, the first choice, until one is stored. */
+    fun getStoredVersion(): Int = prefs.getInt(PrefKey.DISTANCE_RANGE.value, 3)
 
     fun setDistanceRange(value: Int) {
         prefs.edit().putInt(PrefKey.DISTANCE_RANGE.value, value).apply()

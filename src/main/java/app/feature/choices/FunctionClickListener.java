@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Takes target, kind and argument in the same order as DispatchClickListener. Kind 0 expects a
- * Function1 that takes a TextItem.
+ * Function1 that takes the row's model (a ListItem2).
  */
 public final class FunctionClickListener implements View.OnClickListener {
     public final int kind;
@@ -25,7 +25,7 @@ public final class FunctionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                ((Function1) this.target).invoke((TextItem) this.argument);
+                ((Function1) this.target).invoke((ListItem2) this.argument);
                 return;
             }
             // Any nonzero kind treats target as a ClickableToggleHolder.
