@@ -14,9 +14,10 @@ open class FieldValidator(
     var hasInitialValue = false
 
     /**
-     * hasInitialValue is true only if the LiveData already held a value when this was built.
+     * hasInitialValue is true once the field holds a value: from the saved state or typed in.
      */
     var value: String = stateLiveData.value?.also { hasInitialValue = true } ?: ""
+        set(text) { field = text; stateLiveData.value = text; hasInitialValue = true }
 
     val errorLiveData = MutableLiveData<String>()
 
@@ -33,7 +34,7 @@ open class FieldValidator(
     }
 
     fun updateError(message: String?) {
-        // Errors are shown only for fields that started with a value; otherwise any message is
+        // Errors are shown only for fields that have held a value; otherwise any message is
         // replaced by null.
         errorLiveData.value = message?.takeIf { hasInitialValue }
     }

@@ -242,6 +242,10 @@ class CognitoAuthRepository(
         suspendCoroutine { continuation ->
             Amplify.Auth.signOut { continuation.resume(Unit) }
         }
+        // Signed out: the status and the followed athletes and venues are cleared, as on a failed sign-out.
+        _loginStatus.value = AuthState.FlaggedState(false)
+        preferences.clearFollowedAthletes(emptyList())
+        preferences.clearFollowedVenues(emptyList())
     }
 
     suspend fun signUpUser(
@@ -271,7 +275,7 @@ class CognitoAuthRepository(
                     continuation.resume(it.nextStep.signUpStep)
                 },
                 {
-                    continuation.resumeWithException(it)
+                    SignUpFailureConsumer<AuthSignUpStep>(this, continuation).accept(it)
                 },
             )
         }

@@ -12,12 +12,12 @@ import kotlin.coroutines.resumeWithException
  */
 class SignUpFailureConsumer<T>(
     val cloud: CognitoAuthRepository,
-    val resumer: Continuation<Unit>
+    val resumer: Continuation<T>
 ) : Consumer<AuthException> {
 
     /**
      * An authentication exception has occurred. An invalid password is
-     * wrapped in an AuthFailureException, any other exception is passed
+     * wrapped in a CloudFailureException, any other exception is passed
      * on as it is.
      *
      * @param e The auth exception, which could have been thrown for
@@ -28,13 +28,13 @@ class SignUpFailureConsumer<T>(
         //  fail on?
         cloud.logger.debug("Registration failed: ", e)
 
-        // Only an invalid password is wrapped in AuthFailureException, so callers can tell a
+        // Only an invalid password is wrapped in CloudFailureException, so callers can tell a
         // password rule failure apart from every other sign-up error, which reaches them
         // unchanged.
         if ( e !is InvalidPasswordException )
         {
             resumer.resumeWithException(e)
         }
-        else resumer.resumeWithException(AuthFailureException(e))
+        else resumer.resumeWithException(CloudFailureException(e))
     }
 }

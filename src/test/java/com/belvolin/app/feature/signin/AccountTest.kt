@@ -65,6 +65,7 @@ class AccountTest {
     private fun resetAmplify() {
         Amplify::class.java.getDeclaredField("CONFIGURATION_LOCK").apply { isAccessible = true }
             .let { (it.get(null) as java.util.concurrent.atomic.AtomicBoolean).set(false) }
+        com.amplifyframework.util.UserAgent::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val categories = Amplify::class.java.getDeclaredField("CATEGORIES").apply { isAccessible = true }.get(null) as Map<*, *>
         val category = com.amplifyframework.core.category.Category::class.java
         for (c in categories.values + Amplify.Logging) {
@@ -89,10 +90,7 @@ class AccountTest {
     private val nav: NavController
         get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
-    private val integration: AmplifyIntegration
-        get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
-            .filterIsInstance<SignInFragment>().firstOrNull() ?: hub!!).signInRepository.amplifyIntegration
-    private var hub: SignInFragment? = null
+    private val integration: AmplifyIntegration get() = activity.amplifyIntegration
 
     private val signedIn get() = integration.authStateLiveData.value?.authenticated == true
 
@@ -100,12 +98,18 @@ class AccountTest {
     private fun type(id: Int, text: String) { view<EditText>(id).setText(text); idle(0) }
     private fun click(id: Int) { view<View>(id).performClick(); idle(1) }
 
+    private fun onScreen(text: String, v: View = activity.window.decorView): Boolean =
+        (v is TextView && v.text?.toString() == text) || (v is ViewGroup && (0 until v.childCount).any { onScreen(text, v.getChildAt(it)) })
+
     private fun clickText(text: String) {
         fun find(v: View): View? = when {
             v is TextView && v.text?.toString() == text -> v
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
+        fun list(v: View): androidx.recyclerview.widget.RecyclerView? = v as? androidx.recyclerview.widget.RecyclerView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        list(activity.window.decorView)?.let { it.scrollToPosition(it.adapter!!.itemCount - 1); idle(1) }
         var v: View? = find(activity.window.decorView) ?: throw AssertionError("no '$text' on screen")
         while (v != null && !v.isClickable) v = v.parent as? View
         v!!.performClick(); idle(1)
@@ -135,11 +139,11 @@ class AccountTest {
         click(R.id.sign_in)
     }
 
-    private fun fillRegisterForm(confirm: String) {
+    private fun fillRegisterForm(confirm: String, pass: String = password) {
         nav.navigate(R.id.registerAccountFragment)
         idle(1)
         type(R.id.etIdEmail, email)
-        type(R.id.etIdPassword, password)
+        type(R.id.etIdPassword, pass)
         type(R.id.etIdPasswordConfirm, confirm)
         type(R.id.etIdName, "Anna")
         type(R.id.etIdLastName, "Berg")
@@ -149,12 +153,128 @@ class AccountTest {
 
     @Test
     fun theHubShowsTheSignedOutButtonsAndTheEmailButtonOpensTheLogin() {
-        hub = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
-            .filterIsInstance<SignInFragment>().single()
         for (id in listOf(R.id.google_button, R.id.apple_button, R.id.email_button, R.id.guest_button, R.id.no_account_button))
             assertEquals(View.VISIBLE, view<View>(id).visibility)
         for (id in listOf(R.id.facebook_button, R.id.guest_logout_button)) assertEquals(View.GONE, view<View>(id).visibility)
         click(R.id.email_button)
         assertEquals(R.id.loginFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun socialSignInGoesThroughTheHostedSignInAndItsFailureIsShown() {
+        click(R.id.google_button)
+        waitFor("error shown") { onScreen(activity.getString(R.string.error_unknown)) }
+        assertEquals(R.id.moreSignInFragment, nav.currentDestination?.id)
+        assertFalse(signedIn)
+    }
+
+    @Test
+    fun registeringLeadsToTheConfirmationScreen() {
+        fillRegisterForm(confirm = "another-pass")
+        assertFalse("passwords differ: Next is refused", view<View>(R.id.btnNext).isEnabled)
+        type(R.id.etIdPasswordConfirm, password)
+        assertTrue(view<View>(R.id.btnNext).isEnabled)
+        click(R.id.btnNext)
+        waitFor("confirmation screen") { nav.currentDestination?.id == R.id.confirmAccountFragment }
+    }
+
+    @Test
+    fun aTooShortPasswordIsRefusedWithTheCodesMessageOnTheField() {
+        fillRegisterForm(confirm = "short1", pass = "short1")
+        click(R.id.btnNext)
+        waitFor("field error") { view<TextInputLayout>(R.id.tlIdPassword).error != null }
+        assertEquals(activity.getString(R.string.sign_up_password_error), view<TextInputLayout>(R.id.tlIdPassword).error)
+        assertEquals(R.id.registerAccountFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun theMailedCodeConfirmsTheAccountAndSignsIn() {
+        fillRegisterForm(confirm = password)
+        click(R.id.btnNext)
+        waitFor("confirmation screen") { nav.currentDestination?.id == R.id.confirmAccountFragment }
+        val first = AWSCognitoAuthPlugin.getConfirmationCode(email)
+        click(R.id.confirm_body) // resend
+        waitFor("a new code") { AWSCognitoAuthPlugin.getConfirmationCode(email) != first }
+        val second = AWSCognitoAuthPlugin.getConfirmationCode(email)
+        click(R.id.confirm_body) // again at once: throttled
+        assertEquals(second, AWSCognitoAuthPlugin.getConfirmationCode(email))
+        type(R.id.code, second!!)
+        click(R.id.continue_btn)
+        waitFor("home") { nav.currentDestination?.id == R.id.homeFragment }
+        assertTrue(signedIn)
+    }
+
+    @Test
+    fun logInWithEmailAndPasswordGoesHomeSignedIn() {
+        account()
+        logIn()
+        waitFor("home") { nav.currentDestination?.id == R.id.homeFragment }
+        assertTrue(signedIn)
+    }
+
+    @Test
+    fun anUnconfirmedAccountLogsInToTheConfirmationScreen() {
+        account(confirmed = false)
+        logIn()
+        waitFor("confirmation") { nav.currentDestination?.id == R.id.loginConfirmFragment }
+    }
+
+    @Test
+    fun aWrongPasswordIsShownOnThePasswordField() {
+        account()
+        logIn(pass = "wrong-password")
+        waitFor("field error") { view<TextInputLayout>(R.id.l_password).error != null }
+        assertEquals(R.id.loginFragment, nav.currentDestination?.id)
+        assertFalse(signedIn)
+    }
+
+    private fun logInAndOpenMore() {
+        account()
+        logIn()
+        waitFor("home") { signedIn && nav.currentDestination?.id == R.id.homeFragment }
+        (activity.navBottom as BottomNavigationView).selectedItemId = R.id.moreFragment
+        idle(1)
+    }
+
+    @Test
+    fun signOutFromMore() {
+        logInAndOpenMore()
+        clickText(activity.getString(R.string.more_sign_out))
+        waitFor("signed out") { !signedIn }
+        assertTrue("still an account", runCatching { amplify<Any> { ok, err -> Amplify.Auth.signIn(email, password, { ok.accept(it) }, err) } }.isSuccess)
+    }
+
+    @Test
+    fun deleteAccountFromMore() {
+        logInAndOpenMore()
+        clickText(activity.getString(R.string.more_delete_account))
+        waitFor("signed out") { !signedIn }
+        val refused = runCatching { amplify<Any> { ok, err -> Amplify.Auth.signIn(email, password, { ok.accept(it) }, err) } }
+        assertTrue("the account is gone", refused.isFailure)
+    }
+
+    @Test
+    fun followedAthletesTeamsAndVenuesAreKeptInTheAccount() {
+        account()
+        // Followed on another device: the account already holds the lists.
+        amplify<Any> { ok, err -> Amplify.Auth.signIn(email, password, { ok.accept(it) }, err) }
+        for ((key, value) in listOf("custom:FollowedAthletes" to "BTGER1,BTNOR2", "custom:FollowedTeams" to "GER",
+                "custom:FollowedVenues" to "OBERHOF"))
+            amplify<Any> { ok, err -> Amplify.Auth.updateUserAttribute(AuthUserAttribute(AuthUserAttributeKey.custom(key), value), { ok.accept(it) }, err) }
+        amplify<Any> { ok, _ -> Amplify.Auth.signOut { ok.accept(it) } }
+
+        logIn()
+        waitFor("home") { signedIn && nav.currentDestination?.id == R.id.homeFragment }
+        val prefs = integration.preferences
+        assertEquals(setOf("BTGER1", "BTNOR2"), prefs.getAthletes())
+        assertEquals(setOf("GER"), prefs.getTeams())
+        assertEquals(setOf("OBERHOF"), prefs.getVenues())
+
+        var sent: Result<Unit>? = null
+        integration.updateFollowedAthletes(setOf("BTSWE3")) { sent = it }
+        waitFor("athletes sent") { sent != null }
+        assertTrue(sent!!.isSuccess)
+        val attributes = amplify<List<AuthUserAttribute>> { ok, err -> Amplify.Auth.fetchUserAttributes(ok, err) }
+        assertEquals("BTSWE3", attributes.single { it.key.keyString == "custom:FollowedAthletes" }.value)
     }
 }
