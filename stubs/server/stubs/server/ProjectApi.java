@@ -133,8 +133,8 @@ final class ProjectApi {
         if (lastDone != null) {
             Sim s = d.sim(lastDone);
             List<Sim.Run> ranked = s.ranked(Double.MAX_VALUE);
-            Map<String, Object> card = m("_id", "result-" + lastDone.RaceId(), "_type", "raceWinner", "race", race(lastDone),
-                    "eventId", d.eventOfRace.get(lastDone.RaceId()).EventId());
+            Map<String, Object> card = m("_id", "result-" + lastDone.RaceId(), "_type", "editorialContent", "race", race(lastDone),
+                    "eventId", d.eventOfRace.get(lastDone.RaceId()).EventId(), "url", text("https://www.example.org/results/" + lastDone.RaceId()));
             if (!ranked.isEmpty()) {
                 Sim.Run w = ranked.get(0);
                 String who = s.relay ? d.nation(w.nat) : w.a.GivenName() + " " + w.a.FamilyName();

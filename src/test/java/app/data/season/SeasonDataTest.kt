@@ -30,8 +30,8 @@ class SeasonDataTest {
     @Test
     fun seasonsComeFromTheResultsServer() = runBlocking {
         val seasons = data.seasonRepoProvider.get().getSeasons()
-        assertEquals(listOf("2425", "2324"), seasons.map { it.seasonId })
-        assertTrue(seasons.first().isCurrent)
+        assertEquals(listOf("2324", "2425"), seasons.map { it.seasonId })
+        assertTrue(seasons.last().isCurrent)
     }
 
     @Test

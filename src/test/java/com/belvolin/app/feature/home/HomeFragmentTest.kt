@@ -106,6 +106,17 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun theSeasonDropDownChangesWhatTheFeedShows() {
+        worldCupFeed()
+        pick(R.id.season_name, "2023/24")
+        idleUntil {
+            val timeline = items().filterIsInstance<TimelineViewModel>().singleOrNull()?.timelineItems.orEmpty()
+            timeline.isNotEmpty() && timeline.all { it.seasonEvent.id.startsWith("BT2324SWRL") } &&
+                items().filterIsInstance<CompetitionItem>().let { it.isNotEmpty() && it.all { row -> row.race.raceId!!.startsWith("BT2324") } }
+        }
+    }
+
+    @Test
     fun aRaceRowOpensTheRaceScreenAndTheLiveRaceRowTheLiveScreen() {
         worldCupFeed()
         viewOf { it is CompetitionItem && !it.race.isLive }.performClick()
