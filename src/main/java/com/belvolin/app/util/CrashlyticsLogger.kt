@@ -20,7 +20,7 @@ class CrashlyticsLogger() : AppenderBase<ILoggingEvent>() {
 		event?.run {
 			// lines marked as exception logs are not forwarded here
 			if(markers?.any { it.name == "exceptionLog" } != true) {
-				ShootingMode.value.log(message, level)
+				ShootingMode.value.onLog(message, level)
 			}
 		}
 
