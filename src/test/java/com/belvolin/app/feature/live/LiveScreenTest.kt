@@ -201,4 +201,35 @@ class LiveScreenTest {
         assertEquals(R.id.liveSettingsFragment, nav.currentDestination?.id)
         assertTrue(prefs.isAthleteFollowed("BTNOR12703199701"))
     }
+    private fun prefs() = app.di.DataComponent(androidx.test.core.app.ApplicationProvider.getApplicationContext<
+        app.di.BaseApplication>().generatedComponent() as app.di.AppComponent).preferencesProvider.get()
+
+    @Test
+    fun aCountryFlagToggledInLiveSettingsIsFollowedOnceTheScreenPauses() {
+        raceStarted(900)
+        openLiveFromHome()
+        idleUntil { live().liveViewModel.sessionIdentifier != null }
+        activity.findViewById<View>(R.id.iv_organizer_logo).performClick()
+        idle()
+        val rows = activity.findViewById<RecyclerView>(R.id.rlLiveSettings)
+        idleUntil { "Norway" in texts(rows) }
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        all(rows).first { it is TextView && it.text.toString() == "Norway" }.performClick()
+        idle()
+        assertTrue(prefs().getFollowedCountries().isEmpty())
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.liveFragment, nav.currentDestination?.id)
+        assertEquals(setOf("NOR"), prefs().getFollowedCountries())
+    }
+
+    @Test
+    fun theFeedShowsIntermediatesOfOnlyTheChosenNumberOfLeadingAthletes() {
+        raceStarted(900)
+        prefs().setDistanceRange(5)
+        openLiveFromHome()
+        idleUntil { (feed().adapter?.itemCount ?: 0) > 10 }
+        val places = live().liveViewModel.displayItems.value!!.mapNotNull { (it as? app.live2.AthleteResultEvent)?.place }
+        assertEquals(places.toString(), 5, places.maxOrNull())
+    }
 }
