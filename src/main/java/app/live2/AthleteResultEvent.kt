@@ -17,9 +17,9 @@ class AthleteResultEvent(
     override val eventSource: EventSource
 ) : AthleteEvent {
     /**
-     * Rank is the position's distance; a missing distance ranks as 0.
+     * Rank is the position's leg (PointInfo.order), which the live athlete screen opens on.
      */
-    override fun getRank() = position.distance ?: 0
+    override fun getRank() = position.order
     /**
      * Every other event counts as equivalent.
      */

@@ -190,7 +190,7 @@ class LiveSessionRepository(
             shootingCount = configuration.loopCount,
             lapCount = configuration.shootingLaneCount,
             targetCount = positionPointMap.values.maxOf {
-                it.distance ?: 0
+                it.order // legs: the highest leg among the points
             },
             intermediates = positionPointMap,
             shootingPositions = shootingPositionMap,

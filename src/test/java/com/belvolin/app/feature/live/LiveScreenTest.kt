@@ -232,4 +232,34 @@ class LiveScreenTest {
         val places = live().liveViewModel.displayItems.value!!.mapNotNull { (it as? app.live2.AthleteResultEvent)?.place }
         assertEquals(places.toString(), 5, places.maxOrNull())
     }
+    @Test
+    fun aRelayAthleteOpensTheTeamCardWhoseLegTabsAndFollowButtonWork() {
+        val relay = "BT2425SWRLCP01-BT2425SWRLCP01SXRL"
+        LocalServers.relay.publishRace(RelayServer.liveDataDir().resolve("kon-mixed-relay.json"), relay,
+            System.currentTimeMillis() / 1000 - 300)
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName("com.belvolin.app", MainActivity::class.java.name)
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        idle()
+        val current = com.belvolin.app.data.live.LiveCurrent("BT2425SWRLCP01", "BT2425SWRLCP01SXRL", "Mixed Relay",
+            app.data.season.EventCompetition.StartMode.MASS_START, app.data.season.EventCompetition.CompetitionType.RELAY)
+        nav.navigate(R.id.liveFragment, app.person.ActionRaceFragmentToLiveFragment(current, null, null, null).arguments)
+        idleUntil { "I. VASSBOTN" in texts(feed()) }
+        val row = (0 until feed().childCount).map { feed().getChildAt(it) }.first { "I. VASSBOTN" in texts(it) }
+        row.performClick()
+        idle()
+        assertEquals(R.id.elnoLorFragment, nav.currentDestination?.id)
+        val athlete = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.first() as com.belvolin.app.feature.live.athlete.ElnoLorFragment
+        val athletes = activity.findViewById<RecyclerView>(R.id.rv_athletes)
+        idleUntil { athletes.findViewHolderForAdapterPosition(0) is elnolor.LegTabsViewHolder }
+        val team = athletes.findViewHolderForAdapterPosition(0) as elnolor.LegTabsViewHolder
+        assertEquals(4, team.binding.tabLayout.tabCount)
+        team.binding.tabLayout.getTabAt(1)!!.select()
+        idleUntil { athlete.viewModel.athleteIbuId == "BTNOR21502199301" && "Lap" in texts(athletes) }
+        team.binding.button.performClick()
+        idle()
+        assertTrue(prefs().getFollowedCountries().toString(), "NOR" in prefs().getFollowedCountries())
+    }
 }
