@@ -155,8 +155,12 @@ class LiveScreenTest {
         raceStarted(900)
         openLiveFromHome()
         idleUntil { feed().childCount > 3 }
-        feed().getChildAt(0).performClick()
-        idle()
+        // Editorial rows published by other tests may come first; the first athlete row opens the screen.
+        for (i in 0 until feed().childCount) {
+            feed().getChildAt(i).performClick()
+            idle()
+            if (nav.currentDestination?.id == R.id.elnoLorFragment) break
+        }
         assertEquals(R.id.elnoLorFragment, nav.currentDestination?.id)
         val athletes = activity.findViewById<RecyclerView>(R.id.rv_athletes)
         idleUntil { "Shooting" in texts(athletes) && "Lap" in texts(athletes) }
