@@ -398,7 +398,7 @@ public final class ViewModelComponent extends ReceiverComponentBase {
         case 29: { // com.belvolin.app.feature.stats.j 
         BaseApplication application = (BaseApplication) singletonComponent2.appModule.context;
         W1_2.c(application);
-        return (T) new com.belvolin.app.feature.stats.StatsViewModel(application, activityRetainedComponent2.favoritesProvider.get(), viewModelComponent2.savedStateHandle, activityRetainedComponent2.favoritesProvider.get(), buildSessionRepository(viewModelComponent2), activityRetainedComponent2.preferencesProvider.get(), activityRetainedComponent2.notificationProvider.get(), singletonComponent2.networkStatusProvider.get());
+        return (T) new com.belvolin.app.feature.stats.StatsViewModel(application, activityRetainedComponent2.favoritesProvider.get(), viewModelComponent2.savedStateHandle, buildSessionRepository(viewModelComponent2), activityRetainedComponent2.preferencesProvider.get(), activityRetainedComponent2.notificationProvider.get(), singletonComponent2.networkStatusProvider.get());
         }
 
         case 31: // N8.g 

@@ -18,7 +18,7 @@ class CupContentLoader(private val cups: List<CupItem>, private val viewModel: S
         cups.forEach {
             // On failure pendingCups is cleared and the error reported; the loop continues without
             // a section for that cup.
-            viewModel.repository.fetchCupResults(cupId = it.cupId)
+            viewModel.seasonRepository.fetchCupResults(cupId = it.cupId)
                     .catch { throwable ->
                         viewModel.pendingCups.set(null)
                         ErrorReporter.report(throwable, liveData = viewModel.errorState)

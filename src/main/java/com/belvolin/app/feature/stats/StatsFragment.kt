@@ -47,8 +47,7 @@ class StatsFragment : StatsBaseFragment() {
     // 1. Instantiate the ViewModels
     internal val viewModel: StatsViewModel by viewModels()
     /**
-     * Each view model class gets its own fragment-scoped instance: one feeds the filter drawer,
-     * the other the results list.
+     * The same fragment-scoped instance as [viewModel]; the results list reads it under this name.
      */
     internal val resultsViewModel: StatsViewModel by viewModels()
 

@@ -54,7 +54,6 @@ class StatsViewModel(
     context: BaseApplication,
     internal val seasonRepository: SeasonRepository,
     internal val savedStateHandle: SavedStateHandle,
-        internal val repository: SeasonRepository,
         internal val resultsCache: ResultsCache,
         internal val sharedRepository: FollowPreferences,
         internal val sponsorRepository: SponsorRepository,
