@@ -86,8 +86,8 @@ class LiveBottomCard(
         fm: z_2,
         scope: k_2,
     ) : ListFragmentAdapter<LivePage>(lifecycle, fm, scope) {
-        // ids of the pages that are currently present
-        lateinit var itemIds: Set<Long>
+        // ids of the pages that are currently present; none until the first list is committed
+        @JvmField var itemIds: Set<Long> = emptySet()
 
         override fun createFragment(position: Int): Fragment {
             val item = differ.currentList[position]
@@ -109,8 +109,7 @@ class LiveBottomCard(
         }
 
         override fun containsItem(itemId: Long): Boolean {
-            // itemIds must be assigned before the pager asks this; reading an unassigned lateinit
-            // throws.
+            // A pager restored before the first list is committed finds no page present.
             return itemIds.contains(itemId)
         }
     }

@@ -205,6 +205,19 @@ class LiveScreenTest {
         assertEquals(R.id.liveSettingsFragment, nav.currentDestination?.id)
         assertTrue(prefs.isAthleteFollowed("BTNOR12703199701"))
     }
+    @Test
+    fun backFromTheLiveSettingsKeepsTheLiveRaceOpen() {
+        raceStarted(900)
+        openLiveFromHome()
+        idleUntil { live().leaderboardViewModel.uiState.value.visiblePages.isNotEmpty() }
+        activity.findViewById<View>(R.id.iv_organizer_logo).performClick()
+        idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        // The restored leaderboard pager drops pages no longer present after its grace time.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertEquals(R.id.liveFragment, nav.currentDestination?.id)
+    }
+
     private fun prefs() = app.di.DataComponent(androidx.test.core.app.ApplicationProvider.getApplicationContext<
         app.di.BaseApplication>().generatedComponent() as app.di.AppComponent).preferencesProvider.get()
 
