@@ -31,7 +31,8 @@ public final class PrivacyPolicyAction implements Function0 {
          // Failures while browsing are routed to the view model's onBrowseError.
          MoreViewModel viewModel = (MoreViewModel) this.argument;
          Function1<Throwable, Unit> onError = error -> { viewModel.onBrowseError(error); return Unit.INSTANCE; };
-         Function1<Intent, Unit> callback = intent -> Unit.INSTANCE;
+         // Started from the application, not an activity, so the browser needs a new task.
+         Function1<Intent, Unit> callback = intent -> { intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); return Unit.INSTANCE; };
          UrlLauncher.openUrl((BaseApplication) this.target, "https://www.sportsapp.example/privacy-policy", onError,
                callback);
          return Unit.INSTANCE;

@@ -23,7 +23,8 @@ public final class TermsOfUseAction implements Function0 {
       // Failures while opening the terms page are passed to the view model's onBrowseError through
       // this lambda.
       Function1<Throwable, Unit> onError = error -> { this.viewModel.onBrowseError(error); return Unit.INSTANCE; };
-      Function1<Intent, Unit> callback = intent -> Unit.INSTANCE;
+      // Started from the application, not an activity, so the browser needs a new task.
+      Function1<Intent, Unit> callback = intent -> { intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); return Unit.INSTANCE; };
       UrlLauncher.openUrl(this.application, "https://www.sportsapp.example/termsofuse", onError, callback);
       return Unit.INSTANCE;
    }

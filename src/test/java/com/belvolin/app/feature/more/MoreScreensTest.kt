@@ -104,6 +104,16 @@ class MoreScreensTest {
     }
 
     @Test
+    fun privacyPolicyAndTermsOfUseOpenInTheBrowser() {
+        for (title in listOf("Privacy policy", "Terms of use")) {
+            tapRow(title)
+            val started = shadowOf(activity.application).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, started.action)
+            assertTrue(started.dataString!!.startsWith("https://"))
+        }
+    }
+
+    @Test
     fun eventUpdatesListsVenuesWithFollowButtons() {
         host.navController.navigate(R.id.eventUpdatesFragment); idle()
         waitFor { texts().takeIf { t -> t.count { it.contains("Follow", true) } >= 2 } }
