@@ -8,10 +8,11 @@ import androidx.recyclerview.widget.DiffUtil;
  */
 public final class DiffItemCallback<T extends DiffItem<T>> extends DiffUtil.ItemCallback<T> {
 
-    // Same row: the old item decides through its own isSameItem, e.g. by a shared id.
+    // Same row: rows of two kinds never are; else the old item decides through its own isSameItem,
+    // e.g. by a shared id.
     @Override
     public boolean areItemsTheSame(@NonNull T oldItem, @NonNull T newItem) {
-        return oldItem.isSameItem(newItem);
+        return oldItem.getClass() == newItem.getClass() && oldItem.isSameItem(newItem);
     }
 
     // Asked only for items already found the same; equal content means no rebind.

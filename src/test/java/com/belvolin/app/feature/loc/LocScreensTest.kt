@@ -69,7 +69,6 @@ class LocScreensTest {
         (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<EventUpdatesHolder>().firstOrNull()?.chipGroup
     }
     private fun announcementRows() = (fragment() as LocAnnouncementsFragment).viewModel.items.value!!.filterIsInstance<AnnouncementItem>()
-    private fun unseenMarks() = views(screen()).count { it.id == 2131362429 && it.visibility == View.VISIBLE }
 
     @Test
     fun theOverviewShowsTheHeaderTheCountdownTheUpcomingEventsAndTheFaqAndFollows() {
@@ -108,7 +107,14 @@ class LocScreensTest {
         assertEquals(R.id.locAnnouncementFragment, destination())
         assertTrue(texts().contains("Cold weather advice"))
         activity.onBackPressedDispatcher.onBackPressed(); idle()
-        assertEquals(2, waitFor { unseenMarks().takeIf { it == 2 } })
+        // Back on the list, the opened announcement has lost its unseen mark; the others keep theirs.
+        fun markOf(title: String): Int {
+            var v = waitFor { views(screen()).firstOrNull { it is TextView && it.text.toString() == title } }
+            while (v.parent !is RecyclerView) v = v.parent as View
+            return v.findViewById<View>(2131362429).visibility
+        }
+        waitFor { markOf("Cold weather advice").takeIf { it != View.VISIBLE } }
+        assertEquals(View.VISIBLE, markOf("Changed start times on Thursday"))
         activity.onBackPressedDispatcher.onBackPressed(); idle()
         assertEquals(2, waitFor { badge().takeIf { it.number == 2 } }.number)
     }

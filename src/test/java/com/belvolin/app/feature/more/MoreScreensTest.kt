@@ -5,11 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.belvolin.app.LocalServers
 import com.belvolin.app.MainActivity
 import com.belvolin.app.R
+import com.belvolin.app.feature.more.favorites.AthleteItem
+import com.belvolin.app.feature.more.favorites.AthletesAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import more.LicensesItem
 import more.LogoutItem
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The More tab and the screens its rows open, driven from MainActivity as a new (signed-out) user. */
@@ -111,6 +115,20 @@ class MoreScreensTest {
             assertEquals(Intent.ACTION_VIEW, started.action)
             assertTrue(started.dataString!!.startsWith("https://"))
         }
+    }
+
+    @Test
+    fun unfollowingAFollowedAthleteTakesItsRowAway() {
+        val application = activity.application as app.di.BaseApplication
+        app.di.DataComponent(application.generatedComponent() as app.di.AppComponent).preferencesProvider.get()
+            .saveFollowedAthletes(setOf("BTNOR12703199701"))
+        tapRow("Followed athletes")
+        val list = screen() as RecyclerView
+        fun athleteRows() = (list.adapter as AthletesAdapter).currentList.filterIsInstance<AthleteItem>()
+        waitFor { list.findViewHolderForAdapterPosition(1) as? app.favorites.adapter.FollowedAthleteViewHolder }
+            .binding.firstText.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { athleteRows().takeIf { it.isEmpty() } }
     }
 
     @Test
