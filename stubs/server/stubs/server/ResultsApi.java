@@ -518,7 +518,8 @@ final class ResultsApi {
         // Season lines: World Cup ranks per season, and shooting/skiing statistics per season.
         List<Object> wc = new ArrayList<>();
         List<String> statSeasons = new ArrayList<>(), ski = new ArrayList<>(), standing = new ArrayList<>(), prone = new ArrayList<>();
-        List<String> seasonIds = d.seasons.stream().map(Data.Season::SeasonId).sorted().toList();
+        // Newest season first, as the profile reads them (its first season is the current one).
+        List<String> seasonIds = d.seasons.stream().map(Data.Season::SeasonId).sorted(Comparator.reverseOrder()).toList();
         String cat = "S" + a.GenderId();
         for (String season : seasonIds) {
             Map<String, Object> line = m("SeasonId", season, "Year", Data.shortSeason(season));

@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope as F_2
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.single
 
 class SeasonRepository(
@@ -108,6 +109,9 @@ class SeasonRepository(
     suspend fun scheduledSeasonId(): String? = coroutineScope { CurrentResultsSeasonIdFetchJob(this@SeasonRepository).run(this) }
 
     fun fetch(): Flow<List<Season>> = SeasonsFetch(this).fetch()
+
+    /** The seasons newest first (by descending sort order), as the results filter reads them. */
+    val seasonsFetch: Flow<List<Season>> get() = fetch().map { it.asReversed() }
 
     suspend fun getSeasons(): List<Season> = fetch().single()
 

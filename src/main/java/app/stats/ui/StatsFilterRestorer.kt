@@ -15,7 +15,7 @@ class StatsFilterRestorer(
 
         // Collecting suspends until the flow completes, so every step below runs only after it
         // ends. An error is reported and ends the collection.
-        viewModel.seasonRepository.fetch()
+        viewModel.seasonRepository.seasonsFetch
             .catch { ErrorReporter.report(it, liveData = infoState) }
             .collect { seasons ->
                 viewModel.seasons = seasons

@@ -88,6 +88,15 @@ class AthleteProfileTest {
     }
 
     @Test
+    fun theStatsTabOpensOnTheCurrentSeason() {
+        val profile = openProfile(solheim)
+        profile.tab<AthleteStatsFragment>(0)
+        val stats = profile.viewModel.statsViewModel
+        assertTrue(until { stats.seasonList.size == 2 && stats.selectedSeason.value != null })
+        assertEquals("2425", stats.selectedSeason.value!!.seasonId)
+    }
+
+    @Test
     fun theResultsTabShowsCupRankingsRecentEventsAndViewAll() {
         val results = openProfile(solheim).tab<AthleteProfileResultsFragment>(1)
         assertTrue(until { results.findViewById<ViewGroup>(R.id.viewAllWrapper).childCount > 0 })

@@ -101,6 +101,16 @@ class StatsScreenTest {
     }
 
     @Test
+    fun theFilterDrawerOffersTheCurrentAndThePastSeason() {
+        val a = launch(Uri.parse("belvolin://app/results")).also { idle(8) }
+        a.findViewById<View>(R.id.openFilter).performClick()
+        idle(2)
+        val rows = (a.findViewById<RecyclerView>(R.id.filters).adapter as app.stats.ui.FilterAdapter).currentList
+        val seasons = rows.filterIsInstance<app.stats.ui.TwoColumnChoiceItem>().flatMap { listOf(it.title, it.subtitle) }
+        assertEquals(listOf("2024/25", "2023/24"), seasons.filterNotNull())
+    }
+
+    @Test
     fun theFilterDrawerAppliesAChoiceAndDiscardsAnUnappliedOne() {
         val a = launch(Uri.parse("belvolin://app/standings")).also { idle(8) }
         val drawer = a.findViewById<View>(R.id.filters).parent.parent as DrawerLayout
