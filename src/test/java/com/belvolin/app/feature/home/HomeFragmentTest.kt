@@ -89,6 +89,18 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun homeOpensOnTheWorldCupOfTheCurrentSeasonWithBothSeasonsListed() {
+        val cup = header().findViewById<AutoCompleteTextView>(R.id.cup_name)
+        val seasons = header().findViewById<AutoCompleteTextView>(R.id.season_name)
+        // Between April and August the code opens on all cups; otherwise on the last cup group served.
+        val now = CupSelectorViewModel.currentDate
+        val springSummer = now.isAfter(CupSelectorViewModel.springCupDate.minusDays(1)) && now.isBefore(CupSelectorViewModel.autumnCupDate)
+        assertEquals(if (springSummer) activity.getString(R.string.result_event_default_item_all_cups) else "World Cup", cup.text.toString())
+        assertEquals(listOf("2023/24", "2024/25"), (0 until seasons.adapter.count).map { seasons.adapter.getItem(it).toString() })
+        assertEquals("2024/25", seasons.text.toString())
+    }
+
+    @Test
     fun theBellOpensTheAnnouncements() {
         header().findViewById<android.view.View>(R.id.home_header_menu_btn).performClick()
         idle()
