@@ -137,6 +137,7 @@ class AthleteProfileTest {
         idle(1)
         val all = shown()!!.requireView()
         assertEquals(R.id.athleteAllResultsFragment, host.navController.currentDestination!!.id)
+        assertEquals("Solheim Eirik", all.text(R.id.athlete_name))
         val table = all.findViewById<TableLayout>(R.id.recent_results_table)
         val seasons = all.findViewById<AutoCompleteTextView>(R.id.season_group_autocomplete)
         assertTrue(until { table.childCount > 2 && seasons.text.startsWith("Season ") })
