@@ -93,7 +93,7 @@ abstract class SignInFragment : Fragment(R.layout.sign_in) {
         }
 
         binding.noAccountButton.setOnClickListener {
-            navigateToHome()
+            view.findNavController().navigate(R.id.sign_up_email, Bundle())
         }
         binding.guestButton.setOnClickListener {
             navigateToHome()

@@ -158,6 +158,13 @@ class AccountTest {
     }
 
     @Test
+    fun theHubsNoAccountButtonOpensTheRegisterScreen() {
+        click(R.id.no_account_button)
+        assertEquals(R.id.registerAccountFragment, nav.currentDestination?.id)
+        assertTrue(view<View>(R.id.btnNext).isShown)
+    }
+
+    @Test
     fun socialSignInGoesThroughTheHostedSignInAndItsFailureIsShown() {
         click(R.id.google_button)
         waitFor("error shown") { onScreen(activity.getString(R.string.error_unknown)) }
