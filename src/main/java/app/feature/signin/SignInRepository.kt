@@ -8,6 +8,8 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
 
 @Singleton
@@ -21,7 +23,13 @@ class SignInRepository @Inject constructor(
     val loginStatusChannel: Channel<Unit> =
         Channel(Channel.CONFLATED)
 
-    val loginStatusFlow: Flow<Unit> = loginStatusChannel.receiveAsFlow()
+    /**
+     * The e-mail sign-in and registration successes: only a hub collecting at that moment gets one;
+     * with none collecting, tryEmit drops it, so no later hub takes it for its own sign-in.
+     */
+    val loginStatusUpdates = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    val loginStatusFlow: Flow<Unit> = merge(loginStatusChannel.receiveAsFlow(), loginStatusUpdates)
 
     val authObserver = SignInObserver(0, this)
 

@@ -18,9 +18,8 @@ suspend fun ConfirmAccountViewModel.tryRegisterContinue(
 
         when (outcome){
             AmplifyIntegration.AuthOutcome.SUCCESS -> {
-                // trySend does not suspend, so a full or closed channel drops this signal without
-                // an error.
-                signInRepository.loginStatusChannel.trySend(Unit)
+                // tryEmit does not suspend; with no hub collecting, this signal is dropped.
+                signInRepository.loginStatusUpdates.tryEmit(Unit)
                 signInEvents.send(Unit)
             }
             AmplifyIntegration.AuthOutcome.REQUIRES_EMAIL_VERIFICATION -> {

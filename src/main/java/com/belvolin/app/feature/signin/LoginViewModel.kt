@@ -103,7 +103,7 @@ class LoginViewModel(context: BaseApplication,
                     LoginResult.VerifyEmail(credentials.email, credentials.password)
                 }
                 AmplifyIntegration.AuthOutcome.SUCCESS -> {
-                    signInRepository.loginStatusChannel.trySend(Unit)
+                    signInRepository.loginStatusUpdates.tryEmit(Unit)
                     appAnalytics.firebaseAnalytics.logEvent("login", null)
                     appAnalytics.logLogin(LoginMethod.IBU)
                     LoginResult.Success

@@ -26,7 +26,7 @@ internal suspend fun SignUpViewModel.registerAccountSignUp(signUpRequest: SignUp
     ) {
       // The account is already confirmed, so email verification is skipped.
       AuthOutcome.SUCCESS -> {
-        signInRepository.loginStatusChannel.trySend(Unit)
+        signInRepository.loginStatusUpdates.tryEmit(Unit)
         // Reports "sign_up" to Firebase Analytics.
         appAnalytics.firebaseAnalytics.logEvent("sign_up", null)
         // Registration is logged only here, not on the verification path.

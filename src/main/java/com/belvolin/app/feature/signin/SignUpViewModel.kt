@@ -195,7 +195,7 @@ class SignUpViewModel(context: BaseApplication,
                 AmplifyIntegration.AuthOutcome.REQUIRES_EMAIL_VERIFICATION ->
                     SignUpResult.VerifyEmail(form.email, form.password)
                 AmplifyIntegration.AuthOutcome.SUCCESS -> {
-                    signInRepository.loginStatusChannel.trySend(Unit)
+                    signInRepository.loginStatusUpdates.tryEmit(Unit)
                     appAnalytics.logLogin(LoginMethod.IBU)
                     appAnalytics.logRegistration(LoginMethod.IBU)
                     SignUpResult.Success

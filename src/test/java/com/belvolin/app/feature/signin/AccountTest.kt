@@ -106,7 +106,11 @@ class AccountTest {
         }
         fun list(v: View): androidx.recyclerview.widget.RecyclerView? = v as? androidx.recyclerview.widget.RecyclerView
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
-        list(activity.window.decorView)?.let { it.scrollToPosition(it.adapter!!.itemCount - 1); idle(1) }
+        val rows = list(activity.window.decorView)
+        var row = 0
+        while (find(activity.window.decorView) == null && rows != null && row < rows.adapter!!.itemCount) {
+            rows.scrollToPosition(row++); idle(1)
+        }
         var v: View? = find(activity.window.decorView) ?: throw AssertionError("no '$text' on screen")
         while (v != null && !v.isClickable) v = v.parent as? View
         v!!.performClick(); idle(1)
@@ -238,6 +242,16 @@ class AccountTest {
         waitFor("home") { signedIn && nav.currentDestination?.id == R.id.homeFragment }
         (activity.navBottom as BottomNavigationView).selectedItemId = R.id.moreFragment
         idle(1)
+    }
+
+    @Test
+    fun afterASignInMoresSignInRowOpensTheHubNotHome() {
+        logInAndOpenMore()
+        clickText(activity.getString(R.string.more_sign_out))
+        waitFor("signed out") { !signedIn }
+        clickText(activity.getString(R.string.more_account_sign_in))
+        idle(1)
+        assertEquals(R.id.moreSignInFragment, nav.currentDestination?.id)
     }
 
     @Test
