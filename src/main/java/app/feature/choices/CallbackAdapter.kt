@@ -67,8 +67,9 @@ class CallbackAdapter(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 return Unit
             }
             6 -> {
-                val s = arg as String
+                val s = arg as String?
                 val viewModel = (this.target as RegisterAccountFragment).viewModel
+                viewModel.genderChoices.selectedKey = s
                 viewModel.gender.value = s
                 return Unit
             }

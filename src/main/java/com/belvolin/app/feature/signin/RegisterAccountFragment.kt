@@ -1,6 +1,7 @@
 package com.belvolin.app.feature.signin
 
 import favoriteteams.TeamClickAction
+import app.feature.choices.CallbackAdapter
 import app.feature.choices.SettingsCallback
 import androidx.core.text.HtmlCompat as HtmlFormatter
 import app.core.navigateSafely
@@ -204,7 +205,7 @@ class RegisterAccountFragment: RegisterAccountHiltBase(R.layout.fragment_registe
         }
 
         DropDownBinder<String, GenderChoice>(actvGender, "%s", null)
-                .bind(viewModel.genderChoices) { viewModel.gender.value = it }
+                .bind(viewModel.genderChoices, CallbackAdapter(6, this)::invoke)
 
         btnNext.setOnClickListener { viewModel.register() }
 
