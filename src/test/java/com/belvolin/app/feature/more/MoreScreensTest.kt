@@ -100,11 +100,15 @@ class MoreScreensTest {
     fun followedAthletesShowsTheEmptyStateAndLeadsToMoreToFollow() {
         tapRow("Followed athletes")
         waitFor { texts().takeIf { it.isNotEmpty() } }
-        val before = destination()
         val more = views(screen()).filter { it.hasOnClickListeners() && it.isShown }
         assertTrue("screen: ${texts()}", more.isNotEmpty())
         more.last().performClick(); idle()
-        assertTrue(before != destination())
+        assertEquals(R.id.athletesFragment, destination())
+        // The Athletes tab is selected; the More tab goes back to where the user left it.
+        val tabs = activity.navBottom as BottomNavigationView
+        assertEquals(R.id.athletesFragment, tabs.selectedItemId)
+        tabs.selectedItemId = R.id.moreFragment; idle()
+        assertEquals(R.id.followedAthletesFragment, destination())
     }
 
     @Test
