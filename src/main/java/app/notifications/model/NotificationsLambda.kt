@@ -50,13 +50,11 @@ class NotificationsLambda(
                             viewModel.permissionState.value = NotificationsNavigation.OpenSettings
                         } else {
                             globalItem.enabledState.value = true
-                            // Enabling notifications sets allowed = false, and disabling sets
-                            // allowed = true.
-                            viewModel.preferences.setPushNotifAllowed(false)
+                            viewModel.preferences.setPushNotifAllowed(true)
                         }
                     } else {
                         globalItem.enabledState.value = false
-                        viewModel.preferences.setPushNotifAllowed(true)
+                        viewModel.preferences.setPushNotifAllowed(false)
                     }
                 }
             }

@@ -198,6 +198,18 @@ class MoreScreensTest {
         assertEquals(!before, toggle().isChecked)
     }
 
+    @Test
+    fun allowNotificationsTurnedOffStaysOffOnReturn() {
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        tapRow("Notifications")
+        fun master() = switchOf(activity.getString(2132017756))
+        assertTrue(master().isChecked)
+        master().performClick(); idle()
+        activity.onBackPressedDispatcher.onBackPressed(); idle()
+        tapRow("Notifications")
+        assertTrue(!master().isChecked)
+    }
+
     /** The switch of the notification row titled [title], scrolled to the list's end when [last]. */
     private fun switchOf(title: String, last: Boolean = false) = waitFor {
         (screen() as RecyclerView).run { scrollToPosition(if (last) adapter!!.itemCount - 1 else 0) }; idle(0)

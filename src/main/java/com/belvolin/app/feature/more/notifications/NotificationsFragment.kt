@@ -81,10 +81,10 @@ class NotificationsFragment : BaseNotificationsFragment(R.layout.notifications_l
         val nm = NotificationManagerCompat.from(context)
 
         // Requires the app-wide notification switch and, from API 33, the POST_NOTIFICATIONS
-        // grant.
+        // grant; a user who turned notifications off here sees them off.
         val osPermissionGranted = nm.areNotificationsEnabled() && (Build.VERSION.SDK_INT < 33 ||
                 ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)
-        viewModel.globalItem.enabledState.setValue(osPermissionGranted)
+        viewModel.globalItem.enabledState.setValue(osPermissionGranted && viewModel.preferences.getPushPermission() != false)
 
         val prefEnabledChannels = viewModel.preferences.enabledChannels
         // With a stored set, system-enabled channels are added to it and none are removed. With no

@@ -17,7 +17,7 @@ internal suspend fun NotificationsViewModel.toggleNotificationsCoroutine(
     item: SimpleSwitchItem,
 ) {
     if (!switchState) {
-        preferences.setPushNotifAllowed(!switchState)
+        preferences.setPushNotifAllowed(switchState)
         item.enabledState.setValue(switchState)
         return
     }
@@ -32,7 +32,7 @@ internal suspend fun NotificationsViewModel.toggleNotificationsCoroutine(
     }
 
     if (channels.areNotificationsEnabled()) {
-        preferences.setPushNotifAllowed(!switchState)
+        preferences.setPushNotifAllowed(switchState)
         item.enabledState.setValue(switchState)
     } else {
         permissionRequester.tryReceive()
