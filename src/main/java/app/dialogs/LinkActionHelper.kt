@@ -2,6 +2,7 @@ package app.dialogs
 
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
+import app.data.season.HasPersonName
 import app.data.season.PersonNames
 import com.belvolin.app.R
 
@@ -11,7 +12,8 @@ import com.belvolin.app.R
  */
 object LinkActionHelper {
     fun show(context: Context, person: Any, onUnfollow: () -> Any?) {
-        val name = (person as? PersonNames)?.name ?: person.toString()
+        val name = (person as? PersonNames)?.name
+            ?: (person as? HasPersonName)?.let { "${it.familyName} ${it.givenName}".trim() } ?: person.toString()
         AlertDialog.Builder(context)
             .setTitle(R.string.unfollow)
             .setMessage(name)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -159,6 +160,19 @@ class AthletesTabTest {
         assertFalse(fragment.sharedRepository.isAthleteFollowed(ibuId))
         val after = fragment.waitFor { it.count(ViewType.ATHLETE_SEARCH_RESULT) == 0 }
         assertEquals(0, after.count(ViewType.ATHLETE_SEARCH_RESULT))
+    }
+
+    @Test
+    fun theUnfollowDialogOfAFollowedRowNamesTheAthlete() {
+        val fragment = openTab()
+        fragment.sharedRepository.toggleAthlete("BTNOR21505199801")
+        val row = fragment.waitFor { it.count(ViewType.ATHLETE_SEARCH_RESULT) == 1 }.indexOfFirst { it is AthleteSearchResultItem }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_rv)
+        list.scrollToPosition(row)
+        idle(1)
+        (list.findViewHolderForAdapterPosition(row) as app.athletes.async.AthleteItemHolder).binding.firstText.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Vassbotn Ingrid", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     @Test
