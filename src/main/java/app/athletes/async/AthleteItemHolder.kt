@@ -52,8 +52,10 @@ class AthleteItemHolder(
             thirdText.text = athlete.nationality
             firstIcon.setImageResource(athlete.nationIndex)
             imageRepository.loadAthleteImage(ImageLoader.AthleteImageSize.LIST_ITEM, athlete.ibuId, searchProfileImage)
-            firstText.setText(R.string.athlete_followed)
-            followed.observe(athlete.followed, viewLifecycleOwner, Observer { firstText.isSelected = it == true })
+            followed.observe(athlete.followed, viewLifecycleOwner, Observer {
+                firstText.isSelected = it == true
+                firstText.setText(if (it == true) R.string.athlete_followed else R.string.follow)
+            })
             firstText.setOnClickListener(ClickHandler(athlete, 4, this@AthleteItemHolder))
             root.setOnClickListener {
                 it.findNavController().navigate(R.id.action_to_athlete, bundleOf("ibuId" to athlete.ibuId))
