@@ -88,7 +88,7 @@ internal class MoreScreenCallback(
             // shootings, the last 2 are hidden.
             for (shootingIndex in 0 until shooting.childCount) {
               val textView = shooting.getChildAt(shootingIndex) as TextView
-              val shootingPlace = result.shootings.getOrNull(shootingIndex)?.let { "${it.first}+${it.second}" }
+              val shootingPlace = result.shootings.getOrNull(shootingIndex)?.text()
               if (shootingPlace != null) {
                 textView.visibility = View.VISIBLE
                 textView.text = shootingPlace.toString()

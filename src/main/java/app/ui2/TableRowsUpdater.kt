@@ -104,5 +104,5 @@ class TableRowsUpdater(
     }
 }
 
-/** A prone+standing shooting pair as the app shows shootings, e.g. "0+1". */
-private fun Pair<Int, Int>.displayText(): String = "$first+$second"
+/** One shooting stage as the app shows it, e.g. "1". */
+private fun app.data.season.PersonField.displayText(): String = text()

@@ -35,7 +35,7 @@ class AthleteProfile(dto: AthleteDto, worldDataProvider: IocCountryResolver) : A
         val cupLevel: String,
         val place: String,
         val rank: Int?,
-        val shootings: List<Pair<Int, Int>>
+        val shootings: List<PersonField>
     ) {
         /**
          * Rank keeps only the text before the first dot, so "7." gives 7, and text such as "DNS"
@@ -48,7 +48,7 @@ class AthleteProfile(dto: AthleteDto, worldDataProvider: IocCountryResolver) : A
             cupLevel = dto.Level,
             place = dto.Place,
             rank = dto.Rank.substringBefore(".").toIntOrNull(),
-            shootings = parseShootingPairs(dto.Shootings)
+            shootings = EventResultRow.ShootingParser.parseShootings(dto.Shootings)
         )
     }
 
@@ -122,16 +122,3 @@ class AthleteProfile(dto: AthleteDto, worldDataProvider: IocCountryResolver) : A
     }
 
 }
-
-/**
- * The shooting stages of a result, e.g. "0+1 2+0" gives (0, 1) and (2, 0); groups that are not two
- * numbers joined by "+" are left out, and a missing text gives an empty list.
- */
-private fun parseShootingPairs(text: String?): List<Pair<Int, Int>> =
-    text.orEmpty().split(" ").mapNotNull { group ->
-        val parts = group.split("+")
-        if (parts.size != 2) return@mapNotNull null
-        val first = parts[0].toIntOrNull() ?: return@mapNotNull null
-        val second = parts[1].toIntOrNull() ?: return@mapNotNull null
-        first to second
-    }

@@ -95,7 +95,7 @@ data class EventResultRow(
         }.toCollection(ArrayList<LeaderType>())
     )
 
-    private object ShootingParser {
+    object ShootingParser {
         fun parseShootings(s: String?): ArrayList<PersonField> {
             val shootingValues = arrayListOf<PersonField>()
             // A null or empty input yields an empty list.

@@ -105,6 +105,16 @@ class AthleteProfileTest {
     }
 
     @Test
+    fun anIndividualResultShowsItsFourShootingStages() {
+        val list = openProfile(solheim).tab<AthleteProfileResultsFragment>(1).findViewById<ViewGroup>(R.id.tapActionList)
+        val individual = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.visibility == View.VISIBLE && it.text(R.id.resultDiscipline) == "IN" } }
+        assertTrue(until { individual() != null })
+        val stages = individual()!!.findViewById<ViewGroup>(R.id.shootingContainer)
+        val shown = (0 until stages.childCount).map { stages.getChildAt(it) as TextView }.filter { it.visibility == View.VISIBLE }
+        assertEquals(listOf("0", "3", "0", "2"), shown.map { it.text.toString() })
+    }
+
+    @Test
     fun theBiographyTabShowsMedalsEquipmentAndBio() {
         val bio = openProfile(solheim).tab<AthleteFragment>(2)
         assertTrue(until { bio.text(R.id.detail_text).isNotBlank() })
