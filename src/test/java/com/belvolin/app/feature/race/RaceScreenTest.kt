@@ -107,6 +107,20 @@ class RaceScreenTest {
     }
 
     @Test
+    fun anIndividualRaceShowsItsRanksAndARelayItsBibsAndLegs() {
+        fun firstRow(activity: MainActivity, type: ItemType): Pair<ResultItemViewModel, View> {
+            val position = rows(activity).indexOfFirst { it.type == type }
+            list(activity).scrollToPosition(position)
+            idle(1)
+            return rows(activity)[position] as ResultItemViewModel to list(activity).findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        val (athlete, athleteRow) = firstRow(openRace("BT2425SWRLCP01SWSP").also { idle(6) }, ItemType.RESULT_LIST_ATHLETE)
+        assertEquals(athlete.row.rank, athleteRow.findViewById<TextView>(R.id.race_result_pos)?.text?.toString())
+        val (leg, legRow) = firstRow(openRace("BT2425SWRLCP01SXRL").also { idle(6) }, ItemType.RESULT_LIST_ATHLETE_RELAY)
+        assertEquals("${leg.row.bib}-${leg.row.leg}", legRow.findViewById<TextView>(R.id.bib_leg)?.text?.toString())
+    }
+
+    @Test
     fun viewMoreShowsTheNextPageOfResults() {
         val activity = openRace("BT2425SWRLCP01SWSP").also { idle(6) }
         fun athletes() = rows(activity).count { it.type == ItemType.RESULT_LIST_ATHLETE }
