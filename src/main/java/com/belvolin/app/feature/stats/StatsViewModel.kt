@@ -85,7 +85,7 @@ class StatsViewModel(
 
     private val filterHeader = SubheadingItem(context.getString(R.string.stats_title))
     private val cupHeader = SubheadingItem(context.getString(R.string.stats_disciplines))
-    private val athleteHeader = SubheadingItem(context.getString(R.string.title_athletes))
+    private val athleteHeader = SubheadingItem(context.getString(R.string.stats_filtering_discipline))
     internal val filterItems = Gender.entries.map { GenderChoiceItem(context.getString(it.title), it) }
     /**
      * Codes start at 1, so the third array entry gets code 3. FilterState.year and

@@ -111,6 +111,19 @@ class StatsScreenTest {
     }
 
     @Test
+    fun theStandingsFilterHeadsItsGroupsAndTheSummaryNamesTheSeason() {
+        val a = launch(Uri.parse("belvolin://app/standings")).also { idle(8) }
+        assertTrue(texts(a.window.decorView).toString(), "Season 2024/25" in texts(a.window.decorView))
+        a.findViewById<View>(R.id.openFilter).performClick()
+        idle(2)
+        val rows = (a.findViewById<RecyclerView>(R.id.filters).adapter as app.stats.ui.FilterAdapter).currentList
+        fun firstUnder(heading: String) = rows.dropWhile { (it as? app.stats.ui.SubheadingItem)?.title != heading }.getOrNull(1)
+        assertEquals("World Cup", (firstUnder("Cup") as? app.stats.ui.Callback1)?.title)
+        assertEquals("2024/25", (firstUnder("Season") as? app.stats.ui.TwoColumnItem)?.title)
+        assertTrue(firstUnder("Discipline") is app.stats.ui.IdChoiceItem)
+    }
+
+    @Test
     fun theFilterDrawerAppliesAChoiceAndDiscardsAnUnappliedOne() {
         val a = launch(Uri.parse("belvolin://app/standings")).also { idle(8) }
         val drawer = a.findViewById<View>(R.id.filters).parent.parent as DrawerLayout
