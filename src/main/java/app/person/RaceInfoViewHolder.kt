@@ -28,7 +28,7 @@ class RaceInfoViewHolder(
         // A fresh observer is made on each bind; the holder-level stateObserver is created once
         // and kept.
         val stateObserver = androidx.lifecycle.Observer<CountdownValue> { value ->
-            binding.days.text = value?.days?.toString()
+            binding.days.text = value?.let { itemView.resources.getQuantityString(com.belvolin.app.R.plurals.race_countdown_days, it.days, it.days) }
             binding.startTime.text = value?.let { String.format("%02d:%02d:%02d", it.hours, it.minutes, it.seconds) }
         }
         this.stateObserver.observe(item.countdown, lifecycleOwner, stateObserver)
