@@ -273,7 +273,7 @@ final class ResultsApi {
                 rows.add(row);
                 for (Sim.Run leg : t.legs) {
                     Map<String, Object> lr = startFields(r, s, leg, t.bib, now, colors);
-                    lr.putAll(m("Leg", leg.leg, "ResultOrder", order));
+                    lr.putAll(m("Leg", leg.leg, "ResultOrder", order, "Bib", String.valueOf(t.bib))); // the team's bib: the list shows it with the leg
                     Sim.Pass p = leg.last(at), f = leg.finish(at);
                     lr.put("Shootings", shootings(p, true));
                     if (p != null) lr.put("ShootingTotal", p.misses() + "+" + p.spares());

@@ -117,7 +117,7 @@ class RaceScreenTest {
         val (athlete, athleteRow) = firstRow(openRace("BT2425SWRLCP01SWSP").also { idle(6) }, ItemType.RESULT_LIST_ATHLETE)
         assertEquals(athlete.row.rank, athleteRow.findViewById<TextView>(R.id.race_result_pos)?.text?.toString())
         val (leg, legRow) = firstRow(openRace("BT2425SWRLCP01SXRL").also { idle(6) }, ItemType.RESULT_LIST_ATHLETE_RELAY)
-        assertEquals("${leg.row.bib}-${leg.row.leg}", legRow.findViewById<TextView>(R.id.bib_leg)?.text?.toString())
+        assertEquals("${leg.anchor!!.row.bib}-${leg.row.leg}", legRow.findViewById<TextView>(R.id.bib_leg)?.text?.toString())
     }
 
     @Test
