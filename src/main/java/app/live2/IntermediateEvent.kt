@@ -13,8 +13,9 @@ class IntermediateEvent(dto: IntermediateEventDto) : RaceEvent()
 	val athleteCode = dto.a
 	val bib = dto.b
 	val position = dto.p
-	val rankText = dto.d
-	val resultText = dto.e
+	val rankText = dto.f.toString()
+	// The time from the athlete's own start (ms), cut to tenths: "2:50.0"
+	val resultText = dto.m?.lastOrNull()?.let { "%d:%02d.%d".format(it / 60000, it / 1000 % 60, it / 100 % 10) }
 	val rank = dto.f
 	val splits = dto.m
 	val penalty = dto.r
@@ -42,8 +43,8 @@ class IntermediateEvent(dto: IntermediateEventDto) : RaceEvent()
 			rank.takeIf { it > 0 },
 			splits ?: emptyList(),
 			point,
-			shots,
-			penalty ?: 0,
+			rank,
+			context.competition.participants.size,
 			finished,
 			eventSource
 		)
