@@ -160,7 +160,7 @@ final class LiveApi {
                 int pen = shot.stageMisses()[shot.pt().loop() - 1];
                 Object[] st = standing(s, shot, run, at, cache, owners);
                 events.add(m("c", "S", "ts", t0 + (long) (shot.t() * 1000), "a", run.code(), "b", String.valueOf(run.bib),
-                        "p", shot.pt().shooting(), "l", shot.pt().loop(), "m", pen == 0 ? null : pen, "r", st[0],
+                        "p", shot.pt().shooting(), "l", shot.pt().loop(), "m", pen, "r", st[0],
                         "s", shot.stageShots()));
             }
         }
