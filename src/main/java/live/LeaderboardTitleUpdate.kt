@@ -29,8 +29,8 @@ class LeaderboardTitleUpdate(
             PointType.EXCHANGE -> strings.sixthLabel
             PointType.OTHER -> strings.seventhLabel
         }
-        // Distances are in meters and shown in km with one decimal.
-        val distance = point.distance?.let { " " + strings.numberFormat.format(it / 1000.0) + " km" } ?: ""
+        // Distances are in meters and shown in km with one decimal, after a type name (the race's own label names the point).
+        val distance = point.distance?.takeIf { point.label == null }?.let { " " + strings.numberFormat.format(it / 1000.0) + " km" } ?: ""
         receiver("$name$distance (${value.first}/${value.second})")
     }
 }

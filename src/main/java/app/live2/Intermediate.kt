@@ -5,6 +5,7 @@ class Intermediate {
     var position: String? = null
     val shootingPosition: String? = null
     val leg: Int? = null
+    val label: String? = null
     /**
      * loop and meters are -1 unless a value is given.
      */

@@ -19,7 +19,7 @@ class PointInfo(dto : Intermediate) {
         this.order = dto.leg ?: 0
         this.distance = dto.meters.takeIf { it >= 0 }
         this.lap = dto.loop
-        this.label = dto.shootingPosition
+        this.label = dto.label
     }
 
     enum class PointType(val type: String) {

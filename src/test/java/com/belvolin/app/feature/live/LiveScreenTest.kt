@@ -102,13 +102,31 @@ class LiveScreenTest {
         val events = live().liveViewModel.displayItems.value!!
         assertTrue(events.map { it.timestamp }.toString(), events.first().timestamp >= events.last().timestamp)
         // Scrolled back, the "scroll to newest" button shows and takes the feed back to the newest.
-        feed().scrollToPosition(events.size - 1)
-        idle()
         val button = activity.findViewById<View>(R.id.ib_scroll_down)
-        assertEquals(View.VISIBLE, button.visibility)
+        // Retried: rows that arrive while the feed shows its top keep it there.
+        idleUntil { feed().scrollToPosition(feed().adapter!!.itemCount - 1); idle(); button.visibility == View.VISIBLE }
         button.performClick()
         idle()
         assertEquals(0, (feed().layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition())
+    }
+
+    @Test
+    fun theFeedRowsShowEachSplitTimeAndRankUnderThePointLabelNewestFirst() {
+        raceStarted(1000)
+        openLiveFromHome()
+        idleUntil { live().liveViewModel.displayItems.value!!.count { it is app.live2.AthleteResultEvent } > 10 }
+        // Clean shooting stages (bibs 1 and 2 at 410 s and 434 s) stay in turn: every row is newer than the one below.
+        val events = live().liveViewModel.displayItems.value!!
+        assertEquals(events.map { it.timestamp }.sortedDescending(), events.map { it.timestamp })
+        // An intermediate row: the time from the athlete's own start, and the rank at the point under its label.
+        val split = events.first { it is app.live2.AthleteResultEvent } as app.live2.AthleteResultEvent
+        val rows = feed().adapter as app.live.LiveEventAdapter
+        fun row() = feed().findViewHolderForAdapterPosition(rows.currentList.indexOf(split))
+        idleUntil { feed().scrollToPosition(maxOf(0, rows.currentList.indexOf(split))); idle(); row() != null }
+        val shown = texts(row()!!.itemView)
+        val keys = live().liveViewModel.configuration.value!!.let { it.intermediates.keys + it.shootingPositions.keys }
+        assertTrue(shown.toString(), shown.any { it.matches(Regex("\\d+:\\d\\d\\.\\d")) }
+            && "Rank ${split.place} at ${split.position.label}" in shown && split.position.label !in keys)
     }
 
     @Test
