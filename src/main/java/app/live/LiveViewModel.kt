@@ -251,6 +251,7 @@ class LiveViewModel(
             val newHits = it.hits.filterNot { old.hits.contains(it) }
             existing.stateData.value = ShootingData(it.totalShots, it.hits, it.missCount, it.penaltyLoops, newHits, it.lastShotMissed, it.sequence)
             existing.rankData.value = data.rankData.value
+            existing.labelData.value = data.labelData.value
             // A shooting stays active until it has a last shot.
             val newActive = data.rankData.value == null
             if (existing.followedData.value != newActive) {

@@ -106,8 +106,7 @@ class LiveScreenTest {
         // Retried: rows that arrive while the feed shows its top keep it there.
         idleUntil { feed().scrollToPosition(feed().adapter!!.itemCount - 1); idle(); button.visibility == View.VISIBLE }
         button.performClick()
-        idle()
-        assertEquals(0, (feed().layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition())
+        idleUntil { (feed().layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition() == 0 }
     }
 
     @Test
@@ -166,6 +165,20 @@ class LiveScreenTest {
         val now = System.currentTimeMillis() / 1000
         LocalServers.relay.publish(channel, """{"d":[{"t":$now,"m":{"c":"E","m":"Snow starts to fall on the range."}}]}""")
         idleUntil { "Snow starts to fall on the range." in texts(feed()) }
+    }
+
+    @Test
+    fun aShootingStageShownWhileInProgressTakesTheFinishedHeaderOnceItEnds() {
+        raceStarted(60)
+        openLiveFromHome()
+        idleUntil { live().liveViewModel.sessionIdentifier?.clientId in LocalServers.relay.subscribers(channel) }
+        val now = System.currentTimeMillis() / 1000
+        fun stage(shots: String, end: String) =
+            """{"d":[{"t":$now,"m":{"c":"S","a":"BTFRA11204199601","b":"1","l":2,"p":"S2","r":1,"s":"$shots"$end}}]}"""
+        LocalServers.relay.publish(channel, stage("12", ""))
+        idleUntil { "Shooting S2" in texts(feed()) }
+        LocalServers.relay.publish(channel, stage("12345", ""","m":0"""))
+        idleUntil { "Shooting S2, done" in texts(feed()) }
     }
 
     @Test
