@@ -17,16 +17,19 @@ class DropDownBinder<Key, Item : TabItem<Key>>(
 ) {
 
     val context = selector.context
+    // One watcher per drop-down: each bind gives it the new text instead of adding another.
+    private val selection = TextSyncWatcher()
 
     fun bind(model: DropDownModel<Key, Item>, onSelectionChange: (Key?) -> Unit) {
         val labels = model.items.map { entryFormat.format(it.title) }.toTypedArray()
         // This is -1 when selectedKey matches no item, and the callback then receives null.
         val selectedPosition =
             model.items.indexOfFirst { item -> item.key == model.selectedKey }
-        val selection = TextSyncWatcher().apply {
+        selection.apply {
             fixedText = ""
         }
         selector.apply {
+            removeTextChangedListener(selection)
             addTextChangedListener(selection)
             setAdapter(DropDownAdapter(labels, this@DropDownBinder.context))
             if (selectedPosition >= 0) {

@@ -55,13 +55,14 @@ class HomeHeaderViewHolder(private val viewLifecycleOwner: LifecycleOwner,
     override fun bind(model: HomeItem) {
         model as CupSelectorViewModel
 
-        // Each drop-down publishes what the user picks; an unmatched selection publishes nothing.
+        // Each drop-down keeps what the user picks as its model's selection, which the next bind
+        // shows, and publishes it; an unmatched selection publishes nothing.
         model.competitionSelection.observe(viewLifecycleOwner, Observer { dropDown ->
-            cupNameAdapter.bind(dropDown) { cup -> cup?.let { model.seasonSelection.setIfChanged(it) } }
+            cupNameAdapter.bind(dropDown) { cup -> cup?.let { dropDown.selectedKey = it; model.seasonSelection.setIfChanged(it) } }
         })
 
         model.cupSelection.observe(viewLifecycleOwner, Observer { dropDown ->
-            seasonNameAdapter.bind(dropDown) { season -> season?.let { model.competitionList.setIfChanged(it) } }
+            seasonNameAdapter.bind(dropDown) { season -> season?.let { dropDown.selectedKey = it; model.competitionList.setIfChanged(it) } }
         })
 
         announcements.observe(model.contentAndIds, viewLifecycleOwner, FilterObserver(this, 1))

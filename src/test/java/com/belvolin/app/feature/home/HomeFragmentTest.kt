@@ -129,6 +129,25 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun thePickedSeasonStaysInTheHeaderAndTheFeedAfterARaceAndBack() {
+        worldCupFeed()
+        pick(R.id.season_name, "2023/24")
+        idleUntil { items().filterIsInstance<CompetitionItem>().let { it.isNotEmpty() && it.all { row -> row.race.raceId!!.startsWith("BT2324") } } }
+        viewOf { it is CompetitionItem }.performClick()
+        idle()
+        assertEquals(R.id.raceFragment, nav.currentDestination?.id)
+        nav.popBackStack()
+        idle()
+        list = activity.findViewById(R.id.rv_list)
+        list.scrollToPosition(0)
+        idleUntil {
+            header().findViewById<AutoCompleteTextView>(R.id.season_name).text.toString() == "2023/24" &&
+                timeline().timelineItems.let { it.isNotEmpty() && it.all { item -> item.seasonEvent.id.startsWith("BT2324SWRL") } } &&
+                items().filterIsInstance<CompetitionItem>().let { it.isNotEmpty() && it.all { row -> row.race.raceId!!.startsWith("BT2324") } }
+        }
+    }
+
+    @Test
     fun aRaceRowOpensTheRaceScreenAndTheLiveRaceRowTheLiveScreen() {
         worldCupFeed()
         viewOf { it is CompetitionItem && !it.race.isLive }.performClick()
