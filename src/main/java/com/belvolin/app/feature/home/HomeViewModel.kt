@@ -92,7 +92,9 @@ class HomeViewModel(
         // load goes ahead.
         val newCompetitions = selectedEventId.getAndSet(eventId) != eventId || refreshThrottle.tryRefresh()
 
-        if (!newCompetitions) return
+        // A throttled repeat still rebuilds the list from the state held, as the cup picked
+        // again may follow an empty one.
+        if (!newCompetitions) return updateItems()
 
         viewModelScope.launch {
             competitionRepository.getCompetitionsByEventId(eventId)
