@@ -29,6 +29,7 @@ class Card(
     enum class Type(val id: String, @StringRes val text: Int) {
         WORLD_CUP_LEADER("worldCupLeader", R.string.content_card_world_cup_leader),
         START_LIST_ANNOUNCED("startListAnnounced", R.string.content_card_start_list_announced),
+        RACE_LIVE("raceLive", R.string.content_card_race_live),
         EDITORIAL_CONTENT("editorialContent", 0),
         PREDICTOR_CHALLENGE("predictorChallenge", 0),
     }
