@@ -59,7 +59,7 @@ class TableRowsUpdater(
                     rowView.findViewById<LinearLayout>(R.id.shootings).let { shootingsGroup ->
                         (0 until shootingsGroup.childCount).forEach { j ->
                             val shootingView = shootingsGroup.getChildAt(j) as TextView
-                            val shooting = recentResult.shootings.getOrNull(j)?.displayText()
+                            val shooting = recentResult.shootings.getOrNull(j)?.text()
                             if (shooting != null) {
                                 shootingView.visibility = View.VISIBLE
                                 shootingView.text = shooting
@@ -103,6 +103,3 @@ class TableRowsUpdater(
         }
     }
 }
-
-/** One shooting stage as the app shows it, e.g. "1". */
-private fun app.data.season.PersonField.displayText(): String = text()

@@ -157,11 +157,16 @@ class LiveScreenTest {
         assertEquals(R.id.liveFragment, nav.currentDestination?.id)
     }
 
-    @Test
-    fun anEventPublishedToTheRelayShowsInTheFeed() {
+    /** The live race opened early in the race, once its client listens on the relay. */
+    private fun openLiveSubscribed() {
         raceStarted(60)
         openLiveFromHome()
         idleUntil { live().liveViewModel.sessionIdentifier?.clientId in LocalServers.relay.subscribers(channel) }
+    }
+
+    @Test
+    fun anEventPublishedToTheRelayShowsInTheFeed() {
+        openLiveSubscribed()
         val now = System.currentTimeMillis() / 1000
         LocalServers.relay.publish(channel, """{"d":[{"t":$now,"m":{"c":"E","m":"Snow starts to fall on the range."}}]}""")
         idleUntil { "Snow starts to fall on the range." in texts(feed()) }
@@ -169,9 +174,7 @@ class LiveScreenTest {
 
     @Test
     fun aShootingStageShownWhileInProgressTakesTheFinishedHeaderOnceItEnds() {
-        raceStarted(60)
-        openLiveFromHome()
-        idleUntil { live().liveViewModel.sessionIdentifier?.clientId in LocalServers.relay.subscribers(channel) }
+        openLiveSubscribed()
         val now = System.currentTimeMillis() / 1000
         fun stage(shots: String, end: String) =
             """{"d":[{"t":$now,"m":{"c":"S","a":"BTFRA11204199601","b":"1","l":2,"p":"S2","r":1,"s":"$shots"$end}}]}"""
