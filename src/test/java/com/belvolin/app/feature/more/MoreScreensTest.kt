@@ -142,12 +142,19 @@ class MoreScreensTest {
     }
 
     @Test
-    fun aSponsorLogoOpensItsLink() {
+    fun eachSponsorShowsItsNameAndOpensItsOwnLink() {
         tapRow("Sponsors")
-        screen().findViewById<View>(R.id.sponsor_bmw).performClick()
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, started.action)
-        assertTrue(started.dataString!!.startsWith("http"))
+        val sponsors = mapOf(R.id.sponsor_bmw to "BMW", R.id.sponsor_viessmann to "Viessmann", R.id.sponsor_dkb to "DKB",
+            R.id.sponsor_hormann to "Hörmann", R.id.sponsor_bauhaus to "Bauhaus", R.id.sponsor_lavita to "LaVita")
+        val links = sponsors.map { (id, name) ->
+            val logo = screen().findViewById<View>(id)
+            assertTrue(name, views(logo.parent as View).any { it is TextView && it.text.toString() == name && it.isShown })
+            logo.performClick()
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, started.action)
+            started.dataString!!
+        }
+        assertEquals(sponsors.size, links.toSet().size)
     }
 
     @Test
