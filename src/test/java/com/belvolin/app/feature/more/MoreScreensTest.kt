@@ -102,6 +102,7 @@ class MoreScreensTest {
         waitFor { texts().takeIf { it.isNotEmpty() } }
         val more = views(screen()).filter { it.hasOnClickListeners() && it.isShown }
         assertTrue("screen: ${texts()}", more.isNotEmpty())
+        assertTrue(texts().containsAll(listOf("Follow more athletes", activity.getString(R.string.followed_athletes_footer))))
         more.last().performClick(); idle()
         assertEquals(R.id.athletesFragment, destination())
         // The Athletes tab is selected; the More tab goes back to where the user left it.
@@ -129,8 +130,10 @@ class MoreScreensTest {
         tapRow("Followed athletes")
         val list = screen() as RecyclerView
         fun athleteRows() = (list.adapter as AthletesAdapter).currentList.filterIsInstance<AthleteItem>()
-        waitFor { list.findViewHolderForAdapterPosition(1) as? app.favorites.adapter.FollowedAthleteViewHolder }
-            .binding.firstText.performClick()
+        val row = waitFor { list.findViewHolderForAdapterPosition(1) as? app.favorites.adapter.FollowedAthleteViewHolder }
+        // The footer under the followed athlete does not say that none are followed.
+        assertEquals(activity.getString(R.string.followed_athletes_footer), texts().last())
+        row.binding.firstText.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { athleteRows().takeIf { it.isEmpty() } }
     }
