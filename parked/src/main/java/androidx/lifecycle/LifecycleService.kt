@@ -21,10 +21,10 @@ open class LifecycleService : Service(), LifecycleOwner {
         super.onStart(intent, startId)
     }
 
-    final override fun onBind(intent: Intent): IBinder? {
+    override fun onBind(intent: Intent): IBinder? {
         registry.postDispatchRunnable(Lifecycle.Event.ON_START)
-        // Binding also counts as a start. This service never returns a binder, and the method is
-        // final so subclasses cannot supply one.
+        // Binding also counts as a start. This base class returns no binder; subclasses may
+        // override this method, call super, and return their own.
         return null
     }
 
