@@ -97,7 +97,7 @@ public class RepositoryProvider public constructor(public val config: d9.b_2) {
                 if (status.d() == l9.f_2.PNReconnectedCategory) {
                     // The eviction runs on a new single-thread executor, not on the thread that
                     // delivers the status callback.
-                    Executors.newSingleThreadExecutor().execute { shortTimeoutClient.y.a() }
+                    Executors.newSingleThreadExecutor().apply { execute { shortTimeoutClient.y.a() }; shutdown() }
                 }
             }
         }
