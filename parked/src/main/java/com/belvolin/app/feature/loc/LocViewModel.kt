@@ -84,9 +84,9 @@ class LocViewModel(
 
                     // find upcoming event
                     val now = DateTime()
-                    // Takes the first event in the order competition.events holds, before the sort
-                    // below, whose start is after now.
-                    val upcomingEvent = competition.events.find { it.start.isAfter(now) }
+                    // Takes the event with the earliest start among those whose start is after now.
+                    val upcomingEvent = competition.events.filter { it.start.isAfter(now) }
+                        .minByOrNull { it.start }
                     // Stays null when no event starts later. daysBetween counts whole days only,
                     // so a start 36 hours away gives 1 and one 20 hours away gives 0.
                     eventsCount.count = upcomingEvent?.let { event ->
@@ -118,7 +118,9 @@ class LocViewModel(
 
                             // build event list
                             // filter current event from all events
-                            upcomingEvents = events.filterNot { it.id == currentEvent?.id }
+                            upcomingEvents = events.filterNot {
+                                it.id == currentEvent?.id || it.start.toLocalDateTime() <= now
+                            }
                                 .let {
                                     // limit result if more than 2
                                     if (it.size > 2) {
