@@ -14,6 +14,7 @@ import org.slf4j.LoggerFactory
 class InlineAdContainer(context: BaseApplication, adTarget: AdUnit) {
   private val adView = AdView(context)
   private var attachedContainer: WeakReference<ViewGroup>? = null
+  private var adFailed = false
 
   init {
     val adWidthPixels = context.resources.getDimensionPixelSize(2131165365)
@@ -50,15 +51,17 @@ class InlineAdContainer(context: BaseApplication, adTarget: AdUnit) {
   }
 
   fun loadAd(container: ViewGroup) {
-    // A set listener means a load already started, so the view is reused instead of requested
-    // again.
-    if (this.adView.adListener != null) {
+    // A set listener without a failed load means a load already started, so the view is reused
+    // instead of requested again.
+    if (this.adView.adListener != null && !this.adFailed) {
       attachTo(container)
       return
     }
+    this.adFailed = false
 
     this.adView.adListener = object : AdListener() {
       override fun onAdFailedToLoad(error: LoadAdError) {
+        adFailed = true
         LoggerFactory.getLogger(javaClass)
           .debug("Failed to load ad: {}", error)
       }
