@@ -35,9 +35,9 @@ class AthleteCardViewHolder(
   override fun bind(item: ContentCardItem) {
     // Only AthleteCardModel items reach this holder; any other item makes the cast throw.
     val card = (item as AthleteCardModel).card
-    // A card without a type or an athlete returns here, so the recycled views keep their previous
+    // A card without an athlete returns here, so the recycled views keep their previous
     // content.
-    val cardType = card.type ?: return
+    val cardType = card.type
     val athlete = card.athlete ?: return
     imageRepository.loadAthleteImage(
       size = ImageLoader.AthleteImageSize.CONTENT_CARD,
@@ -58,7 +58,7 @@ class AthleteCardViewHolder(
 
     // A text resource of 0 means there is no reason, so the view is blanked instead of looking up
     // id 0.
-    val text = if (cardType.text != 0) context.getString(cardType.text) else ""
+    val text = if (cardType != null && cardType.text != 0) context.getString(cardType.text) else ""
     athleteReason.text = text
 
     val athleteId = athlete.id
