@@ -7,7 +7,7 @@ internal object HtmlNames {
     /** The short name without the family name's words, followed by the upper-cased family name in bold. */
     fun formatNameWithShort(familyName: String, shortName: String): String {
         val formattedName = shortName.excludeWords(familyName)
-        return formattedName + " <b>" + Html.escapeHtml(familyName.uppercase()) + "</b>"
+        return Html.escapeHtml(formattedName) + " <b>" + Html.escapeHtml(familyName.uppercase()) + "</b>"
     }
 
     /**
