@@ -2,6 +2,7 @@ package app.country
 import com.belvolin.app.R
 
 import app.di.BaseApplication
+import java.text.Collator
 import java.util.Locale
 
 /**
@@ -159,7 +160,7 @@ class IocCountryResolver(
             "NCA" to "Nicaragua",
             "NED" to "Netherlands",
             "NEP" to "Nepal",
-            "NFG" to "Niger",
+            "NIG" to "Niger",
             "NGR" to "Nigeria",
             "NOR" to "Norway",
             "NRU" to "Nauru",
@@ -265,7 +266,7 @@ class IocCountryResolver(
             "MEX" to "MX", "MGL" to "MN", "MHL" to "MH", "MKD" to "MK", "MLI" to "ML",
             "MLT" to "MT", "MNE" to "ME", "MON" to "MC", "MOZ" to "MZ", "MRI" to "MU",
             "MTN" to "MR", "MYA" to "MM", "NAM" to "NA", "NCA" to "NI", "NED" to "NL",
-            "NEP" to "NP", "NFG" to "NE", "NGR" to "NG", "NOR" to "NO", "NRU" to "NR",
+            "NEP" to "NP", "NIG" to "NE", "NGR" to "NG", "NOR" to "NO", "NRU" to "NR",
             "NZL" to "NZ", "OMA" to "OM", "PAK" to "PK", "PAN" to "PA", "PAR" to "PY",
             "PER" to "PE", "PHI" to "PH", "PLE" to "PS", "PLW" to "PW", "PNG" to "PG",
             "POL" to "PL", "POR" to "PT", "PRK" to "KP", "PUR" to "PR", "QAT" to "QA",
@@ -769,5 +770,6 @@ class IocCountryResolver(
         return Locale("", alpha2).getDisplayCountry(native).ifEmpty { getCountryName(alpha3) }
     }
     /** Every known country's display name (see getCountryName), sorted; the sign-up country list. */
-    fun getCountryNames(): List<String> = countryNames.value.keys.map(::getCountryName).sorted()
+    fun getCountryNames(): List<String> =
+        countryNames.value.keys.map(::getCountryName).sortedWith(Collator.getInstance())
 }

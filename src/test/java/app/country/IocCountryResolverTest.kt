@@ -18,5 +18,6 @@ class IocCountryResolverTest {
         val resolver = DataComponent(app.generatedComponent() as AppComponent).newsRepoProvider.get()
         assertEquals("Germany", resolver.getCountryName("GER"))
         assertEquals(R.drawable.flag_germany, resolver.getFlagResId("GER"))
+        assertEquals("Niger", resolver.getCountryName("NIG"))
     }
 }
