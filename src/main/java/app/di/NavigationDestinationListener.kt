@@ -15,6 +15,8 @@ class NavigationDestinationListener(
 	val activity: MainActivity
 ) : NavController.OnDestinationChangedListener {
 
+	private var removeSettingsObserver: (() -> Unit)? = null
+
 	override fun onDestinationChanged(
 		controller: NavController,
 		destination: NavDestination,
@@ -23,12 +25,14 @@ class NavigationDestinationListener(
 		when (destination.id) {
 			R.id.navigation_settings -> {
 				activity.navigationViewModel.onSettingsOpened()
-				// Each visit to settings adds another observer, removed only when the activity's
-				// lifecycle ends.
-				activity.mainViewModel.attributesLiveData.observe(activity, MainActivity.FunctionObserver(
+				// Each visit to settings replaces the previous observer; the last one is removed
+				// when the activity's lifecycle ends.
+				removeSettingsObserver?.invoke()
+				val settingsObserver = MainActivity.FunctionObserver(
 					ActionCallback(4, activity)
 				)
-				)
+				activity.mainViewModel.attributesLiveData.observe(activity, settingsObserver)
+				removeSettingsObserver = { activity.mainViewModel.attributesLiveData.removeObserver(settingsObserver) }
 				// Leaves fullscreen so the black status bar is shown.
 				activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 				activity.window.statusBarColor = Color.BLACK
