@@ -57,7 +57,7 @@ class RaceViewHolder(inflater: LayoutInflater, parent: ViewGroup, private val im
         dayView.visibility = visibility
 
         // Fills the two slots of dateFormat with the short weekday name and the clock time.
-        timeView.text = String.format(dateFormat, DateTimeFormat.forPattern("E").print(d2), DateUtils.formatDateTime(context, d2.millis, DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_UTC))
+        timeView.text = String.format(dateFormat, DateTimeFormat.forPattern("E").print(d2), DateUtils.formatDateTime(context, d2.millis, DateUtils.FORMAT_SHOW_TIME))
 
         // Holders are recycled, so both branches set the badge's colour and text again.
         if (event.isLive) {
