@@ -60,6 +60,7 @@ class AthleteItemViewHolder(
     override fun bind(model: Event) {
         // Any other Event type throws IllegalArgumentException.
         require(model is AthleteEvent)
+        if (model.type != EventType.ATHLETE_SHOOTING_EVENT) rowBackground.setBackgroundResource(0)
         // The active observer below writes the same background, so the later update wins.
         worldDataSource.observe(model.athlete.followed, lifecycleOwner) {
             rowBackground.setBackgroundResource(
@@ -121,7 +122,6 @@ class AthleteItemViewHolder(
             itemSource.unobserve()
             missesSource.unobserve()
             followedSource.unobserve()
-            rowBackground.setBackgroundResource(0)
         }
         // This is a separate check, so intermediate events first pass through the reset branch
         // above.
@@ -158,7 +158,11 @@ class AthleteItemViewHolder(
                     statusText.isInvisible = true
                     rankText.isInvisible = true
                 }
-                is ResultDisplayValue.EmptyValue -> {}
+                is ResultDisplayValue.EmptyValue -> {
+                    lapText.text = miss
+                    statusText.isInvisible = true
+                    rankText.isInvisible = true
+                }
             }
         }
         // Set on every bind so the click reports the model currently shown.
