@@ -20,9 +20,11 @@ class LiveEventObserver(val holder: AthleteResultViewHolder) : Observer<AthleteE
             // as they are and clear the click listener.
             when (event.type) {
                 LiveEvent.EventType.ATHLETE_INTERMEDIATE_EVENT -> (event as AthleteResultEvent).run {
-                    // This detaches the label observation made for a shooting event, now that the
-                    // holder shows a result.
+                    // This detaches the rank, label and status observations made for a shooting
+                    // event, now that the holder shows a result.
+                    intLiveData.unobserve()
                     stringLiveData.unobserve()
+                    statusLiveData.unobserve()
                     targetView.visibility = View.GONE
                     missesView.visibility = View.GONE
                     sparesView.visibility = View.GONE
