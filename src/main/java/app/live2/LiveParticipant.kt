@@ -40,5 +40,5 @@ class LiveParticipant(
     val followedData  = MutableLiveData<Boolean>(false)
 
     override fun hasSameContent(other: LiveParticipantBase) = other.id == id
-    override fun isSameItem(other: LiveParticipantBase) = true
+    override fun isSameItem(other: LiveParticipantBase) = other.id == id
 }
