@@ -1,6 +1,7 @@
 package app.person
 
 import android.content.res.ColorStateList
+import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.View.GONE
@@ -69,6 +70,7 @@ class RaceListViewHolder(
 
     // Resolved once at construction rather than on every bind.
     val highlightColor = context.getColor(R.color.selected_position)
+    val normalBackground = binding.root.background
     val negativeTint =
         ColorStateList.valueOf(context.getColor(R.color.race_position_negative))
     val positiveTint =
@@ -97,11 +99,11 @@ class RaceListViewHolder(
             itemView.setOnClickListener {
                 item.setVisible(item.visibleLive.value == false) // a team's tap hides or shows its legs
             }
-            // A null value is skipped. Any non-null value, false included, applies the highlight
-            // colour.
+            // A null value is skipped. True applies the highlight colour; false restores the
+            // normal background.
             startObserver.observe(item.highlight, lifecycleOwner) {
                 it ?: return@observe
-                root.setBackgroundColor(highlightColor)
+                root.background = if (it) ColorDrawable(highlightColor) else normalBackground
             }
         }
     }
