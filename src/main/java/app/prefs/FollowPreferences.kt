@@ -160,7 +160,7 @@ class FollowPreferences(
         amplifyIntegration.autoSignIn = value
         appAnalytics.setUserProperty(
             UserProperty.PUSH_NOTIF_ALLOWED,
-            (!value!!).toString()
+            value.toString()
         )
     }
 
