@@ -53,6 +53,8 @@ class AthleteViewHolder(
             binding.standingPortrait.setImageResource(athlete.flagLarge)
             itemView.isClickable = false
         } else {
+            binding.followIcon.visibility = View.VISIBLE
+            binding.actionButton.visibility = View.VISIBLE
             visibilitySource.observe(isFollowed, lifecycleOwner) {
                 binding.actionButton.isSelected = it
             }
