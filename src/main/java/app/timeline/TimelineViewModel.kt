@@ -113,6 +113,7 @@ class TimelineViewModel(
     // A null or unmatched id posts null and marks nothing selected.
     val selectedItem = if (selectedItemId == null) null
     else timelineItems.firstOrNull { selectedItemId == it.seasonEvent.id }
+    timelineItems.forEach { it.selected = false }
     selectedItem?.selected = true
 
     selectedItemData.setValue(selectedItem)
