@@ -76,13 +76,13 @@ class ActionLambda(
                 val vm = target as AthleteAllResultsFragment.ResultsTableAdapter
                 val container = vm.table
                 // A missing header gives 0, and a missing footer gives childCount. Only children
-                // strictly between start and end are removed, going backwards so indices still to
-                // visit don't shift. For example, a header at 0 and a footer at 5 removes 4, 3, 2,
-                // 1.
+                // strictly between the header and the footer are removed (from 0 when there is no
+                // header), going backwards so indices still to visit don't shift. For example, a
+                // header at 0 and a footer at 5 removes 4, 3, 2, 1.
                 val start = vm.headerView?.let { container.indexOfChild(it) } ?: 0
                 val end = vm.footerView?.let { container.indexOfChild(it) } ?: container.childCount
                 // drop the rows between the header and the footer
-                for (index in end - 1 downTo start + 1) {
+                for (index in end - 1 downTo start + (if (vm.headerView != null) 1 else 0)) {
                     container.removeViewAt(index)
                 }
                 val padding = Rect()
