@@ -29,14 +29,20 @@ abstract class TimedValueCache<T>(private val ttlMillis: Long) {
         }
         var exception: Throwable? = null
         val newJob = scope.launch {
-            value = load()
-            loadedAt = System.currentTimeMillis()
+            try {
+                value = load()
+                loadedAt = System.currentTimeMillis()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                exception = e
+            }
         }
         this.job = newJob
         // The completion cause is kept so that a failed or cancelled load is rethrown to the
         // caller.
         newJob.invokeOnCompletion {
-            exception = it
+            if (it != null) exception = it
         }
         newJob.join()
         if (newJob.isCancelled) {
