@@ -38,7 +38,10 @@ public final class ImageTextCardBinding implements ViewBinding {
    /** Inflates item_athletes_section_title. */
    @NonNull
    public static ImageTextCardBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(com.belvolin.app.R.layout.item_athletes_section_title, parent, attachToParent);
+      View root = inflater.inflate(com.belvolin.app.R.layout.item_athletes_section_title, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
       return new ImageTextCardBinding((ConstraintLayout) root,
             (ImageView) root.findViewById(com.belvolin.app.R.id.section_icon),
             (TextView) root.findViewById(com.belvolin.app.R.id.section_title));
