@@ -35,7 +35,10 @@ public final class LinearTextBinding implements ViewBinding {
    /** Inflates item_athletes_gender_title. */
    @NonNull
    public static LinearTextBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(com.belvolin.app.R.layout.item_athletes_gender_title, parent, attachToParent);
+      View root = inflater.inflate(com.belvolin.app.R.layout.item_athletes_gender_title, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
       return new LinearTextBinding((LinearLayout) root,
             (TextView) root.findViewById(com.belvolin.app.R.id.gender_title));
    }
