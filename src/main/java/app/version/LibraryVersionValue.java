@@ -38,7 +38,7 @@ public final class LibraryVersionValue extends LibraryVersion {
         }
         if (o instanceof LibraryVersion) {
             LibraryVersion libraryVersion = (LibraryVersion) o;
-            if (this.libraryName.equals(libraryVersion.getLibraryName()) && this.version.equals(libraryVersion.getVersion())) {
+            if ((this.libraryName == null ? libraryVersion.getLibraryName() == null : this.libraryName.equals(libraryVersion.getLibraryName())) && this.version.equals(libraryVersion.getVersion())) {
                 return true;
             }
         }
@@ -51,7 +51,7 @@ public final class LibraryVersionValue extends LibraryVersion {
      */
     @Override
     public final int hashCode() {
-        return ((this.libraryName.hashCode() ^ 1000003) * 1000003) ^ this.version.hashCode();
+        return (((this.libraryName == null ? 0 : this.libraryName.hashCode()) ^ 1000003) * 1000003) ^ this.version.hashCode();
     }
 
     @Override
