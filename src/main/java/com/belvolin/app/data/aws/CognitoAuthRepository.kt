@@ -242,9 +242,11 @@ class CognitoAuthRepository(
         suspendCoroutine { continuation ->
             Amplify.Auth.signOut { continuation.resume(Unit) }
         }
-        // Signed out: the status and the followed athletes and venues are cleared, as on a failed sign-out.
+        // Signed out: the status and the followed athletes, teams and venues are cleared, as on a failed sign-out.
         _loginStatus.value = AuthState.FlaggedState(false)
         preferences.clearFollowedAthletes(emptyList())
+        preferences.setTeams(emptySet())
+        preferences.commitTeams()
         preferences.clearFollowedVenues(emptyList())
     }
 
@@ -266,7 +268,7 @@ class CognitoAuthRepository(
             birthday?.let { AuthUserAttribute(AuthUserAttributeKey.birthdate(), it) },
             gender?.let { AuthUserAttribute(AuthUserAttributeKey.gender(), it) },
         )
-        val signUpResult = suspendCoroutine { continuation ->
+        val signUpResult: AuthSignUpStep = suspendCoroutine { continuation ->
             Amplify.Auth.signUp(
                 email,
                 password,
@@ -328,10 +330,9 @@ class CognitoAuthRepository(
     fun updateFollowedAthletes(athletes: Set<String>, onCompleted: AthletesCallback) {
         if (_loginStatus.value?.authenticated == true) {
             // The save runs on an IO coroutine, and onCompleted is called on that thread. If the
-            // save throws, the exception ends the coroutine and onCompleted is not called.
+            // save throws, onCompleted gets false.
             CoroutineScope(Dispatchers.IO).launch {
-                saveFollowedAthletes(athletes)
-                onCompleted.invoke(true)
+                onCompleted.invoke(runCatching { saveFollowedAthletes(athletes) }.isSuccess)
             }
         } else {
             logger.debug("Not signed in, do not update")
@@ -364,8 +365,7 @@ class CognitoAuthRepository(
         if (_loginStatus.value?.authenticated == true) {
             // Same threading and failure rules as updateFollowedAthletes.
             CoroutineScope(Dispatchers.IO).launch {
-                saveFollowedTeams(teams)
-                onCompleted.invoke(true)
+                onCompleted.invoke(runCatching { saveFollowedTeams(teams) }.isSuccess)
             }
         } else {
             logger.debug("Not signed in, do not update")
@@ -416,8 +416,7 @@ class CognitoAuthRepository(
         if (_loginStatus.value?.authenticated == true) {
             // Same threading and failure rules as updateFollowedAthletes.
             CoroutineScope(Dispatchers.IO).launch {
-                saveFollowedVenues(venues)
-                onCompleted.invoke(true)
+                onCompleted.invoke(runCatching { saveFollowedVenues(venues) }.isSuccess)
             }
         } else {
             logger.debug("Not signed in, do not update followed venues to cognito")

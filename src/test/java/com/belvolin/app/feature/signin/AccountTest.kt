@@ -257,8 +257,11 @@ class AccountTest {
     @Test
     fun signOutFromMore() {
         logInAndOpenMore()
+        integration.preferences.setFollowedTeams(setOf("GER"))
         clickText(activity.getString(R.string.more_sign_out))
         waitFor("signed out") { !signedIn }
+        // The followed athletes, teams and venues go with the account.
+        assertEquals(emptySet<String>(), integration.preferences.getFollowedTeams())
         assertTrue("still an account", runCatching { amplify<Any> { ok, err -> Amplify.Auth.signIn(email, password, { ok.accept(it) }, err) } }.isSuccess)
     }
 
