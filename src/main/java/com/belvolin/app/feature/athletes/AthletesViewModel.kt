@@ -130,6 +130,7 @@ class AthletesViewModel(
         // to ALL.
         if (name == null && !hasFilter) {
             hasSearchResults.value = false
+            loadingState.setFlag(1, false)
             this.genderFilter.value = AthleteGenderFilter.ALL
             searchResults = emptyList()
             isSearchActive = false
@@ -147,7 +148,7 @@ class AthletesViewModel(
                 // A 1000 ms wait before fetching. Another doSearch call within it cancels this
                 // request.
                 delay(1000)
-                athleteRepository.fetchAthletes(searchTerm, gender, nationality, page)
+                athleteRepository.fetchAthletes(name ?: "", gender, nationality, page)
                     .catch {
                         loadingState.setFlag(1, false)
                         searchResultState.value = WrappedError(it)
