@@ -205,10 +205,10 @@ class HomeViewModel(
                 .toList()
 
             // featuredCompetition becomes the first live upcoming competition. If none is live, it
-            // is left as it was.
+            // is cleared.
             homeViewModel.upcomingCompetitions?.let { list ->
-                list.firstOrNull { it.isLive }?.let {
-                    homeViewModel.featuredCompetition = LiveNowCardItem(
+                homeViewModel.featuredCompetition = list.firstOrNull { it.isLive }?.let {
+                    LiveNowCardItem(
                         it,
                         homeViewModel.competitionSection.selectedItemData.value?.seasonEvent?.name,
                     )

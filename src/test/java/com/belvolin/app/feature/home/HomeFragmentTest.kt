@@ -171,6 +171,8 @@ class HomeFragmentTest {
         val next = (strip.adapter as app.timeline.TimelineAdapter).currentList.indexOfFirst { it.id == "BT2425SWRLCP02" }
         strip.findViewHolderForAdapterPosition(next)!!.itemView.performClick()
         idleUntil { timeline().selectedItemData.value?.seasonEvent?.id == "BT2425SWRLCP02" }
+        // The live card of the event left goes with it.
+        idleUntil { items().none { it is LiveNowCardItem } }
         val card = viewOf { it is app.eventinformation.EventInformationViewModel }
         assertEquals("World Cup 2 Hochfilzen", card.findViewById<android.widget.TextView>(R.id.title).text.toString())
         card.findViewById<android.view.View>(R.id.action_button).performClick()
