@@ -12,7 +12,8 @@ class NextEventCounterItem : LocItem {
   override fun isItemSame(other: LocItem): Boolean = LocItem.LocItemHelper.isSameViewType(this, other)
 
   /**
-   * The counter is mutable but never compared, so any two counter rows count as the same content.
+   * The counter is mutable, so two counter rows count as the same content only when their counters match.
    */
-  override fun isContentSame(other: LocItem): Boolean = LocItem.LocItemHelper.isSameViewType(this, other)
+  override fun isContentSame(other: LocItem): Boolean = LocItem.LocItemHelper.isSameViewType(this, other) &&
+    other is NextEventCounterItem && counter == other.counter
 }
