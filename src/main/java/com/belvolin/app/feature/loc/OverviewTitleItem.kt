@@ -17,8 +17,9 @@ class OverviewTitleItem(
   override fun isItemSame(other: LocItem): Boolean = LocItem.LocItemHelper.isSameViewType(this, other)
 
   /**
-   * Any two title rows count as the same content; organizer, isFollowing, subtitle and itemCount
-   * are not compared.
+   * Two title rows count as the same content when subtitle and itemCount match; organizer and
+   * isFollowing are not compared.
    */
-  override fun isContentSame(other: LocItem): Boolean = LocItem.LocItemHelper.isSameViewType(this, other)
+  override fun isContentSame(other: LocItem): Boolean =
+    other is OverviewTitleItem && subtitle == other.subtitle && itemCount == other.itemCount
 }
