@@ -13,13 +13,13 @@ class AnnouncementItem (
     override val viewType = ItemViewType.ANNOUNCEMENT
 
     override fun isSameItem(other: ListItem): Boolean {
-        other as AnnouncementItem
-        return this.highlighted == other.highlighted
+        return other is AnnouncementItem && this.announcement.id == other.announcement.id
     }
 
     override fun hasSameContent(other: ListItem): Boolean {
         // The view type is checked first, so comparing with a TitleItem returns false before the
         // cast is reached.
-        return ListItem.ViewTypeComparison.haveSameViewType(this, other) && announcement.id == (other as AnnouncementItem).announcement.id
+        return ListItem.ViewTypeComparison.haveSameViewType(this, other) && announcement.id == (other as AnnouncementItem).announcement.id &&
+            highlighted == other.highlighted
     }
 }
