@@ -15,7 +15,7 @@ class TeamGroupItem(val flagSetId: Int, val flags: List<TeamModel>) : TeamListIt
      * so [a, b] and [b, a] differ.
      */
     override fun isSameItem(other: TeamListItem): Boolean {
-        return (other as TeamGroupItem).flags.size == flags.size && other.flags.zip(flags)
+        return other is TeamGroupItem && other.flags.size == flags.size && other.flags.zip(flags)
             .all { (a, b) -> a.id == b.id }
     }
     /**
