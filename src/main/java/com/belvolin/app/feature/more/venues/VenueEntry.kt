@@ -12,7 +12,7 @@ class VenueEntry(val venue: PendingTextHolder) : VenueItem {
     /**
      * Rows are matched by venue id.
      */
-    override fun isSameItem(other: VenueItem) = venue.id == (other as VenueEntry).venue.id
+    override fun isSameItem(other: VenueItem) = other is VenueEntry && venue.id == other.venue.id
     /**
      * Content never differs, so a matched row is not rebound.
      */
