@@ -25,16 +25,20 @@ class SplashScreenFragment : BaseFragment() {
     private val viewModel: SplashScreenViewModel by viewModels()
     private var collectJob: Job? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This runs in the fragment's scope, so it is launched once per fragment instance and is
+        // cancelled when the fragment is destroyed.
+        lifecycleScope.launch {
+            viewModel.start()
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        // This runs in the ViewModel's scope, so it is not cancelled when the view is destroyed,
-        // and it is launched again on every onCreateView.
-        viewModel.viewModelScope.launch {
-            viewModel.start()
-        }
         return inflater.inflate(
             R.layout.fragment_splash_screen,
             container,
