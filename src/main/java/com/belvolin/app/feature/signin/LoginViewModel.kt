@@ -111,6 +111,7 @@ class LoginViewModel(context: BaseApplication,
                 AmplifyIntegration.AuthOutcome.FAIL -> {
 
                     alert.value = WrappedError(errorCode = R.string.login_error)
+                    updateSubmitEnabled(true)
                     null
                 }
             }
