@@ -149,9 +149,9 @@ class StatsFilterViewModel(
                 }
             }
             savedStateHandle.get<Int>("level")?.let {
-                // Levels are numbered from 1, but only saved values from 1 to levels.size - 1 are
+                // Levels are numbered from 1, and only saved values from 1 to levels.size are
                 // taken; any other value keeps the first level.
-                if (it > 0 && it < levels.size) {
+                if (it > 0 && it <= levels.size) {
                     beginEdit().apply {
                         this.level2 = it
                     }.updateLevels()
