@@ -40,8 +40,8 @@ class MissesView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
 			val left = k / rows
 			val step = radius * 2f + spacing
 			canvas.drawCircle(
-					step * left + radius,
-					top * step + radius,
+					paddingLeft + step * left + radius,
+					paddingTop + top * step + radius,
 					radius, ThemeColors.highlightPaint
 			)
 		}
