@@ -51,6 +51,7 @@ class TargetView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
 		Collections.fill(states, 0.toByte())
 		Collections.fill(marks, false)
 		showOverlay = false
+		invalidate()
 	}
 
 	/**
