@@ -26,7 +26,7 @@ class ActionClickListener(
                 if (exoPlayer?.isCommandAvailable(29) == true) {
                     overlay.player?.let { exo ->
                         val trackParams = exo.trackSelectionParameters
-                        exo.trackSelectionParameters = trackParams.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(1.inv()).build()
+                        exo.trackSelectionParameters = trackParams.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(2.inv()).build()
                         overlay.hide() // the settings window is private to PlayerControlView
                     }
                 }
