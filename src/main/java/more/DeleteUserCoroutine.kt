@@ -1,6 +1,7 @@
 package more
 
 import app.state.WrappedError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -9,12 +10,13 @@ import kotlinx.coroutines.CoroutineScope
 class DeleteUserCoroutine(private val viewModel: MoreViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Any Throwable from deleteUser, cancellation included, is caught here and posted instead
+        // Any Throwable from deleteUser other than cancellation is caught here and posted instead
         // of being rethrown.
         val result = runCatching {
             viewModel.signInRepository.amplifyIntegration.authStateStore.deleteAccount()
         }
         val error = result.exceptionOrNull()
+        if (error is CancellationException) throw error
         if (error != null) {
             viewModel.errorState.postValue(WrappedError(error))
         }
