@@ -113,11 +113,13 @@ internal class MoreScreenCallback(
         // findViewById may return null here, so a section without a divider is skipped.
         boundArg0C.findViewById<View>(R.id.divider)?.visibility =
             if (arg0C.isNotEmpty()) View.VISIBLE else View.GONE
-        // An empty list leaves the news view and the adapter items as they were.
+        // An empty list hides the news view and leaves the adapter items as they were.
         if (arg0C.isNotEmpty()) {
           boundArg1C.binding.root.visibility = View.VISIBLE
           boundArg1C.adapter.items = arg0C
           boundArg1C.adapter.notifyDataSetChanged()
+        } else {
+          boundArg1C.binding.root.visibility = View.GONE
         }
       }
       else -> {
