@@ -44,17 +44,17 @@ class FavoriteValvoBexViewModel(private val sharedRepository: SharedRepository, 
     val errorState = MutableLiveData<WrappedError>()
 
     /**
-     * Order: top-athletes header, country header, one section per country in insertion order, the
-     * country header again, then the top-athletes item. Two countries give 6 items.
+     * Order: top-athletes header, the top-athletes item, country header, then one section per
+     * country in insertion order. Two countries give 5 items.
      */
     private fun buildSectionList(
         topAthletes: MutableList<AthleteSummary>,
         countriesAndMembers: Map<String, List<CupRoster.CupMember>>,
     ): List<ValvoBexItem> =
-        listOf(ValvoBexHeader.TopAthletesHeader, ValvoBexHeader.CountryHeader) +
+        listOf<ValvoBexItem>(ValvoBexHeader.TopAthletesHeader, ValvoBexTopAthletes(topAthletes), ValvoBexHeader.CountryHeader) +
                 countriesAndMembers.map { (code, members) ->
                     ValvoBexSection(code, members)
-                } + listOf(ValvoBexHeader.CountryHeader) + ValvoBexTopAthletes(topAthletes)
+                }
 
     /**
      * Countries load one after another, and top athletes load only after every team-member flow

@@ -20,11 +20,13 @@ import com.belvolin.app.MainActivity
 import com.belvolin.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import java.time.Duration
@@ -33,14 +35,21 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class OnboardingTest {
-    private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
 
     @Before
     fun start() {
         LocalServers.start()
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName("com.belvolin.app", MainActivity::class.java.name)
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    }
+
+    /** The app is closed, so lists still loading lay out no rows once the next test has begun. */
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
     }
 
     private val nav get() =
