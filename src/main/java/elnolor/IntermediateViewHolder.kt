@@ -11,7 +11,7 @@ import app.live2.TimeMode
 import databinding.IntermediateItemBinding
 import com.belvolin.app.feature.live.athlete.AthleteItemViewModel
 import com.belvolin.app.feature.live.athlete.ElnoLorIntermediateItemViewModel as IntermediateItemViewModel
-import androidx.core.text.HtmlCompat as HtmlFormatter
+import androidx.core.text.HtmlCompat
 
 /**
  * Row for an intermediate result: rank, description, optional penalty, one time column and a
@@ -27,7 +27,7 @@ class IntermediateViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         model as IntermediateItemViewModel
         val u = binding
         u.rank.text = model.rank.toString()
-        u.description.text = HtmlFormatter.fromHtml(model.description, 0)
+        u.description.text = HtmlCompat.fromHtml(model.description, 0)
         val f = u.penalty
         val penalty = model.penalty
         // The visibility values 0 and 8 match View.VISIBLE and View.GONE. A null penalty hides the

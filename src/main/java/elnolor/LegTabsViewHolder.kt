@@ -1,6 +1,6 @@
 package elnolor
 
-import androidx.appcompat.content.res.AppCompatResources as a_2
+import androidx.appcompat.content.res.AppCompatResources
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -39,7 +39,7 @@ class LegTabsViewHolder(
 
     init {
         with(binding.tabLayout) {
-            setTabTextColors(a_2.getColorStateList(itemView.context, 2131100502))
+            setTabTextColors(AppCompatResources.getColorStateList(itemView.context, 2131100502))
         }
     }
 

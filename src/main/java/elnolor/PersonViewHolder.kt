@@ -18,7 +18,7 @@ import app.ui2.ViewLifecycleObserver
 import databinding.PersonItemBinding
 import com.belvolin.app.feature.live.athlete.AthleteItemViewModel
 import com.belvolin.app.feature.live.athlete.ElnoLorPersonItemViewModel as PersonItemViewModel
-import androidx.core.text.HtmlCompat as HtmlFormatter
+import androidx.core.text.HtmlCompat
 
 /**
  * Row for one athlete: photo, bib, name, nationality, up to four shooting results, follow and
@@ -40,7 +40,7 @@ class PersonViewHolder(
         // The image is loaded on every bind, so a recycled row switches to the new athlete.
         imageRepository.loadAthleteImage(ImageRepository.AthleteImageSize.PROFILE, model.ibuId, binding.athleteImage)
         binding.bib.text = model.bib
-        binding.name.text = HtmlFormatter.fromHtml(model.nameHtml, 0)
+        binding.name.text = HtmlCompat.fromHtml(model.nameHtml, 0)
         binding.nationality.text = model.nationality
         binding.flag.setImageResource(worldDataProvider.getFlagIconResId(model.nationality))
         // Shows one box per shooting, at most four. With two shootings, boxes 1–2 show and 3–4 are

@@ -6,7 +6,7 @@ import app.athlete2.AthleteProfileOverviewViewModel
 import app.athlete2.update
 import app.data.season.AthleteProfile
 import app.favorites.adapter.updateFollowedAthletesCoroutine
-import androidx.activity.OnBackPressedCallback as BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import app.ui2.GridLayoutBuilder
 import com.belvolin.app.MainActivity
 import com.belvolin.app.data.aws.AmplifyIntegration
@@ -43,7 +43,7 @@ internal class ActionCallback(
       }
       2 -> {
         val arg0C = arg0 as Boolean
-        val boundArg0C = boundArg0 as BackPressedCallback
+        val boundArg0C = boundArg0 as OnBackPressedCallback
 
         boundArg0C.isEnabled = arg0C
       }

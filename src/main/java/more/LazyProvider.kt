@@ -9,7 +9,7 @@ import app.data.season.ContentApi
 import com.apollographql.apollo3.network.http.DefaultHttpEngine
 import app.athlete2.AthleteBaseFragment
 import graphql.GraphQlClient
-import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient
 import app.athlete.AthleteRepository
 
 class LazyProvider(val type: Int, val target: Any) : () -> Any {
@@ -25,7 +25,7 @@ class LazyProvider(val type: Int, val target: Any) : () -> Any {
             }
             1 -> return (target as AthleteRepository).serviceFactory.create(ContentApi::class.java)
             2 -> {
-                val httpClientBuilder = HttpClient.Builder()
+                val httpClientBuilder = OkHttpClient.Builder()
                 httpClientBuilder.addInterceptor(AuthInterceptor())
                 val httpClient = httpClientBuilder.build()
                 // Any setting other than DEVELOPMENT selects "master".

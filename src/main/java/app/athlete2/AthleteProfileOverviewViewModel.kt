@@ -9,11 +9,11 @@ import app.data.season.SeasonRepository
 import app.di.BaseApplication
 import app.state.WrappedError
 import app.athlete.ItemsState
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope
 
 class AthleteProfileOverviewViewModel(
     context: BaseApplication,
-    val viewModelScope: CoroutineScopeHolder,
+    val viewModelScope: CoroutineScope,
     val seasonRepository: SeasonRepository,
     val contentfulRepository: AnnouncementRepository,
 ) {

@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope
 
 class AthleteProfileStatsViewModel(
-    val viewModelScope: CoroutineScopeHolder,
+    val viewModelScope: CoroutineScope,
     val seasonRepository: SeasonRepository, savedStateHandle: SavedStateHandle,
 ) {
 

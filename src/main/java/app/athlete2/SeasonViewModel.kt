@@ -5,12 +5,12 @@ import app.athlete.RankingsState
 import app.data.season.SeasonEntry
 import app.data.season.SeasonRepository
 import app.state.WrappedError
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Plain holder: seasons starts empty and index at 0; nothing here keeps index within seasons.
  */
-class SeasonViewModel(val viewModelScope: CoroutineScopeHolder, val seasonRepository: SeasonRepository) {
+class SeasonViewModel(val viewModelScope: CoroutineScope, val seasonRepository: SeasonRepository) {
 
     var index: Int = 0
 

@@ -10,10 +10,10 @@ import com.belvolin.app.feature.home.HomeAdapter
 import com.belvolin.app.feature.home.HomeItem
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope
 
 class ContentCardsViewModel(
-    coroutineScope: CoroutineScopeHolder,
+    coroutineScope: CoroutineScope,
     private val competitionRepository: ResultsCache,
 ) : HomeItem {
 

@@ -1,13 +1,13 @@
 package app.core
 
-import androidx.navigation.NavDirections as L_2
-import androidx.navigation.NavController as o_2
-import androidx.lifecycle.MutableLiveData as z_2
+import androidx.navigation.NavDirections
+import androidx.navigation.NavController
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Circuit breaking the navigation based on current destination
  */
-fun o_2.navigateSafely(direction: L_2) {
+fun NavController.navigateSafely(direction: NavDirections) {
     // Navigation runs only when the current destination has the direction's action; otherwise the
     // direction is silently dropped.
     currentDestination?.getAction(direction.actionId)?.let {
@@ -15,7 +15,7 @@ fun o_2.navigateSafely(direction: L_2) {
     }
 }
 
-fun <T> z_2<T>.setIfChanged(value: T) {
+fun <T> MutableLiveData<T>.setIfChanged(value: T) {
     // This sets the value only when it differs from the current one by equals, so setting an equal value does
     // nothing.
     if (this.value != value) this.value = value

@@ -1,17 +1,17 @@
 package app.country
 
 import app.core.ServerType
-import okhttp3.Response as F_2
-import okhttp3.Interceptor as w_2
-import okhttp3.Interceptor.Chain as g_2
+import okhttp3.Response
+import okhttp3.Interceptor
+import okhttp3.Interceptor.Chain
 
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
-internal class ServerErrorInterceptor(val server: ServerType) : w_2 {
-    override fun intercept(chain: g_2): F_2 {
+internal class ServerErrorInterceptor(val server: ServerType) : Interceptor {
+    override fun intercept(chain: Chain): Response {
         try {
             return chain.proceed(chain.request())
         } catch (e: SocketTimeoutException) {

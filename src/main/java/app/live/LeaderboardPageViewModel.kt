@@ -1,7 +1,7 @@
 package app.live
 
 import androidx.lifecycle.MutableLiveData
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import app.country.HtmlNames.formatNameWithShort
 import app.util.ErrorReporter.report as reportError
 import app.live2.CompetitionState
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.catch
  */
 class LeaderboardPageViewModel(
     val intermediate: PointInfo,
-    private val viewModelScope: CoroutineScopeHolder,
+    private val viewModelScope: CoroutineScope,
     private val error: MutableLiveData<WrappedError>,
     private val liveRepository: LiveSessionRepository
 ) : PageItem(intermediate.position) {

@@ -9,7 +9,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import app.ui2.ViewLifecycleObserver
-import androidx.appcompat.content.res.AppCompatResources as a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 class ResultViewHolder2(
     inflater: LayoutInflater,
@@ -31,7 +31,7 @@ class ResultViewHolder2(
         itemView.findViewById<TextView>(R.id.lap_view_3),
         itemView.findViewById<TextView>(R.id.lap_view_4)
     )
-    val flagDrawable: Drawable? = a_2.getDrawable(inflater.context, R.drawable.flag_small_nzl)
+    val flagDrawable: Drawable? = AppCompatResources.getDrawable(inflater.context, R.drawable.flag_small_nzl)
     val visibilitySubject = ViewLifecycleObserver<Boolean>()
 
     override fun bind(model: ResultItem) {

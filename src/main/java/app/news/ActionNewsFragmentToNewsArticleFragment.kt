@@ -1,13 +1,13 @@
 package app.news
 import com.belvolin.app.R
 
-import androidx.navigation.NavDirections as L_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 
 data class ActionNewsFragmentToNewsArticleFragment(
         val slug: String,
         val storyId: String
-) : L_2 {
+) : NavDirections {
     override val actionId get() = R.id.newsFragment_to_NewsArticleFragment
 
     /**

@@ -1,7 +1,7 @@
 package app.news
 
 import android.view.View
-import androidx.lifecycle.Observer as A_2
+import androidx.lifecycle.Observer
 import com.belvolin.app.feature.news.FilterViewHolder
 import com.belvolin.app.feature.news.NewsListItem
 import com.belvolin.app.feature.news.VideoFilterItem
@@ -9,7 +9,7 @@ import com.belvolin.app.feature.news.VideoFilterItem
 class FilterVisibilityObserver(
         val fragment : FilterViewHolder,
         val model : NewsListItem
-) : A_2<Boolean> {
+) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
         // A value that is not a Boolean throws ClassCastException.
         val visible = value as Boolean

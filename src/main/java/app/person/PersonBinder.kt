@@ -10,7 +10,7 @@ import com.belvolin.app.feature.competitions.ResultItemViewModel as PersonItem
 import app.live.MixedClickListener
 import app.data.season.NumberedPersonField
 import app.data.season.TextPersonField
-import androidx.core.text.HtmlCompat as HtmlFormatter
+import androidx.core.text.HtmlCompat
 import app.ui2.ImageLoader
 import app.ui2.ImageLoader.AthleteImageSize
 
@@ -27,7 +27,7 @@ object PersonBinder {
     ) {
         // Names are escaped so characters like < or & show as text, not markup; only the family
         // name is bold.
-        nameView.text = HtmlFormatter.fromHtml(
+        nameView.text = HtmlCompat.fromHtml(
             "<b>" + Html.escapeHtml(item.row.familyName) + "</b> " + Html.escapeHtml(item.row.givenName),
             0
         )

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.SnapHelper as u_2
+import androidx.recyclerview.widget.SnapHelper
 import app.data.season.DiffableItem
 import app.home.nav.TimelineEventItem
 
@@ -126,7 +126,7 @@ class TimelineView(context: Context) : ConstraintLayout(context, null, 0) {
         private fun TimelineView.updateSelection(
             adapter: TimelineListAdapter,
             layout: LinearLayoutManager,
-            snapHelper: u_2
+            snapHelper: SnapHelper
         ) {
             // Read before any change, so the old row can be deselected.
             val previousIndex = getCurrentlySelectedItemIndex()

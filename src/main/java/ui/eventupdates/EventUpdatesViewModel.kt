@@ -3,7 +3,7 @@ import com.belvolin.app.R
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.MutableLiveData as z_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.contentful.AnnouncementRepository
 import app.contentful.WorldCupVenuesFetcher
@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 class EventUpdatesViewModel(private val contentfulRepository: AnnouncementRepository, val sharedRepository: FollowPreferences) : ViewModel() {
-    val items: z_2<List<UpdateItem>> = z_2()
-    val state: z_2<WrappedError> = z_2()
+    val items: MutableLiveData<List<UpdateItem>> = MutableLiveData()
+    val state: MutableLiveData<WrappedError> = MutableLiveData()
     private var rawEvents: List<UpdateItem> = emptyList()
     private val headerItem = TitleItem()
     private val primaryItem = SectionTitleItem(R.string.followed_long, R.string.world_event_descr)

@@ -98,7 +98,7 @@ public abstract class BaseAthleteAllResultsFragment extends Fragment
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-		// A fresh ComponentContextWrapper around the base inflater is used for every clone.
+		// A fresh FragmentContextWrapper around the base inflater is used for every clone.
 		return baseLayoutInflater
 				.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
 	}

@@ -7,7 +7,7 @@ import app.country.IocCountryResolver
 import app.di.BaseApplication
 import app.prefs.FollowPreferences
 import app.ui2.TimedValueCache
-import kotlinx.coroutines.CoroutineScope as F_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -48,7 +48,7 @@ class SeasonRepository(
     /**
      * Returns the cached data of the given IBU id, creating its cache entry when missing.
      */
-    suspend fun fetchEvent(scope: F_2, id: String): AthleteDto {
+    suspend fun fetchEvent(scope: CoroutineScope, id: String): AthleteDto {
         // An existing entry is reused, so repeat calls for the same id share its cached value
         // until eviction.
         val entry = eventCache.get(id) ?: EventCacheEntry(id).also { eventCache.put(id, it) }

@@ -3,7 +3,7 @@ package app.feature.choices
 import com.belvolin.app.feature.live.settings.LiveAddAthletesFragment
 import app.athlete2.AthleteProfileStatsViewModel
 import app.data.season.AthleteProfile
-import androidx.recyclerview.widget.ListAdapter as ItemListAdapter
+import androidx.recyclerview.widget.ListAdapter
 import app.athlete2.UpdateSeasonsJob
 import app.stats.ui.CodeChoiceItem
 import app.stats.ui.FilterAdapter
@@ -38,7 +38,7 @@ class SettingsCallback(val kind: Int, val target: Any) : (Any?) -> Unit {
             }
             2 -> {
                 // Show the new list
-                (target as ItemListAdapter<Any?, *>).submitList(it as List<Any?>)
+                (target as ListAdapter<Any?, *>).submitList(it as List<Any?>)
             }
             3 -> {
                 // Enable or disable the submit button

@@ -8,7 +8,7 @@ import com.belvolin.app.feature.stats.StatsFragment
 import com.belvolin.app.feature.stats.StatsItem
 import app.feature.choices.DispatchClickListener as ContentClickListener
 import org.joda.time.DateTimeUtils
-import androidx.core.text.HtmlCompat as HtmlFormatter
+import androidx.core.text.HtmlCompat
 import app.ui2.LocalizedDateFormatter
 import app.ui3.TwoImageTextBinding
 
@@ -31,7 +31,7 @@ class DateRangeViewHolder(
             )
             // A null flag gives resource 0, which clears any image left from a recycled item.
             firstImage.setImageResource(item.flag ?: 0)
-            secondText.text = HtmlFormatter.fromHtml("<b>${item.name}</b>, ${item.countryName}", 0)
+            secondText.text = HtmlCompat.fromHtml("<b>${item.name}</b>, ${item.countryName}", 0)
             // The second image's selected state follows the item's highlight flag.
             secondImage.isSelected = (model.highlighted)
             itemView.setOnClickListener(ContentClickListener(this@DateRangeViewHolder, 2, model))

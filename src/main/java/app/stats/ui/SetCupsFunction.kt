@@ -3,7 +3,7 @@ package app.stats.ui
 import com.belvolin.app.feature.stats.StatsViewModel as StatsFilterViewModel
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl as k_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Stores the chosen cups in the filter draft, creating the draft if needed; y must be a
@@ -16,7 +16,7 @@ class SetCupsFunction(
     name: String,
     signature: String,
     flags: Int,
-) : k_2(arity, receiver, owner, name, signature, flags), Function1<Array<String>, Any?>
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Array<String>, Any?>
 {
     override fun invoke(p0: Array<String>) : Unit
     {

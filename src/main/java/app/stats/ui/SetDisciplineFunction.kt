@@ -3,7 +3,7 @@ package app.stats.ui
 import com.belvolin.app.feature.stats.StatsViewModel as StatsFilterViewModel
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl as k_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Stores the chosen discipline id in the filter draft, creating it if needed, then signals the
@@ -16,7 +16,7 @@ class SetDisciplineFunction(
     name: String,
     signature: String,
     flags: Int,
-) : k_2(arity, receiver, owner, name, signature, flags), Function1<String, Any?>
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<String, Any?>
 {
     override fun invoke(p0: String): Unit
     {

@@ -1,12 +1,12 @@
 package app.stats.ui
 
-import androidx.lifecycle.MutableLiveData as y_2
+import androidx.lifecycle.MutableLiveData
 import app.state.WrappedError as ErrorEvent
 import app.cards.ContentCardsViewModel
 import com.belvolin.app.feature.stats.StatsViewModel as StatsFilterViewModel
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl as k_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Function reference whose target is picked by [kind].
@@ -19,7 +19,7 @@ class StatsEventFunction(
     signature: String,
     flags: Int,
     val kind: Int,
-) : k_2(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?>
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?>
 {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any?): Unit =
@@ -32,7 +32,7 @@ class StatsEventFunction(
             Unit
         }
         1 -> {
-            (boundReceiver as y_2<ErrorEvent>).value = p0 as ErrorEvent
+            (boundReceiver as MutableLiveData<ErrorEvent>).value = p0 as ErrorEvent
             Unit
         }
         else -> {

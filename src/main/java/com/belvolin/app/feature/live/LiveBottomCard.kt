@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager as z_2
-import androidx.lifecycle.Lifecycle as k_2
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.widget.ViewPager2
 import com.belvolin.app.R
 import common.ListFragmentAdapter
@@ -83,8 +83,8 @@ class LiveBottomCard(
 
     class BottomCardPagerAdapter(
         lifecycle: PagerHost,
-        fm: z_2,
-        scope: k_2,
+        fm: FragmentManager,
+        scope: Lifecycle,
     ) : ListFragmentAdapter<LivePage>(lifecycle, fm, scope) {
         // ids of the pages that are currently present; none until the first list is committed
         @JvmField var itemIds: Set<Long> = emptySet()

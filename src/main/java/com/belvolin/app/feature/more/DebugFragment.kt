@@ -4,7 +4,7 @@ import com.belvolin.app.R
 import more.NavOptionsFunction
 import more.HiltDebugFragment
 import androidx.navigation.NavOptionsBuilder
-import androidx.navigation.fragment.NavHostFragment as AppDefaults
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 
 import android.os.Bundle
@@ -16,6 +16,6 @@ class DebugFragment : HiltDebugFragment(R.layout.fragment_debug) {
         super.onViewCreated(view, savedInstanceState)
         // Navigates away as soon as the view exists, so this screen is only passed through on the
         // way to the insta destination.
-        AppDefaults.findNavController(this).navigate(R.id.action_debugFragment_to_instaFragment, null, navOptions(NavOptionsFunction(0) as NavOptionsBuilder.() -> Unit))
+        NavHostFragment.findNavController(this).navigate(R.id.action_debugFragment_to_instaFragment, null, navOptions(NavOptionsFunction(0) as NavOptionsBuilder.() -> Unit))
     }
 }

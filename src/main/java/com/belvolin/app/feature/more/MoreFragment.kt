@@ -9,7 +9,7 @@ import more.ItemAdapter
 import more.MoreViewModel
 import app.state.ErrorHandler
 
-import androidx.navigation.fragment.NavHostFragment as AppDefaults
+import androidx.navigation.fragment.NavHostFragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -42,7 +42,7 @@ class MoreFragment : HiltMoreFragment(R.layout.fragment_more) {
         // Actions are collected only between onStart and onStop, so navigation never fires while
         // the fragment is stopped.
         collectJob = viewModel.actionFlow
-            .onEach { AppDefaults.findNavController(this).navigateSafely(it) }
+            .onEach { NavHostFragment.findNavController(this).navigateSafely(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 

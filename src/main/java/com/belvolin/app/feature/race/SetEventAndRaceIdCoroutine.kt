@@ -1,6 +1,6 @@
 package com.belvolin.app.feature.race
 
-import retrofit2.HttpException as ApiException
+import retrofit2.HttpException
 import app.data.season.EventCompetition
 import app.data.season.EventResult
 import app.data.season.EventResultRow
@@ -64,7 +64,7 @@ internal class SetEventAndRaceIdCoroutine(
                     NullableWeatherCollector(viewModel)
                 )
             }
-        } catch (e: ApiException) {
+        } catch (e: HttpException) {
             viewModel.weather.value = WrappedError(e)
         }
     }

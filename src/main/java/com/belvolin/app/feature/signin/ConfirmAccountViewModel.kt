@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.feature.signin.SignInRepository
 import kotlinx.coroutines.channels.Channel
 import com.belvolin.app.data.aws.AmplifyIntegration
-import kotlinx.coroutines.flow.receiveAsFlow as toEventViewFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.ui2.ThrottleTimestamp as CooldownTimer
 import forms.EmailValidator
 import forms.NameField
@@ -26,7 +26,7 @@ class ConfirmAccountViewModel(
 
     val events = Channel<Unit>(Channel.CONFLATED)
 
-    val eventFlow = events.toEventViewFlow()
+    val eventFlow = events.receiveAsFlow()
 
     val state = MutableLiveData<UiState>()
 

@@ -3,7 +3,7 @@ package com.belvolin.app.feature.signin
 import favoriteteams.TeamClickAction
 import app.feature.choices.CallbackAdapter
 import app.feature.choices.SettingsCallback
-import androidx.core.text.HtmlCompat as HtmlFormatter
+import androidx.core.text.HtmlCompat
 import app.core.navigateSafely
 import register.GoEmailVerification
 import app.feature.signin.RegisterAccountHiltBase
@@ -163,10 +163,10 @@ class RegisterAccountFragment: RegisterAccountHiltBase(R.layout.fragment_registe
         val urlTos = "https://www.winterfederation.example/termsofuse"
         // Placeholders are replaced before HTML parsing so the URLs end up inside the link markup;
         // both strings accept both placeholders.
-        cbAcceptTermsOfUse.text = HtmlFormatter.fromHtml(getString(R.string.dynamic_register_firstInfoTitle)
+        cbAcceptTermsOfUse.text = HtmlCompat.fromHtml(getString(R.string.dynamic_register_firstInfoTitle)
                 .replace("%(privacyUrl)s", urlPrivacy)
                 .replace("%(tosUrl)s", urlTos), 0)
-        cbAcceptPrivacy.text = HtmlFormatter.fromHtml(getString(R.string.dynamic_register_secondInfoTitle)
+        cbAcceptPrivacy.text = HtmlCompat.fromHtml(getString(R.string.dynamic_register_secondInfoTitle)
                 .replace("%(privacyUrl)s", urlPrivacy)
                 .replace("%(tosUrl)s", urlTos), 0)
         // Without LinkMovementMethod the parsed links render but do not respond to taps.

@@ -1,7 +1,7 @@
 package com.belvolin.app.feature.live.athlete
 
-import androidx.appcompat.content.res.AppCompatResources as a_2
-import androidx.core.text.HtmlCompat as b_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.text.HtmlCompat
 import android.content.Context
 import android.graphics.Rect
 import android.view.LayoutInflater
@@ -44,7 +44,7 @@ class SkiingTableViewHolder(
             table.removeViewAt(i)
         }
 
-        val dividerDrawable = a_2.getDrawable(context, R.drawable.divider)!!
+        val dividerDrawable = AppCompatResources.getDrawable(context, R.drawable.divider)!!
         val drawablePadding = Rect()
         // The drawable's padding becomes the margins of every divider view.
         dividerDrawable.getPadding(drawablePadding)
@@ -65,7 +65,7 @@ class SkiingTableViewHolder(
                 val binding = TableRowBinding(row as TableRow, diffText, dateText, paceText, rankText, locationText)
                 dateText.text = item.lap
                 locationText.text = item.skiingTime
-                paceText.text = b_2.fromHtml(item.pace, 0)
+                paceText.text = HtmlCompat.fromHtml(item.pace, 0)
                 rankText.text = item.rank
                 diffText.text = item.diff
                 // Each item adds two children, a row and its divider. With the header at 0, item 2

@@ -1,6 +1,6 @@
 package com.belvolin.app.feature.more.notifications
 
-import androidx.core.app.NotificationManagerCompat as z_2
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -13,7 +13,7 @@ import app.notifications.model.ListItem
 import app.notifications.model.SimpleSwitchItem
 import app.notifications.model.SwitchItem
 import app.prefs.FollowPreferences
-import android.content.Context as ComponentContextWrapper
+import android.content.Context
 import com.belvolin.app.data.aws.NotificationChannel2
 import com.belvolin.app.data.aws.OptOutType
 import kotlinx.coroutines.launch
@@ -94,9 +94,9 @@ class NotificationsViewModel(context: BaseApplication, val savedState: SavedStat
      * onResult is only called when no dialog is needed; the dialog path reports through the item
      * and navigation instead.
      */
-    fun updateState(context: ComponentContextWrapper, item: SwitchItem, enabled: Boolean, onResult: (Boolean) -> Unit) {
+    fun updateState(context: Context, item: SwitchItem, enabled: Boolean, onResult: (Boolean) -> Unit) {
         val type = item.optOutType
-        val channels = z_2.from(context)
+        val channels = NotificationManagerCompat.from(context)
         // May be null; updateStateCoroutine then applies the change without a dialog.
         val notificationState = channels.getNotificationChannelCompat(type.systemChannel.channelId)
         viewModelScope.launch {
@@ -116,7 +116,7 @@ class NotificationsViewModel(context: BaseApplication, val savedState: SavedStat
     val sectionsLiveData = MutableLiveData<List<ListItem>>()
 
     companion object {
-        fun isChannelEnabled(channels: z_2, type: NotificationChannel2): Boolean {
+        fun isChannelEnabled(channels: NotificationManagerCompat, type: NotificationChannel2): Boolean {
             // A type with no channel found counts as disabled.
             val channel = channels.getNotificationChannelCompat(type.channelId) ?: return false
             return channel.importance == 0

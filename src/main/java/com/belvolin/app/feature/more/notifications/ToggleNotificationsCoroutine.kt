@@ -1,10 +1,10 @@
 package com.belvolin.app.feature.more.notifications
 
-import androidx.core.app.NotificationManagerCompat as z_2
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import android.os.Build
 import app.notifications.model.SimpleSwitchItem
-import android.content.Context as ComponentContextWrapper
+import android.content.Context
 
 /**
  * Turning the global switch off never prompts; turning it on may end at a permission request or a
@@ -12,8 +12,8 @@ import android.content.Context as ComponentContextWrapper
  */
 internal suspend fun NotificationsViewModel.toggleNotificationsCoroutine(
     switchState: Boolean,
-    context: ComponentContextWrapper,
-    channels: z_2,
+    context: Context,
+    channels: NotificationManagerCompat,
     item: SimpleSwitchItem,
 ) {
     if (!switchState) {
@@ -25,7 +25,7 @@ internal suspend fun NotificationsViewModel.toggleNotificationsCoroutine(
     // From Android 13 notifications need a runtime permission; while it is missing, the switch is
     // left unchanged.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-        && a_2.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0
+        && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0
     ) {
         permissionState.value = NotificationsNavigation.RequestPermission
         return

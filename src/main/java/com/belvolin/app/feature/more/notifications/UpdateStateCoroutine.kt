@@ -1,6 +1,6 @@
 package com.belvolin.app.feature.more.notifications
 
-import androidx.core.app.NotificationChannelCompat as r_2
+import androidx.core.app.NotificationChannelCompat
 import app.notifications.model.SwitchItem
 import com.belvolin.app.data.aws.OptOutType
 
@@ -9,7 +9,7 @@ import com.belvolin.app.data.aws.OptOutType
  */
 internal suspend fun NotificationsViewModel.updateStateCoroutine(
     newState: Boolean,
-    notificationChannel: r_2?,
+    notificationChannel: NotificationChannelCompat?,
     type: OptOutType,
     item: SwitchItem,
     onResult: (Boolean) -> Unit,
