@@ -47,7 +47,7 @@ class AppComponent(
   @JvmField val provideCacheProvider = cacheProvider
   @JvmField val provideDateFormatProvider = dateFormatProvider
 
-  override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = P3.t_2(selfRef)
+  override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedCBuilder(selfRef)
 
   /**
    * Returns a new empty set on every read.

@@ -67,7 +67,7 @@ public final class SystemIdInfoDao implements Or, FragmentComponentBuilder {
       database.assertNotSuspendingTransaction();
       database.beginTransaction();
       try {
-         ((v2.f_2) this.second).insert(systemIdInfo);
+         ((SystemIdInfoInsertionAdapter) this.second).insert(systemIdInfo);
          // If insert() throws, setTransactionSuccessful() is skipped, but endTransaction() still runs in finally.
          database.setTransactionSuccessful();
       } finally {
@@ -78,7 +78,7 @@ public final class SystemIdInfoDao implements Or, FragmentComponentBuilder {
    public void removeSystemIdInfo(String workSpecId) {
       RoomDatabase database = (WorkDatabase_Impl) this.first;
       database.assertNotSuspendingTransaction();
-      SharedSQLiteStatement deleteStatement = (v2.g_2) this.third;
+      SharedSQLiteStatement deleteStatement = (SystemIdInfoDeleteStatement) this.third;
       SupportSQLiteStatement statement = deleteStatement.acquire();
       if (workSpecId == null) {
          statement.bindNull(1);
@@ -116,7 +116,7 @@ public final class SystemIdInfoDao implements Or, FragmentComponentBuilder {
 
    public SystemIdInfoDao(WorkDatabase_Impl database) {
       this.first = database;
-      this.second = new v2.f_2(database);
-      this.third = new v2.g_2(database, 0);
+      this.second = new SystemIdInfoInsertionAdapter(database);
+      this.third = new SystemIdInfoDeleteStatement(database, 0);
    }
 }

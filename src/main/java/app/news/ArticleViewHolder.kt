@@ -1,6 +1,5 @@
 package app.news
 
-import G1.f_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +20,7 @@ class ArticleViewHolder(
 ) : BaseNewsViewHolder<ArticleItemBinding>(ArticleItemBinding.inflate(inflater, parent)) {
 
     init {
-        binding.tags.setOnClickListener(f_2(2, binding.tags))
+        binding.tags.setOnClickListener(TagLineClickListener(2, binding.tags))
     }
 
     override fun bind(model: NewsListItem) {

@@ -1,6 +1,5 @@
 package app.news
 
-import G1.f_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -33,7 +32,7 @@ class VideoViewHolder(
      * already set by the superclass constructor.
      */
     init {
-        binding.tvProgress.setOnClickListener(f_2(2, binding.tvProgress))
+        binding.tvProgress.setOnClickListener(TagLineClickListener(2, binding.tvProgress))
     }
 
     /**

@@ -1,7 +1,5 @@
 package app.notifications.model
 
-import R8.ExpandableRow
-import R8.ExpandableRowAdapter
 import android.view.View
 import androidx.core.app.NotificationManagerCompat
 import app.ui2.TaskHolder

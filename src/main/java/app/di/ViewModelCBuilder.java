@@ -1,20 +1,17 @@
-package P3;
+package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
-import app.di.AppComponent;
-import app.di.DataComponent;
-import app.di.ViewModelComponent;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /** Builds a ViewModel component with the ViewModel's SavedStateHandle. */
-public final class v_2 implements ViewModelComponentBuilder {
+public final class ViewModelCBuilder implements ViewModelComponentBuilder {
   public final AppComponent appComponent;
   public final int kind;
   public final DataComponent dataComponent;
   private SavedStateHandle savedStateHandle;
 
-  public v_2(AppComponent appComponent, int kind, DataComponent dataComponent) {
+  public ViewModelCBuilder(AppComponent appComponent, int kind, DataComponent dataComponent) {
     this.appComponent = appComponent;
     this.kind = kind;
     this.dataComponent = dataComponent;

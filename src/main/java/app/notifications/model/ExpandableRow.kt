@@ -1,4 +1,4 @@
-package R8
+package app.notifications.model
 
 import androidx.lifecycle.MutableLiveData
 

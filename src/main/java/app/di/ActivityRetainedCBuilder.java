@@ -1,16 +1,14 @@
-package P3;
+package app.di;
 
-import app.di.AppComponent;
-import app.di.DataComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /** Builds the retained (data) component for an activity from the app component. */
-public final class t_2 implements ActivityRetainedComponentBuilder {
+public final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
   public final AppComponent appComponent;
 
-  public t_2(AppComponent appComponent) {
+  public ActivityRetainedCBuilder(AppComponent appComponent) {
     this.appComponent = appComponent;
   }
 

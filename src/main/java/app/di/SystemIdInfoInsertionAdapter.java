@@ -1,4 +1,4 @@
-package v2;
+package app.di;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -6,8 +6,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.impl.model.SystemIdInfo;
 
 /** Inserts or replaces a SystemIdInfo row (WorkManager's generated insertion adapter). */
-public final class f_2 extends EntityInsertionAdapter<SystemIdInfo> {
-  public f_2(RoomDatabase database) {
+public final class SystemIdInfoInsertionAdapter extends EntityInsertionAdapter<SystemIdInfo> {
+  public SystemIdInfoInsertionAdapter(RoomDatabase database) {
     super(database);
   }
 

@@ -1,4 +1,4 @@
-package G1
+package app.news
 
 import android.view.View
 import android.widget.TextView
@@ -7,7 +7,7 @@ import android.widget.TextView
  * The merged click lambda the news and video rows set on their tag line (kind 2, the only kind
  * they use): a tap toggles the line between one ellipsized line and the full list of tags.
  */
-class f_2(val kind: Int, val target: Any) : View.OnClickListener {
+class TagLineClickListener(val kind: Int, val target: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             2 -> (target as TextView).run { maxLines = if (maxLines == 1) Int.MAX_VALUE else 1 }

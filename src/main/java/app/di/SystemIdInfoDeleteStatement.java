@@ -1,13 +1,13 @@
-package v2;
+package app.di;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 /** Deletes the SystemIdInfo row of one work spec (WorkManager's generated statement); kind 0 is that delete. */
-public final class g_2 extends SharedSQLiteStatement {
+public final class SystemIdInfoDeleteStatement extends SharedSQLiteStatement {
   public final int kind;
 
-  public g_2(RoomDatabase database, int kind) {
+  public SystemIdInfoDeleteStatement(RoomDatabase database, int kind) {
     super(database);
     this.kind = kind;
   }
