@@ -1,6 +1,8 @@
 package elnolor
 
 import android.view.View
+import androidx.media3.common.C
+import androidx.media3.common.Player
 import androidx.media3.ui.PlayerControlView
 import androidx.navigation.findNavController
 import app.di.ActionToAthlete
@@ -23,10 +25,10 @@ class ActionClickListener(
             1 -> {
                 val overlay = target as PlayerControlView
                 val exoPlayer = overlay.player
-                if (exoPlayer?.isCommandAvailable(29) == true) {
+                if (exoPlayer?.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS) == true) {
                     overlay.player?.let { exo ->
                         val trackParams = exo.trackSelectionParameters
-                        exo.trackSelectionParameters = trackParams.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(2.inv()).build()
+                        exo.trackSelectionParameters = trackParams.buildUpon().clearOverridesOfType(C.TRACK_TYPE_TEXT).setIgnoredTextSelectionFlags(C.SELECTION_FLAG_FORCED.inv()).build()
                         overlay.hide() // the settings window is private to PlayerControlView
                     }
                 }

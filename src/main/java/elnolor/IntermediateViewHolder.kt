@@ -1,6 +1,7 @@
 package elnolor
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
@@ -25,54 +26,47 @@ class IntermediateViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     val rankPadding = itemView.resources.getDimensionPixelOffset(R.dimen.stat_shootings_results_padding)
     override fun bind(model: AthleteItemViewModel) {
         model as IntermediateItemViewModel
-        val u = binding
-        u.rank.text = model.rank.toString()
-        u.description.text = HtmlCompat.fromHtml(model.description, 0)
-        val f = u.penalty
+        binding.rank.text = model.rank.toString()
+        binding.description.text = HtmlCompat.fromHtml(model.description, HtmlCompat.FROM_HTML_MODE_LEGACY)
         val penalty = model.penalty
-        // The visibility values 0 and 8 match View.VISIBLE and View.GONE. A null penalty hides the
-        // field.
-        val __penalty: Int
+        // A null penalty hides the field.
+        val penaltyVisibility: Int
         if (penalty != null) {
-            u.penalty.text = penalty.toString()
-            __penalty = 0
+            binding.penalty.text = penalty.toString()
+            penaltyVisibility = View.VISIBLE
         } else {
-            __penalty = 8
+            penaltyVisibility = View.GONE
         }
-        f.visibility = __penalty
+        binding.penalty.visibility = penaltyVisibility
         // Only one of the two time views is visible. The time mode picks which one shows
         // model.time.
         if (model.timeType == TimeMode.ABS_TIME) {
-            u.absoluteTime.text = model.time
-            u.absoluteTime.visibility = 0
-            u.relativeTime.visibility = 8
+            binding.absoluteTime.text = model.time
+            binding.absoluteTime.visibility = View.VISIBLE
+            binding.relativeTime.visibility = View.GONE
         } else {
-            u.relativeTime.text = model.time
-            u.absoluteTime.visibility = 8
-            u.relativeTime.visibility = 0
+            binding.relativeTime.text = model.time
+            binding.absoluteTime.visibility = View.GONE
+            binding.relativeTime.visibility = View.VISIBLE
         }
-        val h = model.move
-        val e = u.rankChange
+        val move = model.move
         val moveVisibility: Int
         // A null or zero move hides the badge. Only the magnitude is shown: -3 shows "3".
-        if (h != null && h != 0) {
-            val intValue: Int = h
-            val h0 = u
-            h0.rankChange.text = Math.abs(intValue).toString()
-            val v = rankPadding
+        if (move != null && move != 0) {
+            binding.rankChange.text = Math.abs(move).toString()
             // A gain pads the top. A loss pads the bottom and uses the decrease background.
-            if (intValue > 0) {
-                h0.rankChange.setBackgroundResource(R.drawable.live_results_increase_race)
-                h0.rankChange.setPadding(0, v, 0, 0)
+            if (move > 0) {
+                binding.rankChange.setBackgroundResource(R.drawable.live_results_increase_race)
+                binding.rankChange.setPadding(0, rankPadding, 0, 0)
             } else {
-                h0.rankChange.setBackgroundResource(R.drawable.live_results_decrease_race)
-                h0.rankChange.setPadding(0, 0, 0, v)
+                binding.rankChange.setBackgroundResource(R.drawable.live_results_decrease_race)
+                binding.rankChange.setPadding(0, 0, 0, rankPadding)
             }
-            moveVisibility = 0
+            moveVisibility = View.VISIBLE
         } else {
-            moveVisibility = 8
+            moveVisibility = View.GONE
         }
-        e.visibility = moveVisibility
+        binding.rankChange.visibility = moveVisibility
     }
 
     private companion object {

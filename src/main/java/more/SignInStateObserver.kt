@@ -1,5 +1,6 @@
 package more
 
+import android.view.View
 import androidx.lifecycle.Observer
 import app.athletes.async.AthleteViewHolder
 import app.ui3.ListItemBinding
@@ -61,11 +62,10 @@ class SignInStateObserver(val type: Int, val target: Any) : Observer<Any> {
                 val authenticated = value as Boolean
                 val viewHolder = target as AthleteViewHolder
                 val followOverlay = (viewHolder.binding as ListItemBinding).followOverlay
-                // 0 is VISIBLE, 8 GONE and 4 INVISIBLE. An invisible follow button still keeps its
-                // layout space.
-                followOverlay.visibility = if (authenticated) 0 else 8
+                // An invisible follow button still keeps its layout space.
+                followOverlay.visibility = if (authenticated) View.VISIBLE else View.GONE
                 val followButton = (viewHolder.binding as ListItemBinding).followButton
-                followButton.visibility = if (authenticated) 4 else 0
+                followButton.visibility = if (authenticated) View.INVISIBLE else View.VISIBLE
             }
         }
     }

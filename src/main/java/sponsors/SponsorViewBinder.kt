@@ -1,6 +1,7 @@
 package sponsors
 
 import android.net.Uri
+import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -25,8 +26,7 @@ class SponsorViewBinder(val model: SponsorInfo, val imageRepository: ImageLoader
         // Without a sponsor name there is no image to request, so the click area is hidden and
         // disabled.
         if (sponsorName == null || sponsorName.isBlank()) {
-            // 8 is View.GONE.
-            divider.visibility = 8
+            divider.visibility = View.GONE
             divider.setOnClickListener(null)
             divider.isClickable = false
             return

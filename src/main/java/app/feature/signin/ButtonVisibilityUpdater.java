@@ -1,5 +1,7 @@
 package app.feature.signin;
 
+import android.view.View;
+
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.ui3.ButtonGridBinding;
@@ -40,25 +42,25 @@ public final class ButtonVisibilityUpdater implements Function1, androidx.lifecy
 		AppCompatButton[] secondary = this.secondaryButtons;
 		if(signedIn) {
 			for(index = 0; index < 6; ++index) {
-				primary[index].setVisibility(8);
+				primary[index].setVisibility(View.GONE);
 			}
 
 			for(index = 0; index < 2; ++index) {
-				secondary[index].setVisibility(0);
+				secondary[index].setVisibility(View.VISIBLE);
 			}
 		} else {
 			for(index = 0; index < 6; ++index) {
-				primary[index].setVisibility(0);
+				primary[index].setVisibility(View.VISIBLE);
 			}
 
 			for(index = 0; index < 2; ++index) {
-				secondary[index].setVisibility(8);
+				secondary[index].setVisibility(View.GONE);
 			}
 
 			if(this.validator.isAccountReady()) {
-				visibility = 0;
+				visibility = View.VISIBLE;
 			} else {
-				visibility = 8;
+				visibility = View.GONE;
 			}
 
 			this.binding.bookings.setVisibility(visibility);
