@@ -28,7 +28,7 @@ class ClickHandler(val owner: Any, val kind: Int, val target: Any) : View.OnClic
     override fun onClick(view: View) {
         when (kind) {
             0 -> with(owner as AthleteItemViewHolder) {
-                // target is smart-cast to AthleteEvent after the first cast, so raceId needs no
+                // target is smart-cast to AthleteEvent after the first cast, so getRank needs no
                 // second cast.
                 clickHandler.onAthleteClicked((target as AthleteEvent).athlete.ibuId, target.getRank())
             }
