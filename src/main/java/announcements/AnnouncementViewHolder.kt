@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.ClickDispatcher2
 import app.ui3.AnnouncementItemBinding
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import com.belvolin.app.feature.loc.announcements.AnnouncementItem
 import com.belvolin.app.feature.loc.announcements.ListItem
 import com.belvolin.app.feature.loc.announcements.LocAnnouncement
@@ -58,19 +58,19 @@ class AnnouncementViewHolder(
         private fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): AnnouncementItemBinding {
             val view = inflater.inflate(2131558609, parent, false)
             var id = 2131362429
-            val highlightIndicator = W1_2.e(view, 2131362429) as ImageView?
+            val highlightIndicator = ViewBindings.findChildViewById(view, 2131362429) as ImageView?
             if (highlightIndicator != null) {
                 id = 2131362950
-                val date = W1_2.e(view, 2131362950) as TextView?
+                val date = ViewBindings.findChildViewById(view, 2131362950) as TextView?
                 if (date != null) {
                     id = 2131362989
-                    val preview = W1_2.e(view, 2131362989) as TextView?
+                    val preview = ViewBindings.findChildViewById(view, 2131362989) as TextView?
                     if (preview != null) {
                         id = 2131363003
-                        val title = W1_2.e(view, 2131363003) as TextView?
+                        val title = ViewBindings.findChildViewById(view, 2131363003) as TextView?
                         if (title != null) {
                             id = 2131363011
-                            val venue = W1_2.e(view, 2131363011) as TextView?
+                            val venue = ViewBindings.findChildViewById(view, 2131363011) as TextView?
                             if (venue != null) {
                                 return AnnouncementItemBinding(view as ConstraintLayout, highlightIndicator, date, preview, title, venue)
                             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import com.belvolin.app.R
 import app.live2.TimeMode
 import databinding.IntermediateItemBinding
@@ -76,24 +76,24 @@ class IntermediateViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
             // missing view, which the exception names.
             var id = 2131362010
             // The barrier must exist but is not kept in the binding.
-            if (W1_2.e(view, id) as Barrier? != null) {
+            if (ViewBindings.findChildViewById(view, id) as Barrier? != null) {
                 id = 2131362963
-                val absoluteTime = W1_2.e(view, id) as TextView?
+                val absoluteTime = ViewBindings.findChildViewById(view, id) as TextView?
                 if (absoluteTime != null) {
                     id = 2131362964
-                    val description = W1_2.e(view, id) as TextView?
+                    val description = ViewBindings.findChildViewById(view, id) as TextView?
                     if (description != null) {
                         id = 2131362965
-                        val relativeTime = W1_2.e(view, id) as TextView?
+                        val relativeTime = ViewBindings.findChildViewById(view, id) as TextView?
                         if (relativeTime != null) {
                             id = 2131362966
-                            val rankChange = W1_2.e(view, id) as TextView?
+                            val rankChange = ViewBindings.findChildViewById(view, id) as TextView?
                             if (rankChange != null) {
                                 id = 2131362967
-                                val penalty = W1_2.e(view, id) as TextView?
+                                val penalty = ViewBindings.findChildViewById(view, id) as TextView?
                                 if (penalty != null) {
                                     id = 2131362969
-                                    val rank = W1_2.e(view, id) as TextView?
+                                    val rank = ViewBindings.findChildViewById(view, id) as TextView?
                                     if (rank != null) {
                                         return IntermediateItemBinding(view as ConstraintLayout, absoluteTime,
                                             description, relativeTime, rankChange, penalty, rank)

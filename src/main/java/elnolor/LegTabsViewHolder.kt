@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import com.belvolin.app.R
 import app.live.DeferredProvider
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
 import com.belvolin.app.feature.live.athlete.AthleteItemViewModel
 import com.belvolin.app.feature.live.athlete.TeamItemViewModel
@@ -105,15 +105,15 @@ class LegTabsViewHolder(
          */
         fun inflate(inflater: LayoutInflater, parent: ViewGroup): TabPagerBinding {
             val rootView = inflater.inflate(2131558586, parent, false)
-            val tabLayout = W1_2.e<TabLayout>(rootView, 2131362450)
+            val tabLayout = ViewBindings.findChildViewById<TabLayout>(rootView, 2131362450)
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131362450)}")
-            val titleView = W1_2.e<TextView>(rootView, 2131362870)
+            val titleView = ViewBindings.findChildViewById<TextView>(rootView, 2131362870)
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131362870)}")
-            val stateView = W1_2.e<ImageView>(rootView, 2131362871)
+            val stateView = ViewBindings.findChildViewById<ImageView>(rootView, 2131362871)
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131362871)}")
-            val button = W1_2.e<AppCompatButton>(rootView, 2131362872)
+            val button = ViewBindings.findChildViewById<AppCompatButton>(rootView, 2131362872)
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131362872)}")
-            val subtitleView = W1_2.e<TextView>(rootView, 2131362873)
+            val subtitleView = ViewBindings.findChildViewById<TextView>(rootView, 2131362873)
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131362873)}")
             return TabPagerBinding(rootView as ConstraintLayout, tabLayout, titleView, stateView, button, subtitleView)
         }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import app.country.IocCountryResolver
 import app.live.DispatchingThunk
 import app.live.LiveViewObserver
@@ -94,40 +94,40 @@ class PersonViewHolder(
             // id always holds the last view looked up. A failed lookup names the first missing
             // view.
             var id = 2131361937
-            val bib = W1_2.e(view, id) as TextView?
+            val bib = ViewBindings.findChildViewById(view, id) as TextView?
             if (bib != null) {
                 id = 2131361940
-                val flag = W1_2.e(view, id) as ImageView?
+                val flag = ViewBindings.findChildViewById(view, id) as ImageView?
                 if (flag != null) {
                     id = 2131361942
-                    val followButton = W1_2.e(view, id) as AppCompatButton?
+                    val followButton = ViewBindings.findChildViewById(view, id) as AppCompatButton?
                     if (followButton != null) {
                         id = 2131361944
-                        val athleteImage = W1_2.e(view, id) as ImageView?
+                        val athleteImage = ViewBindings.findChildViewById(view, id) as ImageView?
                         if (athleteImage != null) {
                             id = 2131361952
-                            val name = W1_2.e(view, id) as TextView?
+                            val name = ViewBindings.findChildViewById(view, id) as TextView?
                             if (name != null) {
                                 id = 2131361953
-                                val nationality = W1_2.e(view, id) as TextView?
+                                val nationality = ViewBindings.findChildViewById(view, id) as TextView?
                                 if (nationality != null) {
                                     id = 2131361997
-                                    val detailsButton = W1_2.e(view, id) as Button?
+                                    val detailsButton = ViewBindings.findChildViewById(view, id) as Button?
                                     if (detailsButton != null) {
                                         id = 2131362968
-                                        val statusLabel = W1_2.e(view, id) as TextView?
+                                        val statusLabel = ViewBindings.findChildViewById(view, id) as TextView?
                                         if (statusLabel != null) {
                                             id = 2131362979
-                                            val shooting1 = W1_2.e(view, id) as TextView?
+                                            val shooting1 = ViewBindings.findChildViewById(view, id) as TextView?
                                             if (shooting1 != null) {
                                                 id = 2131362980
-                                                val shooting2 = W1_2.e(view, id) as TextView?
+                                                val shooting2 = ViewBindings.findChildViewById(view, id) as TextView?
                                                 if (shooting2 != null) {
                                                     id = 2131362981
-                                                    val shooting3 = W1_2.e(view, id) as TextView?
+                                                    val shooting3 = ViewBindings.findChildViewById(view, id) as TextView?
                                                     if (shooting3 != null) {
                                                         id = 2131362982
-                                                        val shooting4 = W1_2.e(view, id) as TextView?
+                                                        val shooting4 = ViewBindings.findChildViewById(view, id) as TextView?
                                                         if (shooting4 != null) {
                                                             return PersonItemBinding(view as ConstraintLayout, bib,
                                                                 flag, followButton, athleteImage, name, nationality,

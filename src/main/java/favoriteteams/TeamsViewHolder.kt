@@ -10,7 +10,7 @@ import app.live.MixedClickListener
 import app.ui.ResultsLambda
 import app.ui2.ViewLifecycleObserver
 import app.ui3.FavoriteTeamsBinding
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import com.belvolin.app.feature.more.favorites.team.TeamGroupItem
 import com.belvolin.app.feature.more.favorites.team.TeamListItem
 import com.belvolin.app.util.FlagView
@@ -18,7 +18,7 @@ import com.belvolin.app.util.FlagView
 /** Looks up a child of the inflated layout, failing with the resource name of the missing view. */
 @Suppress("UNCHECKED_CAST")
 private fun <V : View> requireChild(view: View, id: Int): V =
-    W1_2.e(view, id) as V?
+    ViewBindings.findChildViewById(view, id) as V?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
 /**

@@ -10,7 +10,7 @@ import app.athlete2.NewsClickFunction
 import app.ui2.ImageLoader
 import app.ui3.LinearRootBinding
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 
 class NewsSectionHolder(
     parent: ViewGroup,
@@ -28,10 +28,10 @@ class NewsSectionHolder(
         val view = parent.findViewById<View>(2131362375)
         // Both child views must exist; a missing one throws NullPointerException naming its
         // resource.
-        val newsRv = W1_2.e(view, 2131361967) as RecyclerView?
+        val newsRv = ViewBindings.findChildViewById(view, 2131361967) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361967))
         // This text view is only checked for presence and is not kept in the binding.
-        if ((W1_2.e(view, 2131361968) as TextView?) == null) {
+        if ((ViewBindings.findChildViewById(view, 2131361968) as TextView?) == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361968))
         }
         // The section root must be a LinearLayout, or this cast throws ClassCastException.

@@ -6,7 +6,7 @@ import app.ui2.FailedUrlTracker
 import app.ui2.LocalizedDateFormatter
 import app.di.BaseApplication as NewsTag
 import dagger.hilt.android.internal.Contexts
-import com.google.android.gms.internal.measurement.W1_2
+import dagger.internal.Preconditions
 import com.google.common.collect.ImmutableSet
 import com.belvolin.app.Application
 import com.belvolin.app.data.aws.AmplifyIntegration
@@ -76,24 +76,24 @@ class AppComponent(
     override fun `get`(): T = when (id) {
       0 -> {
         val application = Contexts.getApplication(appComponent.appModule.e as NewsTag)
-        W1_2.c(application)
+        Preconditions.checkNotNullFromProvides(application)
         AmplifyIntegration(application, appComponent.authProvider.get()) as T
       }
       1 -> {
         val context = appComponent.appModule.e as NewsTag
-        W1_2.c(context)
+        Preconditions.checkNotNullFromProvides(context)
         PreferencesBackend(context) as T
       }
       2 -> {
         val context = appComponent.appModule.e as NewsTag
-        W1_2.c(context)
+        Preconditions.checkNotNullFromProvides(context)
         LocalizedDateFormatter(context) as T
       }
       // The only service here that needs no context.
       3 -> FailedUrlTracker() as T
       4 -> {
         val context = appComponent.appModule.e as NewsTag
-        W1_2.c(context)
+        Preconditions.checkNotNullFromProvides(context)
         AdRepository(context) as T
       }
       else -> throw AssertionError(id)

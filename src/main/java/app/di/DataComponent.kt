@@ -12,7 +12,7 @@ import app.prefs.FollowPreferences
 import app.ui2.ImageLoader as ImageRepository
 import app.ui2.WeakObserver
 import com.google.android.gms.internal.ads.Rs
-import com.google.android.gms.internal.measurement.W1_2
+import dagger.internal.Preconditions
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
@@ -96,30 +96,30 @@ class DataComponent(
             appComponent.amplifyProvider.get()).also { it.appAnalytics = dataComponent.apiClientProvider.get() } as T
       2 -> {
         val context = appComponent.appModule.e as NewsTag
-        W1_2.c(context)
+        Preconditions.checkNotNullFromProvides(context)
         AnalyticsTracker(context) as T
       }
       3 -> {
         val context = appComponent.appModule.e as NewsTag
-        W1_2.c(context)
+        Preconditions.checkNotNullFromProvides(context)
         val sharedRepository = dataComponent.preferencesProvider.get()
         RestClientFactory(context, null, sharedRepository) as T
       }
       4 -> {
         val raceRepository = dataComponent.raceRepoProvider.get()
         val context = appComponent.appModule.e as NewsTag
-        W1_2.c(context)
+        Preconditions.checkNotNullFromProvides(context)
         NewsRepository(raceRepository, context) as T
       }
       5 -> {
         val context = appComponent.appModule.e as NewsTag
-        W1_2.c(context)
+        Preconditions.checkNotNullFromProvides(context)
         RaceRepository(context) as T
       }
       6 -> {
         val response = dataComponent.athleteRepoProvider.get()
         val context = appComponent.appModule.e as NewsTag
-        W1_2.c(context)
+        Preconditions.checkNotNullFromProvides(context)
         val newsRepository = dataComponent.newsRepoProvider.get()
         val preferencesManager = dataComponent.preferencesProvider.get()
         LiveSessionRepository(context, response, newsRepository, preferencesManager) as T
@@ -128,7 +128,7 @@ class DataComponent(
         val response = dataComponent.athleteRepoProvider.get()
         val newsRepository = dataComponent.newsRepoProvider.get()
         val context = appComponent.appModule.e as NewsTag
-        W1_2.c(context)
+        Preconditions.checkNotNullFromProvides(context)
         val preferencesManager = dataComponent.preferencesProvider.get()
         SeasonRepository(context, response, newsRepository, preferencesManager) as T
       }
@@ -143,12 +143,12 @@ class DataComponent(
       }
       9 -> {
         val context = dataComponent.base.appModule.e as NewsTag
-        W1_2.c(context)
+        Preconditions.checkNotNullFromProvides(context)
         val announcementRepository = AnnouncementRepository(context, dataComponent.preferencesProvider.get())
         // Shadows nothing of the outer scope but reads the same AppComponent as line above.
         val base = dataComponent.base
         val baseContext = base.appModule.e as NewsTag
-        W1_2.c(baseContext)
+        Preconditions.checkNotNullFromProvides(baseContext)
         val imageRepository = ImageRepository(baseContext, base.cacheProvider.get())
         SponsorRepository(announcementRepository, imageRepository) as T
       }

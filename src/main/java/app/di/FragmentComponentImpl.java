@@ -2,7 +2,7 @@ package app.di;
 
 import app.athlete2.AthleteBaseFragment;
 
-import com.google.android.gms.internal.measurement.W1_2;
+import dagger.internal.Preconditions;
 import com.belvolin.app.feature.athleteProfile.AthleteProfileFragment;
 import com.belvolin.app.feature.athleteProfile.allResults.AthleteAllResultsFragment;
 import com.belvolin.app.feature.athletes.AthletesFragment;
@@ -168,7 +168,7 @@ public final class FragmentComponentImpl extends AppComponentBase {
       // The cast throws ClassCastException if the app module's application is not an
       // ApplicationContext.
       BaseApplication applicationContext = (BaseApplication) this.appComponentImpl.appModule.application;
-      W1_2.c(applicationContext);
+      Preconditions.checkNotNullFromProvides(applicationContext);
       // A new ResultsCache is built on every call and kept nowhere. Only its constructor's effects
       // remain.
       new ResultsCache(restClientFactory, iocCountryResolver, seasonRepository, applicationContext);
@@ -330,7 +330,7 @@ public final class FragmentComponentImpl extends AppComponentBase {
     */
    public final ImageLoader newViewModelFactory() {
       BaseApplication applicationContext = (BaseApplication) this.appComponentImpl.appModule.application;
-      W1_2.c(applicationContext);
+      Preconditions.checkNotNullFromProvides(applicationContext);
       FailedUrlTracker failedUrlTracker = this.appComponentImpl.provideCacheProvider.get();
       return new ImageLoader(applicationContext, failedUrlTracker);
    }

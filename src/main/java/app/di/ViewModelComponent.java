@@ -7,7 +7,6 @@ import app.feature.signin.SignInViewModel;
 import androidx.lifecycle.ViewModel;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableMap;
-import com.google.android.gms.internal.measurement.W1_2;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Provider;
 import java.util.Map;
@@ -158,7 +157,7 @@ public final class ViewModelComponent extends ReceiverComponentBase {
     // The context in appModule must be a BaseApplication. Any other type throws ClassCastException
     // here and in every case of get that repeats this cast.
     BaseApplication application = (BaseApplication) viewModelComponent.singletonComponent.appModule.context;
-    W1_2.c(application);
+    dagger.internal.Preconditions.checkNotNullFromProvides(application);
     return new app.data.season.ResultsCache(athleteRepo, newsRepo, favorites, application);
   }
 
@@ -168,7 +167,7 @@ public final class ViewModelComponent extends ReceiverComponentBase {
    */
   public static app.contentful.AnnouncementRepository buildClient(ViewModelComponent viewModelComponent) {
     BaseApplication application = (BaseApplication) viewModelComponent.singletonComponent.appModule.context;
-    W1_2.c(application);
+    dagger.internal.Preconditions.checkNotNullFromProvides(application);
     return new app.contentful.AnnouncementRepository(application, viewModelComponent.activityRetainedComponent.preferencesProvider.get());
   }
 
@@ -265,19 +264,19 @@ public final class ViewModelComponent extends ReceiverComponentBase {
 
         case 1: { // app.athlete.F 
         BaseApplication application = (BaseApplication) singletonComponent2.appModule.context;
-        W1_2.c(application);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
         return (T) new AthleteProfileViewModel(application, activityRetainedComponent2.favoritesProvider.get(), buildClient(viewModelComponent2), activityRetainedComponent2.preferencesProvider.get(), viewModelComponent2.savedStateHandle, activityRetainedComponent2.apiClientProvider.get());
         }
 
         case 2: { // com.belvolin.app.feature.athletes.j 
         BaseApplication application = (BaseApplication) singletonComponent2.appModule.context;
-        W1_2.c(application);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
         return (T) new com.belvolin.app.feature.athletes.AthletesViewModel(application, buildParams(viewModelComponent2), activityRetainedComponent2.preferencesProvider.get(), activityRetainedComponent2.favoritesProvider.get(), activityRetainedComponent2.apiClientProvider.get(), activityRetainedComponent2.notificationProvider.get(), singletonComponent2.networkStatusProvider.get());
         }
 
         case 3: { // Y8.e 
         BaseApplication application = (BaseApplication) singletonComponent2.appModule.context;
-        W1_2.c(application);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
         return (T) new app.feature.signin.ConfirmAccountViewModel(application, activityRetainedComponent2.signInProvider.get(), singletonComponent2.amplifyProvider.get(), viewModelComponent2.savedStateHandle);
         }
 
@@ -298,7 +297,7 @@ public final class ViewModelComponent extends ReceiverComponentBase {
 
         case 9: { // com.belvolin.app.feature.home.i 
         BaseApplication application = (BaseApplication) singletonComponent2.appModule.context;
-        W1_2.c(application);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
         // buildSessionRepository and buildClient each build a new object here, so this ViewModel
         // shares neither with any other ViewModel.
         return (T) new com.belvolin.app.feature.home.HomeViewModel(application, singletonComponent2.networkStatusProvider.get(), buildSessionRepository(viewModelComponent2), activityRetainedComponent2.favoritesProvider.get(), buildClient(viewModelComponent2), singletonComponent2.dateFormatProvider.get());
@@ -312,13 +311,13 @@ public final class ViewModelComponent extends ReceiverComponentBase {
 
         case 12: { // com.belvolin.app.feature.live.athlete.k 
         BaseApplication application = (BaseApplication) singletonComponent2.appModule.context;
-        W1_2.c(application);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
         return (T) new com.belvolin.app.feature.live.athlete.ElnoLorViewModel(application, activityRetainedComponent2.liveRepoProvider.get(), activityRetainedComponent2.preferencesProvider.get());
         }
 
         case 13: { // C8.U 
         BaseApplication application = (BaseApplication) singletonComponent2.appModule.context;
-        W1_2.c(application);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
         return (T) new app.feature.choices.LiveSettingsViewModel(application, activityRetainedComponent2.preferencesProvider.get(), activityRetainedComponent2.liveRepoProvider.get(), activityRetainedComponent2.newsRepoProvider.get());
         }
 
@@ -333,19 +332,19 @@ public final class ViewModelComponent extends ReceiverComponentBase {
 
         case 17: { // com.belvolin.app.feature.signin.a 
         BaseApplication application = (BaseApplication) singletonComponent2.appModule.context;
-        W1_2.c(application);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
         return (T) new com.belvolin.app.feature.signin.LoginViewModel(application, singletonComponent2.amplifyProvider.get(), activityRetainedComponent2.signInProvider.get(), activityRetainedComponent2.apiClientProvider.get(), viewModelComponent2.savedStateHandle);
         }
 
         case 18: { // G8.L 
         BaseApplication application = (BaseApplication) singletonComponent2.appModule.context;
-        W1_2.c(application);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
         return (T) new more.MoreViewModel(application, activityRetainedComponent2.signInProvider.get());
         }
 
         case 19: { // O8.n 
         BaseApplication application = (BaseApplication) singletonComponent2.appModule.context;
-        W1_2.c(application);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
         return (T) new app.news.NewsViewModel(application, activityRetainedComponent2.athleteRepoProvider.get());
         }
 
@@ -354,19 +353,19 @@ public final class ViewModelComponent extends ReceiverComponentBase {
 
         case 21: { // com.belvolin.app.feature.news.j 
         BaseApplication application = (BaseApplication) singletonComponent2.appModule.context;
-        W1_2.c(application);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
         return (T) new com.belvolin.app.feature.news.NewsViewModel(application, buildClient(viewModelComponent2));
         }
 
         case 22: { // L8.c 
         BaseApplication application = (BaseApplication) singletonComponent2.appModule.context;
-        W1_2.c(application);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
         return (T) new com.belvolin.app.feature.more.newsletter.NewsletterViewModel(application, viewModelComponent2.savedStateHandle, activityRetainedComponent2.syncProvider.get(), activityRetainedComponent2.apiClientProvider.get());
         }
 
         case 23: { // com.belvolin.app.feature.more.notifications.b 
         BaseApplication application = (BaseApplication) singletonComponent2.appModule.context;
-        W1_2.c(application);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
         // NotificationsViewModel gets preferences through a field assignment after construction.
         // The field is therefore still null inside its constructor, and nothing run from the
         // constructor can use it.
@@ -385,7 +384,7 @@ public final class ViewModelComponent extends ReceiverComponentBase {
 
         case 26: { // com.belvolin.app.feature.signin.c 
         BaseApplication application = (BaseApplication) singletonComponent2.appModule.context;
-        W1_2.c(application);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
         return (T) new com.belvolin.app.feature.signin.SignUpViewModel(application, singletonComponent2.amplifyProvider.get(), activityRetainedComponent2.signInProvider.get(), activityRetainedComponent2.apiClientProvider.get(), activityRetainedComponent2.newsRepoProvider.get(), viewModelComponent2.savedStateHandle);
         }
 
@@ -397,7 +396,7 @@ public final class ViewModelComponent extends ReceiverComponentBase {
 
         case 29: { // com.belvolin.app.feature.stats.j 
         BaseApplication application = (BaseApplication) singletonComponent2.appModule.context;
-        W1_2.c(application);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
         return (T) new com.belvolin.app.feature.stats.StatsViewModel(application, activityRetainedComponent2.favoritesProvider.get(), viewModelComponent2.savedStateHandle, buildSessionRepository(viewModelComponent2), activityRetainedComponent2.preferencesProvider.get(), activityRetainedComponent2.notificationProvider.get(), singletonComponent2.networkStatusProvider.get());
         }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import app.ui2.ViewLifecycleObserver
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import com.belvolin.app.R
 import databinding.ShootingBoardItemBinding
 import org.slf4j.LoggerFactory
@@ -34,34 +34,34 @@ class ShootingBoardViewHolder(
         val view = itemView
         var id = R.id.position_icon
         var found: ShootingBoardItemBinding? = null
-        val positionIcon = W1_2.e(view, id) as ImageView?
+        val positionIcon = ViewBindings.findChildViewById(view, id) as ImageView?
         if (positionIcon != null) {
             id = R.id.name_text
-            val nameText = W1_2.e(view, id) as TextView?
+            val nameText = ViewBindings.findChildViewById(view, id) as TextView?
             if (nameText != null) {
                 id = R.id.index_text
-                val indexText = W1_2.e(view, id) as TextView?
+                val indexText = ViewBindings.findChildViewById(view, id) as TextView?
                 if (indexText != null) {
                     id = R.id.time_text
-                    val timeText = W1_2.e(view, id) as TextView?
+                    val timeText = ViewBindings.findChildViewById(view, id) as TextView?
                     if (timeText != null) {
                         id = R.id.tvBoardShooting1
-                        val tvBoardShooting1 = W1_2.e(view, id) as TextView?
+                        val tvBoardShooting1 = ViewBindings.findChildViewById(view, id) as TextView?
                         if (tvBoardShooting1 != null) {
                             id = R.id.tvBoardShooting2
-                            val tvBoardShooting2 = W1_2.e(view, id) as TextView?
+                            val tvBoardShooting2 = ViewBindings.findChildViewById(view, id) as TextView?
                             if (tvBoardShooting2 != null) {
                                 id = R.id.tvBoardShooting3
-                                val tvBoardShooting3 = W1_2.e(view, id) as TextView?
+                                val tvBoardShooting3 = ViewBindings.findChildViewById(view, id) as TextView?
                                 if (tvBoardShooting3 != null) {
                                     id = R.id.tvBoardSpare1
-                                    val tvBoardSpare1 = W1_2.e(view, id) as TextView?
+                                    val tvBoardSpare1 = ViewBindings.findChildViewById(view, id) as TextView?
                                     if (tvBoardSpare1 != null) {
                                         id = R.id.tvBoardSpare2
-                                        val tvBoardSpare2 = W1_2.e(view, id) as TextView?
+                                        val tvBoardSpare2 = ViewBindings.findChildViewById(view, id) as TextView?
                                         if (tvBoardSpare2 != null) {
                                             id = R.id.tvBoardSpare3
-                                            val tvBoardSpare3 = W1_2.e(view, id) as TextView?
+                                            val tvBoardSpare3 = ViewBindings.findChildViewById(view, id) as TextView?
                                             if (tvBoardSpare3 != null) {
                                                 // The root must be a ConstraintLayout; any other
                                                 // root throws ClassCastException here.

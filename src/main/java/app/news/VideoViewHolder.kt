@@ -12,7 +12,7 @@ import app.ui2.ImageLoader
 import app.ui2.MediaItemViewHolder
 import app.ui2.PlaybackSession
 import app.ui3.PlayerBinding
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import com.belvolin.app.feature.news.NewsFragment.PlayVideoHandler
 import com.belvolin.app.feature.news.NewsListItem
 import com.belvolin.app.feature.news.VideoListItem
@@ -98,31 +98,31 @@ class VideoViewHolder(
             // Updated before each lookup, so when the chain falls through it holds the id that was
             // being checked.
             var missingId = 2131362139
-            val titleText = W1_2.e(view, 2131362139) as TextView?
+            val titleText = ViewBindings.findChildViewById(view, 2131362139) as TextView?
             if (titleText != null) {
                 missingId = 2131362160
-                val subtitleText = W1_2.e(view, 2131362160) as TextView?
+                val subtitleText = ViewBindings.findChildViewById(view, 2131362160) as TextView?
                 if (subtitleText != null) {
                     // A root of another type throws ClassCastException rather than the
                     // NullPointerException below.
                     val layout = view as ConstraintLayout
                     missingId = 2131362634
-                    val placeholder = W1_2.e(view, 2131362634) as ImageView?
+                    val placeholder = ViewBindings.findChildViewById(view, 2131362634) as ImageView?
                     if (placeholder != null) {
                         missingId = 2131362645
-                        val progressBar = W1_2.e(view, 2131362645) as ProgressBar?
+                        val progressBar = ViewBindings.findChildViewById(view, 2131362645) as ProgressBar?
                         if (progressBar != null) {
                             missingId = 2131362828
-                            val startPlay = W1_2.e(view, 2131362828) as ImageView?
+                            val startPlay = ViewBindings.findChildViewById(view, 2131362828) as ImageView?
                             if (startPlay != null) {
                                 missingId = 2131362869
-                                val tags = W1_2.e(view, 2131362869) as TextView?
+                                val tags = ViewBindings.findChildViewById(view, 2131362869) as TextView?
                                 if (tags != null) {
                                     missingId = 2131362900
-                                    val durationText = W1_2.e(view, 2131362900) as TextView?
+                                    val durationText = ViewBindings.findChildViewById(view, 2131362900) as TextView?
                                     if (durationText != null) {
                                         missingId = 2131363037
-                                        val video = W1_2.e(view, 2131363037) as PlayerView?
+                                        val video = ViewBindings.findChildViewById(view, 2131363037) as PlayerView?
                                         if (video != null) {
                                             return PlayerBinding(layout, titleText, subtitleText, placeholder, progressBar, startPlay, tags, durationText, video)
                                         }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.gridlayout.widget.GridLayout
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import com.belvolin.app.feature.race.RaceItem
 import com.belvolin.app.feature.race.WeatherItem
 import databinding.LiveNowBinding
@@ -65,27 +65,27 @@ class LiveRaceViewHolder(
             // id holds the last root-level view looked up, so the outer throw names the one that
             // was missing.
             var id = 2131363058
-            val content = W1_2.e<View>(view, 2131363058)
+            val content = ViewBindings.findChildViewById<View>(view, 2131363058)
             if (content != null) {
                 // childId does the same for views inside the content container.
                 var childId = 2131363057
-                val titleView = W1_2.e(content, 2131363057) as TextView?
+                val titleView = ViewBindings.findChildViewById(content, 2131363057) as TextView?
                 if (titleView != null) {
                     childId = 2131363061
-                    val grid = W1_2.e(content, 2131363061) as GridLayout?
+                    val grid = ViewBindings.findChildViewById(content, 2131363061) as GridLayout?
                     if (grid != null) {
                         childId = 2131363066
-                        val infoView = W1_2.e(content, 2131363066) as TextView?
+                        val infoView = ViewBindings.findChildViewById(content, 2131363066) as TextView?
                         if (infoView != null) {
                             val contentBinding = LiveNowContentBinding(content as ConstraintLayout, titleView, grid, infoView)
                             // The card, text and image under the root must exist, but only the
                             // root and content go into the binding.
                             id = 2131363059
-                            if ((W1_2.e(view, 2131363059) as CardView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131363059) as CardView?) != null) {
                                 id = 2131363060
-                                if ((W1_2.e(view, 2131363060) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, 2131363060) as TextView?) != null) {
                                     id = 2131363067
-                                    if ((W1_2.e(view, 2131363067) as ImageView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, 2131363067) as ImageView?) != null) {
                                         return LiveNowBinding(view as ConstraintLayout, contentBinding)
                                     }
                                 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import com.belvolin.app.feature.race.LiveNowItem
 import com.belvolin.app.feature.race.RaceItem
 import databinding.RaceCardBinding
@@ -53,19 +53,19 @@ class RaceCardViewHolder(
             val view = inflater.inflate(2131558525, parent, false)
             // content is checked on its own first, because every later failure is reported through
             // content's resources.
-            val content = W1_2.e<android.view.View>(view, 2131362139)
+            val content = ViewBindings.findChildViewById<android.view.View>(view, 2131362139)
             if (content == null) {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362139))
             }
             // id names the first missing child of content in the final exception.
             var id = 2131362055
-            val gradient = W1_2.e(content, 2131362055) as LinearLayout?
+            val gradient = ViewBindings.findChildViewById(content, 2131362055) as LinearLayout?
             if (gradient != null) {
                 id = 2131362662
-                val image = W1_2.e(content, 2131362662) as ImageView?
+                val image = ViewBindings.findChildViewById(content, 2131362662) as ImageView?
                 if (image != null) {
                     id = 2131362664
-                    val discipline = W1_2.e(content, 2131362664) as TextView?
+                    val discipline = ViewBindings.findChildViewById(content, 2131362664) as TextView?
                     if (discipline != null) {
                         val contentBinding = RaceCardContentBinding(content as ConstraintLayout, gradient, image, discipline)
                         // The root must be a CardView; it is passed twice, as the root and as the

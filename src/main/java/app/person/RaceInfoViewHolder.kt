@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import com.belvolin.app.feature.race.CountdownTimerItem
 import com.belvolin.app.feature.race.RaceItem
 import databinding.RaceInfoBinding
@@ -40,20 +40,20 @@ class RaceInfoViewHolder(
             // id moves forward before each lookup, so the exception names the first view that was
             // missing.
             var id = 2131362663
-            val title = W1_2.e(itemView, 2131362663) as TextView?
+            val title = ViewBindings.findChildViewById(itemView, 2131362663) as TextView?
             if (title != null) {
                 id = 2131362665
-                val startTime = W1_2.e(itemView, 2131362665) as TextView?
+                val startTime = ViewBindings.findChildViewById(itemView, 2131362665) as TextView?
                 if (startTime != null) {
                     id = 2131362667
-                    val days = W1_2.e(itemView, 2131362667) as TextView?
+                    val days = ViewBindings.findChildViewById(itemView, 2131362667) as TextView?
                     if (days != null) {
                         id = 2131362668
-                        val status = W1_2.e(itemView, 2131362668) as TextView?
+                        val status = ViewBindings.findChildViewById(itemView, 2131362668) as TextView?
                         if (status != null) {
                             id = 2131362669
                             // This last view must exist but is not passed into the binding.
-                            if ((W1_2.e(itemView, 2131362669) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(itemView, 2131362669) as TextView?) != null) {
                                 return RaceInfoBinding(itemView as ConstraintLayout, title, startTime, days, status)
                             }
                         }

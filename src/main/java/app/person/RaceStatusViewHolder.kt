@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import com.belvolin.app.feature.race.DetailsItem
 import com.belvolin.app.feature.race.RaceItem
 import databinding.RaceStatusBinding
@@ -36,10 +36,10 @@ class RaceStatusViewHolder(
             val itemView = inflater.inflate(2131558540, parent, false)
             // Both views are required; id names whichever lookup failed first.
             var id = 2131362664
-            val place = W1_2.e(itemView, 2131362664) as TextView?
+            val place = ViewBindings.findChildViewById(itemView, 2131362664) as TextView?
             if (place != null) {
                 id = 2131362666
-                val time = W1_2.e(itemView, 2131362666) as TextView?
+                val time = ViewBindings.findChildViewById(itemView, 2131362666) as TextView?
                 if (time != null) {
                     // The root must be a ConstraintLayout or this cast throws.
                     return RaceStatusBinding(itemView as ConstraintLayout, place, time)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import com.belvolin.app.feature.race.AdditionalTopicItem
 import com.belvolin.app.feature.race.RaceItem
 import databinding.ToggleBinding
@@ -34,13 +34,13 @@ class ToggleViewHolder(
             // Three views are checked in order, and id names the first missing one in the
             // exception.
             var id = 2131362648
-            val toggleButton = W1_2.e(itemView, 2131362648) as TextView?
+            val toggleButton = ViewBindings.findChildViewById(itemView, 2131362648) as TextView?
             if (toggleButton != null) {
                 id = 2131362698
                 // The middle view must exist but is not kept in the binding.
-                if ((W1_2.e(itemView, 2131362698) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(itemView, 2131362698) as TextView?) != null) {
                     id = 2131362909
-                    val toggleIcon = W1_2.e(itemView, 2131362909) as TextView?
+                    val toggleIcon = ViewBindings.findChildViewById(itemView, 2131362909) as TextView?
                     if (toggleIcon != null) {
                         // The root must be a ConstraintLayout or this cast throws.
                         return ToggleBinding(itemView as ConstraintLayout, toggleButton, toggleIcon)

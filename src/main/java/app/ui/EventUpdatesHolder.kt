@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import com.belvolin.app.R
 import com.belvolin.app.feature.loc.LocVenueEventUpdatesViewModel
 import com.belvolin.app.feature.loc.LocItem
@@ -25,10 +25,10 @@ class EventUpdatesHolder(
          * missingId tracks the lookup in progress, so the exception names the view that was
          * absent.
          */
-        val locEventUpdate = W1_2.e(view, 2131362043) as Button?
+        val locEventUpdate = ViewBindings.findChildViewById(view, 2131362043) as Button?
         if (locEventUpdate != null) {
             missingId = 2131362333
-            val progress = W1_2.e(view, 2131362333) as FrameLayout?
+            val progress = ViewBindings.findChildViewById(view, 2131362333) as FrameLayout?
             if (progress != null) {
                 // The layout root must be a FrameLayout.
                 return@let ItemLocEventUpdatesBinding(view as FrameLayout, locEventUpdate, progress)

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import com.belvolin.app.R
 import com.belvolin.app.feature.loc.LocItem
 import com.belvolin.app.feature.loc.OverviewTitleItem
@@ -27,19 +27,19 @@ class VenueFollowHolder(
          * missingId is advanced before each lookup, so the exception below names the first
          * required view not found.
          */
-        val followButton = W1_2.e(view, 2131362044) as AppCompatButton?
+        val followButton = ViewBindings.findChildViewById(view, 2131362044) as AppCompatButton?
         if (followButton != null) {
             missingId = 2131362396
-            val icon = W1_2.e(view, 2131362396) as ImageView?
+            val icon = ViewBindings.findChildViewById(view, 2131362396) as ImageView?
             if (icon != null) {
                 missingId = 2131362953
-                val titleText = W1_2.e(view, 2131362953) as TextView?
+                val titleText = ViewBindings.findChildViewById(view, 2131362953) as TextView?
                 if (titleText != null) {
                     missingId = 2131362987
-                    val natText = W1_2.e(view, 2131362987) as TextView?
+                    val natText = ViewBindings.findChildViewById(view, 2131362987) as TextView?
                     if (natText != null) {
                         missingId = 2131363011
-                        val venueNameText = W1_2.e(view, 2131363011) as TextView?
+                        val venueNameText = ViewBindings.findChildViewById(view, 2131363011) as TextView?
                         if (venueNameText != null) {
                             // The layout root must be a ConstraintLayout; any other root type
                             // throws ClassCastException.

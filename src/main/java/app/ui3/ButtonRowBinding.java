@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.google.android.gms.internal.measurement.W1_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -31,7 +31,7 @@ public final class ButtonRowBinding implements ViewBinding {
       // attachToRoot is false, so the caller must add the returned root to a parent.
       View root = inflater.inflate(2131558572, parent, false);
       // A null result means the button is absent, and inflation fails with its resource name.
-      AppCompatButton button = (AppCompatButton)W1_2.e(root, 2131362577);
+      AppCompatButton button = (AppCompatButton)ViewBindings.findChildViewById(root, 2131362577);
       if (button != null) {
          // The root is cast unchecked; a non-LinearLayout root throws ClassCastException.
          return new ButtonRowBinding((LinearLayout)root, button);

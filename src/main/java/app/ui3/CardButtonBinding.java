@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.W1_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -41,14 +41,14 @@ public final class CardButtonBinding implements ViewBinding {
       View root = inflater.inflate(2131558511, parent, false);
       // Views are checked in order button, content, image, text; only the first missing one is
       // reported.
-      AppCompatButton button = (AppCompatButton)W1_2.e(root, 2131362030);
+      AppCompatButton button = (AppCompatButton)ViewBindings.findChildViewById(root, 2131362030);
       if (button != null) {
          // The content layout must be present for inflation to succeed.
-         ConstraintLayout content = (ConstraintLayout)W1_2.e(root, 2131362141);
+         ConstraintLayout content = (ConstraintLayout)ViewBindings.findChildViewById(root, 2131362141);
          if (content != null) {
-            ImageView imageView = (ImageView)W1_2.e(root, 2131362410);
+            ImageView imageView = (ImageView)ViewBindings.findChildViewById(root, 2131362410);
             if (imageView != null) {
-               TextView textView = (TextView)W1_2.e(root, 2131362925);
+               TextView textView = (TextView)ViewBindings.findChildViewById(root, 2131362925);
                if (textView != null) {
                   // Throws ClassCastException if the layout root is not a CardView.
                   return new CardButtonBinding((CardView)root, button, imageView, textView);

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.W1_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -46,17 +46,17 @@ public final class CardTitleBinding implements ViewBinding {
       View root = inflater.inflate(2131558512, parent, false);
       // Lookups run button, content, image, title, subtitle; when several views are missing only
       // the first is reported.
-      AppCompatButton button = (AppCompatButton)W1_2.e(root, 2131362031);
+      AppCompatButton button = (AppCompatButton)ViewBindings.findChildViewById(root, 2131362031);
       if (button != null) {
          // The same content ID is required by CardButtonBinding; inflation fails here if the
          // layout lacks it.
-         ConstraintLayout content = (ConstraintLayout)W1_2.e(root, 2131362141);
+         ConstraintLayout content = (ConstraintLayout)ViewBindings.findChildViewById(root, 2131362141);
          if (content != null) {
-            ImageView imageView = (ImageView)W1_2.e(root, 2131362232);
+            ImageView imageView = (ImageView)ViewBindings.findChildViewById(root, 2131362232);
             if (imageView != null) {
-               TextView titleView = (TextView)W1_2.e(root, 2131362653);
+               TextView titleView = (TextView)ViewBindings.findChildViewById(root, 2131362653);
                if (titleView != null) {
-                  TextView subtitleView = (TextView)W1_2.e(root, 2131362674);
+                  TextView subtitleView = (TextView)ViewBindings.findChildViewById(root, 2131362674);
                   if (subtitleView != null) {
                      // Throws ClassCastException if the root is not a CardView.
                      return new CardTitleBinding((CardView)root, button, imageView, titleView, subtitleView);

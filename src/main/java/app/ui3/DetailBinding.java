@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.W1_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -69,37 +69,37 @@ public final class DetailBinding implements ViewBinding {
     missingId: {
       // Checks run in field order and stop at the first null, so later views are not checked.
       id = 2131362341;
-      ImageView imgPer = (ImageView) W1_2.e(root, id);
+      ImageView imgPer = (ImageView) ViewBindings.findChildViewById(root, id);
       if (imgPer == null) {
         break missingId;
       }
 
       id = 2131362734;
-      TextView finPosSport = (TextView) W1_2.e(root, id);
+      TextView finPosSport = (TextView) ViewBindings.findChildViewById(root, id);
       if (finPosSport == null) {
         break missingId;
       }
 
       id = 2131362738;
-      TextView finPosSport2 = (TextView) W1_2.e(root, id);
+      TextView finPosSport2 = (TextView) ViewBindings.findChildViewById(root, id);
       if (finPosSport2 == null) {
         break missingId;
       }
 
       id = 2131362739;
-      TextView finPosSport3 = (TextView) W1_2.e(root, id);
+      TextView finPosSport3 = (TextView) ViewBindings.findChildViewById(root, id);
       if (finPosSport3 == null) {
         break missingId;
       }
 
       id = 2131362740;
-      ImageView finIconText = (ImageView) W1_2.e(root, id);
+      ImageView finIconText = (ImageView) ViewBindings.findChildViewById(root, id);
       if (finIconText == null) {
         break missingId;
       }
 
       id = 2131362742;
-      ImageView finIconText2 = (ImageView) W1_2.e(root, id);
+      ImageView finIconText2 = (ImageView) ViewBindings.findChildViewById(root, id);
       if (finIconText2 == null) {
         break missingId;
       }

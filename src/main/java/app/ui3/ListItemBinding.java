@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.W1_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -87,55 +87,55 @@ public final class ListItemBinding implements ViewBinding {
       // Lookups run in field order, and the first null ends the block. If several views are
       // absent, only the first one is reported.
       id = 2131362340;
-      AppCompatButton button = (AppCompatButton) W1_2.e(root, id);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(root, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131362341;
-      ImageView image = (ImageView) W1_2.e(root, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(root, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131362817;
-      ImageView image2 = (ImageView) W1_2.e(root, id);
+      ImageView image2 = (ImageView) ViewBindings.findChildViewById(root, id);
       if (image2 == null) {
         break missingId;
       }
 
       id = 2131362818;
-      TextView text = (TextView) W1_2.e(root, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(root, id);
       if (text == null) {
         break missingId;
       }
 
       id = 2131362819;
-      TextView text2 = (TextView) W1_2.e(root, id);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(root, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = 2131362820;
-      ImageView image3 = (ImageView) W1_2.e(root, id);
+      ImageView image3 = (ImageView) ViewBindings.findChildViewById(root, id);
       if (image3 == null) {
         break missingId;
       }
 
       id = 2131362821;
-      TextView text3 = (TextView) W1_2.e(root, id);
+      TextView text3 = (TextView) ViewBindings.findChildViewById(root, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = 2131362822;
-      TextView text4 = (TextView) W1_2.e(root, id);
+      TextView text4 = (TextView) ViewBindings.findChildViewById(root, id);
       if (text4 == null) {
         break missingId;
       }
 
       id = com.belvolin.app.R.id.follow_overlay;
-      ImageView followOverlay = (ImageView) W1_2.e(root, id);
+      ImageView followOverlay = (ImageView) ViewBindings.findChildViewById(root, id);
       if (followOverlay == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.W1_2;
+import androidx.viewbinding.ViewBindings;
 import com.belvolin.app.util.MaxImageView;
 
 import androidx.viewbinding.ViewBinding;
@@ -60,29 +60,29 @@ public final class MaxImageBinding implements ViewBinding {
       id = 2131362006;
       // A view of another type under this id fails the cast with ClassCastException, not the
       // missing-view message.
-      if ((Barrier) W1_2.e(root, id) == null) {
+      if ((Barrier) ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = 2131362007;
-      if ((Barrier) W1_2.e(root, id) == null) {
+      if ((Barrier) ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = 2131362428;
-      MaxImageView imageView3 = (MaxImageView) W1_2.e(root, id);
+      MaxImageView imageView3 = (MaxImageView) ViewBindings.findChildViewById(root, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = 2131362996;
-      TextView textView5 = (TextView) W1_2.e(root, id);
+      TextView textView5 = (TextView) ViewBindings.findChildViewById(root, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = 2131363020;
-      View view4 = W1_2.e(root, id);
+      View view4 = ViewBindings.findChildViewById(root, id);
       if (view4 == null) {
         break missingId;
       }

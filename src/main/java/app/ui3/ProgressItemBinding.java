@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.measurement.W1_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -31,7 +31,7 @@ public final class ProgressItemBinding implements ViewBinding {
       View root = inflater.inflate(2131558569, parent, false);
       // The progress bar is only checked for presence; a missing one aborts inflation with its
       // resource name.
-      if (((ProgressBar)W1_2.e(root, 2131362575)) == null) {
+      if (((ProgressBar)ViewBindings.findChildViewById(root, 2131362575)) == null) {
          String resourceName = root.getResources().getResourceName(2131362575);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       } else {

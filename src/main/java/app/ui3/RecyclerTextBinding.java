@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.W1_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -38,9 +38,9 @@ public final class RecyclerTextBinding implements ViewBinding {
       View root = inflater.inflate(2131558502, parent, false);
       // The RecyclerView is looked up first, so when both views are missing its ID is the one
       // reported.
-      RecyclerView recyclerView = (RecyclerView)W1_2.e(root, 2131362294);
+      RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(root, 2131362294);
       if (recyclerView != null) {
-         TextView textView = (TextView)W1_2.e(root, 2131362295);
+         TextView textView = (TextView)ViewBindings.findChildViewById(root, 2131362295);
          if (textView != null) {
             // Throws ClassCastException if the inflated root is not a ConstraintLayout.
             return new RecyclerTextBinding((ConstraintLayout)root, recyclerView, textView);

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui3.TitleSubtitleBinding
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import com.belvolin.app.feature.more.eventupdates.SectionTitleItem
 import com.belvolin.app.feature.more.eventupdates.UpdateItem
 
@@ -34,10 +34,10 @@ class TitleViewHolder(val inflater: LayoutInflater, parent: ViewGroup) : Binding
             // missingId is moved forward before each lookup, so the exception names the view that
             // was actually absent.
             var missingId = R.id.title_view
-            val titleView = W1_2.e(view, R.id.title_view) as TextView?
+            val titleView = ViewBindings.findChildViewById(view, R.id.title_view) as TextView?
             if (titleView != null) {
                 missingId = R.id.subtitle_view
-                val subtitleView = W1_2.e(view, R.id.subtitle_view) as TextView?
+                val subtitleView = ViewBindings.findChildViewById(view, R.id.subtitle_view) as TextView?
                 if (subtitleView != null) {
                     return TitleSubtitleBinding(view as ConstraintLayout, titleView, subtitleView)
                 }

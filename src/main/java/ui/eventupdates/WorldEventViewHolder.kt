@@ -14,7 +14,7 @@ import app.prefs.FollowPreferences
 import app.ui.FollowStateObserver
 import app.ui2.ViewLifecycleObserver
 import app.ui3.WorldEventBinding
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import com.belvolin.app.feature.more.eventupdates.UpdateItem
 import com.belvolin.app.feature.more.eventupdates.VenueItem
 
@@ -56,16 +56,16 @@ class WorldEventViewHolder(
             // As in the other holders, missingId tracks the view being looked up, so the error
             // names the first one absent.
             var missingId = R.id.follow_button
-            val followButton = W1_2.e(view, R.id.follow_button) as TextView?
+            val followButton = ViewBindings.findChildViewById(view, R.id.follow_button) as TextView?
             if (followButton != null) {
                 missingId = R.id.flow
                 // The Flow is only checked for presence and is not passed into the binding.
-                if (W1_2.e(view, R.id.flow) as Flow? != null) {
+                if (ViewBindings.findChildViewById(view, R.id.flow) as Flow? != null) {
                     missingId = R.id.country_view
-                    val countryView = W1_2.e(view, R.id.country_view) as TextView?
+                    val countryView = ViewBindings.findChildViewById(view, R.id.country_view) as TextView?
                     if (countryView != null) {
                         missingId = R.id.city_view
-                        val cityView = W1_2.e(view, R.id.city_view) as TextView?
+                        val cityView = ViewBindings.findChildViewById(view, R.id.city_view) as TextView?
                         if (cityView != null) {
                             return WorldEventBinding(view as ConstraintLayout, followButton, countryView, cityView)
                         }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui3.ConstraintPairBinding
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import com.belvolin.app.feature.more.favorites.FavoritesListItem
 
 class MoreToFollowViewHolder(
@@ -29,9 +29,9 @@ private fun inflateBinding(layoutInflater: LayoutInflater, parent: ViewGroup): C
     val layout = view as ConstraintLayout
     // Holds the child being checked, so the exception names the first one that is absent.
     var missingId = 2131362525
-    if ((W1_2.e(view, 2131362525) as ImageView?) != null) {
+    if ((ViewBindings.findChildViewById(view, 2131362525) as ImageView?) != null) {
         missingId = 2131362526
-        if ((W1_2.e(view, 2131362526) as TextView?) != null) {
+        if ((ViewBindings.findChildViewById(view, 2131362526) as TextView?) != null) {
             return ConstraintPairBinding(layout, layout)
         }
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import app.ui3.TwoTextBinding
 import app.ui2.ViewLifecycleObserver
 import com.belvolin.app.feature.stats.HeaderItem
@@ -40,10 +40,10 @@ class StatsTitleViewHolder(
             val view = inflater.inflate(2131558711, parent, false)
             // id always holds the view being looked up, so the error names the first one missing.
             var id = 2131362461
-            val header = W1_2.e(view, id) as TextView?
+            val header = ViewBindings.findChildViewById(view, id) as TextView?
             if (header != null) {
                 id = 2131362462
-                val year = W1_2.e(view, id) as TextView?
+                val year = ViewBindings.findChildViewById(view, id) as TextView?
                 if (year != null) {
                     return TwoTextBinding(view as ConstraintLayout, header, year)
                 }

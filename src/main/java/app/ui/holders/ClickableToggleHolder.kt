@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.belvolin.app.R
 import androidx.navigation.NavDirections
 import app.ui3.ClickableToggleBinding
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
 import more.ButtonItem
 
@@ -46,11 +46,11 @@ internal class ClickableToggleHolder(
         ): ClickableToggleBinding {
             // The view is not attached here, because RecyclerView adds it itself.
             val view = inflater.inflate(R.layout.clickable_toggle_item, parent, false)
-            val arrowCircleImageView: ImageView? = W1_2.e(view, R.id.arrowCircle)
+            val arrowCircleImageView: ImageView? = ViewBindings.findChildViewById(view, R.id.arrowCircle)
             // arrowCircle is checked first, so if both views are missing, the message names
             // arrowCircle.
             if (arrowCircleImageView != null) {
-                val textView: TextView? = W1_2.e(view, R.id.text)
+                val textView: TextView? = ViewBindings.findChildViewById(view, R.id.text)
                 if (textView != null) {
                     return ClickableToggleBinding(view as ConstraintLayout, arrowCircleImageView, textView)
                 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belvolin.app.R
 import app.ui3.ToggleBinding
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
 import more.LicensesItem
 
@@ -36,10 +36,10 @@ internal class ToggleHolder(inflater: LayoutInflater, parent: ViewGroup) :
         private fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ToggleBinding {
             // The view is inflated unattached, because RecyclerView attaches item views itself.
             val view = inflater.inflate(R.layout.toggle_item, parent, false)
-            val arrowCircleImageView: ImageView? = W1_2.e(view, R.id.arrowCircle)
+            val arrowCircleImageView: ImageView? = ViewBindings.findChildViewById(view, R.id.arrowCircle)
             // arrowCircle is checked before text, so its id is reported when both are missing.
             if (arrowCircleImageView != null) {
-                val textView: TextView? = W1_2.e(view, R.id.text)
+                val textView: TextView? = ViewBindings.findChildViewById(view, R.id.text)
                 if (textView != null) {
                     return ToggleBinding(
                         view as ConstraintLayout,

@@ -30,7 +30,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -91,7 +91,7 @@ class RegisterAccountFragment: RegisterAccountHiltBase(R.layout.fragment_registe
         // every child view is required; a missing one fails with its resource name
         @Suppress("UNCHECKED_CAST")
         fun <T : View> requireChild(id: Int): T =
-                W1_2.e(view, id) as T?
+                ViewBindings.findChildViewById(view, id) as T?
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // --- initialize views before binding them ---

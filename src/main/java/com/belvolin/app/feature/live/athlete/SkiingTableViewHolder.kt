@@ -11,7 +11,7 @@ import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
 import elnolor.BindingViewHolder
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import com.belvolin.app.R
 import app.ui3.TableRowBinding
 import app.ui3.TableRowsBinding
@@ -52,15 +52,15 @@ class SkiingTableViewHolder(
         if (hasRows) {
             for ((index, item) in model.rows.withIndex()) {
                 val row = inflater.inflate(R.layout.table_row, table, false)
-                val diffText = W1_2.e(row, R.id.diffText) as TextView?
+                val diffText = ViewBindings.findChildViewById(row, R.id.diffText) as TextView?
                     ?: throw missingView(row, R.id.diffText)
-                val dateText = W1_2.e(row, R.id.dateText) as TextView?
+                val dateText = ViewBindings.findChildViewById(row, R.id.dateText) as TextView?
                     ?: throw missingView(row, R.id.dateText)
-                val paceText = W1_2.e(row, R.id.paceText) as TextView?
+                val paceText = ViewBindings.findChildViewById(row, R.id.paceText) as TextView?
                     ?: throw missingView(row, R.id.paceText)
-                val rankText = W1_2.e(row, R.id.rankText) as TextView?
+                val rankText = ViewBindings.findChildViewById(row, R.id.rankText) as TextView?
                     ?: throw missingView(row, R.id.rankText)
-                val locationText = W1_2.e(row, R.id.locationText) as TextView?
+                val locationText = ViewBindings.findChildViewById(row, R.id.locationText) as TextView?
                     ?: throw missingView(row, R.id.locationText)
                 val binding = TableRowBinding(row as TableRow, diffText, dateText, paceText, rankText, locationText)
                 dateText.text = item.lap
@@ -106,9 +106,9 @@ class SkiingTableViewHolder(
         // throws.
         private fun createBinding(inflater: LayoutInflater, parent: ViewGroup): TableRowsBinding {
             val view = inflater.inflate(R.layout.table_rows, parent, false)
-            val row = W1_2.e(view, R.id.row) as TableRow?
+            val row = ViewBindings.findChildViewById(view, R.id.row) as TableRow?
                 ?: throw missingView(view, R.id.row)
-            val textView = W1_2.e(view, R.id.textView) as TextView?
+            val textView = ViewBindings.findChildViewById(view, R.id.textView) as TextView?
                 ?: throw missingView(view, R.id.textView)
             return TableRowsBinding(view as TableLayout, row, textView)
         }

@@ -12,7 +12,7 @@ import announcements.LocAnnouncementFragmentArgs
 import announcements.LocAnnouncementFragmentBase
 import app.prefs.FollowPreferences
 import app.ui3.ScrollTextBinding
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import javax.inject.Inject
 import org.joda.time.format.DateTimeFormat
 
@@ -26,22 +26,22 @@ class LocAnnouncementFragment : LocAnnouncementFragmentBase(2131558607) {
     val view = inflater.inflate(2131558607, container, false)
     // Look up the layout's views, failing on the first one that is missing
     var missingId = 2131362156
-    if (W1_2.e(view, 2131362156) as CardView? != null) {
+    if (ViewBindings.findChildViewById(view, 2131362156) as CardView? != null) {
       val root = view as ScrollView
       missingId = 2131362928
-      val bodyView = W1_2.e(view, 2131362928) as TextView?
+      val bodyView = ViewBindings.findChildViewById(view, 2131362928) as TextView?
       if (bodyView != null) {
         missingId = 2131362929
-        val titleView = W1_2.e(view, 2131362929) as TextView?
+        val titleView = ViewBindings.findChildViewById(view, 2131362929) as TextView?
         if (titleView != null) {
           missingId = 2131362950
-          val dateView = W1_2.e(view, 2131362950) as TextView?
+          val dateView = ViewBindings.findChildViewById(view, 2131362950) as TextView?
           if (dateView != null) {
             missingId = 2131363003
             // This view is only checked for and never bound, yet a layout without it still throws.
-            if (W1_2.e(view, 2131363003) as TextView? != null) {
+            if (ViewBindings.findChildViewById(view, 2131363003) as TextView? != null) {
               missingId = 2131363011
-              val venueView = W1_2.e(view, 2131363011) as TextView?
+              val venueView = ViewBindings.findChildViewById(view, 2131363011) as TextView?
               if (venueView != null) {
                 val binding = ScrollTextBinding(root, bodyView, titleView, dateView, venueView)
                 val announcement = announcementArgs.announcement

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.ui3.VideoBinding
-import com.google.android.gms.internal.measurement.W1_2
+import androidx.viewbinding.ViewBindings
 import com.belvolin.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -98,13 +98,13 @@ class VideoScreenFragment : LayoutFragment(R.layout.fragment_video_screen) {
 
         // Look up the required child views; the id of the first missing one is reported
         var missingId = R.id.skip_video_button
-        val skipVideoButton = W1_2.e(view, R.id.skip_video_button) as AppCompatButton?
+        val skipVideoButton = ViewBindings.findChildViewById(view, R.id.skip_video_button) as AppCompatButton?
         if (skipVideoButton != null) {
             missingId = R.id.text_view
-            val textView = W1_2.e(view, R.id.text_view) as TextView?
+            val textView = ViewBindings.findChildViewById(view, R.id.text_view) as TextView?
             if (textView != null) {
                 missingId = R.id.video
-                val video = W1_2.e(view, R.id.video) as VideoView?
+                val video = ViewBindings.findChildViewById(view, R.id.video) as VideoView?
                 if (video != null) {
                     val binding = VideoBinding(view as ConstraintLayout, skipVideoButton, textView, video)
                     skipVideoButton.movementMethod = LinkMovementMethod.getInstance()

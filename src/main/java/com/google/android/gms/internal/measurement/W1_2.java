@@ -1,24 +1,10 @@
 package com.google.android.gms.internal.measurement;
 
-import android.view.View;
-
-import androidx.viewbinding.ViewBindings;
-
 import java.math.BigDecimal;
 
-/** The R8-merged helper the code calls: each member hands on to the library it stands for. */
+/** The R8-merged helper the parked Gson copy calls: each member hands on to the library it stands for. */
 public final class W1_2 {
   private W1_2() {}
-
-  /** ViewBindings.findChildViewById. */
-  public static <T extends View> T e(View rootView, int id) {
-    return ViewBindings.findChildViewById(rootView, id);
-  }
-
-  /** dagger.internal.Preconditions.checkNotNullFromProvides. */
-  public static <T> T c(T reference) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(reference);
-  }
 
   /** Gson's NumberLimits.parseBigDecimal. */
   public static BigDecimal m(String s) {
