@@ -111,14 +111,14 @@ public final class JsonPrimitive extends JsonElement {
 
   @Override
   public final int hashCode() {
-    // Integral values hash by their long value and other numbers by their double bits, so Integer
-    // 1 and Long 1 share a hash.
+    // Numbers hash by their double bits, as equals compares mixed numbers as doubles, so Integer 1,
+    // Long 1 and Double 1.0 share a hash.
     if (value == null) {
       return 31;
     }
 
     if (JsonPrimitive.isIntegral(this)) {
-      long value = getAsNumber().longValue();
+      long value = Double.doubleToLongBits(getAsNumber().doubleValue());
       return (int) (value ^ (value >>> 32));
     }
     if (value instanceof Number) {
