@@ -83,7 +83,7 @@ class LeaderboardViewModel(
         if (hiddenIds.add(id)) {
             val oldSelectedIndex = selectedIndex
             val oldSelectedId = selectedAthleteId
-            visibleItems = allItems.filter { it.id in hiddenIds }
+            visibleItems = allItems.filter { it.id !in hiddenIds }
             // Follow the same item after refiltering; otherwise fall back to the second-to-last item
             val index = visibleItems.indexOfFirst { it.id == oldSelectedId }
             // If the same item is at a new position, the index follows it; for example, from 4 to
