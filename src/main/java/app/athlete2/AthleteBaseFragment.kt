@@ -59,7 +59,7 @@ abstract class AthleteBaseFragment : AppFragment() {
             val r = requireContext().resources
             val imageWidth = r.getDimensionPixelSize(R.dimen.posterWidth)
             val imageHeight = r.getDimensionPixelSize(R.dimen.posterHeight)
-            val height = width * imageWidth / imageHeight
+            val height = width * imageHeight / imageWidth
 
 
             viewModel.profilesLiveData.observe(viewLifecycleOwner, FunctionObserver(MoreScreenCallback(

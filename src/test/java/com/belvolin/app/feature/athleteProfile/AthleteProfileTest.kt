@@ -142,6 +142,9 @@ class AthleteProfileTest {
         val stats = openProfile(solheim).tab<AthleteStatsFragment>(0)
         val news = stats.findViewById<RecyclerView>(R.id.athlete_profile_news_rv)
         assertTrue(until { news.adapter!!.itemCount > 0 })
+        // Posters keep the posterWidth x posterHeight (16:9) shape at the screen's width.
+        val posters = news.adapter as app.athlete.LatestNewsAdapter
+        assertEquals(posters.imageWidth * 180 / 320, posters.imageHeight)
         idle(1)
         news.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle(1)
