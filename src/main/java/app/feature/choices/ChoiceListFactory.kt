@@ -39,9 +39,9 @@ class ChoiceListFactory(val target: Any?, val kind: Int, val extra: Any?) : Func
             else -> {
                 val repository = (this.target as AthleteCardViewHolder).sharedRepository
                 val ibuId = (this.extra as Card.Athlete).id
-                // The follow is tracked, then the followed set is replaced by this one athlete.
+                // The follow is tracked, then this athlete joins the followed set.
                 repository.appAnalytics.logFollowed(true)
-                repository.saveFollowedAthletes(setOf(ibuId))
+                repository.saveFollowedAthletes(repository.getFollowedAthletes() + ibuId)
                 return Unit
             }
         }

@@ -196,8 +196,14 @@ class HomeFragmentTest {
             return cards.findViewHolderForAdapterPosition(position)!!
         }
         val athleteCard = holder(app.cards.AthleteCardModel::class.java) as app.cards.AthleteCardViewHolder
+        // A guest who follows an athlete already picks Follow from the card's menu: both stay followed.
+        athleteCard.sharedRepository.toggleAthlete("BTNOR12703199701")
         athleteCard.followButton.performClick()
         idle()
+        org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(0, 0)
+        idle()
+        val model = cards.cardAdapter.currentList.first { it is app.cards.AthleteCardModel && it.card.type != null }
+        assertEquals(setOf("BTNOR12703199701", model.card.athlete!!.id), athleteCard.sharedRepository.getFollowedAthletes())
         assertEquals(activity.getString(R.string.btn_follow_following), athleteCard.followButton.text.toString())
         (holder(app.cards.PredictorChallengeModel::class.java) as app.cards.ContentCardViewHolder).binding.button.performClick()
         val link = shadowOf(activity).nextStartedActivity
