@@ -41,9 +41,9 @@ class ResultObserver(val owner: RaceCompactViewHolder, val model: RaceItem) :
 
             raceResultPos.backgroundTintList =
                 if (item.isPositive)
-                    owner.negativeTint
-                else
                     owner.positiveTint
+                else
+                    owner.negativeTint
         }
     }
 }

@@ -114,8 +114,12 @@ class RaceScreenTest {
             idle(1)
             return rows(activity)[position] as ResultItemViewModel to list(activity).findViewHolderForAdapterPosition(position)!!.itemView
         }
-        val (athlete, athleteRow) = firstRow(openRace("BT2425SWRLCP01SWSP").also { idle(6) }, ItemType.RESULT_LIST_ATHLETE)
+        val sprint = openRace("BT2425SWRLCP01SWSP").also { idle(6) }
+        val (athlete, athleteRow) = firstRow(sprint, ItemType.RESULT_LIST_ATHLETE)
         assertEquals(athlete.row.rank, athleteRow.findViewById<TextView>(R.id.race_result_pos)?.text?.toString())
+        // The winner finished ahead of their start position: the badge takes the positive tint.
+        assertTrue(athlete.isPositive)
+        assertEquals(sprint.getColor(R.color.race_position_positive), athleteRow.findViewById<TextView>(R.id.race_result_pos).backgroundTintList!!.defaultColor)
         val (leg, legRow) = firstRow(openRace("BT2425SWRLCP01SXRL").also { idle(6) }, ItemType.RESULT_LIST_ATHLETE_RELAY)
         assertEquals("${leg.anchor!!.row.bib}-${leg.row.leg}", legRow.findViewById<TextView>(R.id.bib_leg)?.text?.toString())
     }
