@@ -13,6 +13,7 @@ import app.data.season.Season
 import app.feature.choices.EventClickListener
 import app.stats.ui.FilterObserver
 import app.ui2.DropDownBinder
+import app.ui2.DropDownModel
 import app.ui2.ViewLifecycleObserver
 import com.google.android.material.badge.BadgeDrawable
 import com.belvolin.app.R
@@ -31,6 +32,8 @@ class HomeHeaderViewHolder(private val viewLifecycleOwner: LifecycleOwner,
     val badgeDrawable: BadgeDrawable
 
     private val announcements = ViewLifecycleObserver<Pair<AnnouncementRepository.VenueAnnouncementCounts, List<String>>>()
+    private val cups = ViewLifecycleObserver<DropDownModel<NamedEventFilter, ItemWrapper>>()
+    private val seasons = ViewLifecycleObserver<DropDownModel<Season, SeasonEventListItem>>()
 
     init {
 
@@ -56,12 +59,13 @@ class HomeHeaderViewHolder(private val viewLifecycleOwner: LifecycleOwner,
         model as CupSelectorViewModel
 
         // Each drop-down keeps what the user picks as its model's selection, which the next bind
-        // shows, and publishes it; an unmatched selection publishes nothing.
-        model.competitionSelection.observe(viewLifecycleOwner, Observer { dropDown ->
+        // shows, and publishes it; an unmatched selection publishes nothing. A rebind replaces the
+        // earlier observers.
+        cups.observe(model.competitionSelection, viewLifecycleOwner, Observer { dropDown ->
             cupNameAdapter.bind(dropDown) { cup -> cup?.let { dropDown.selectedKey = it; model.seasonSelection.setIfChanged(it) } }
         })
 
-        model.cupSelection.observe(viewLifecycleOwner, Observer { dropDown ->
+        seasons.observe(model.cupSelection, viewLifecycleOwner, Observer { dropDown ->
             seasonNameAdapter.bind(dropDown) { season -> season?.let { dropDown.selectedKey = it; model.competitionList.setIfChanged(it) } }
         })
 
