@@ -38,7 +38,8 @@ class LiveSettingsViewModel(
 
     private val logger = LoggerFactory.getLogger(LiveSettingsViewModel::class.java)
 
-    private lateinit var state: SettingsState
+    // No pending edits yet; the leading count starts at -1, the "all" option.
+    private var state = SettingsState(-1)
     lateinit var config: LiveConfig
 
     val uiState = MutableLiveData<UiState>()
@@ -46,8 +47,7 @@ class LiveSettingsViewModel(
     val settingsItems = MutableLiveData<List<SettingsRow>>(emptyList())
 
     fun refreshItems() {
-        // Does nothing until config is set; state must be assigned by then, because it is read
-        // below.
+        // Does nothing until config is set.
         if (!::config.isInitialized) return
         val isTeams = config.isTeams
         val entries = config.entries
