@@ -23,8 +23,8 @@ class EventUpdatesViewModel(
     private val sharedRepository: SharedRepository
 ) : ViewModel() {
 
-    private val items = MutableLiveData<List<ListItem>>()
-    private val errorMessage = MutableLiveData<UiState>()
+    val items = MutableLiveData<List<ListItem>>()
+    val errorMessage = MutableLiveData<UiState>()
     private var eventList: List<EventEntry> = emptyList()
 
     private val headerItem = HeaderItem()
