@@ -11,7 +11,7 @@ import ui.eventupdates.WorldEventViewHolder
  * 2 = organiser overview "event updates" button (EventUpdatesHolder, its item),
  * 3 = follow/unfollow a venue in the event updates list (the venue, WorldEventViewHolder),
  * 0 = range lane row opens the athlete (LeaderboardRangeItemViewModel, ResultViewHolder).
- * Callers in other areas also use kinds 6, 7, 8 and 9; their branches belong to those areas.
+ * No caller builds another kind; one would throw on its click.
  */
 class ViewClickListener(val owner: Any, val kind: Int, val target: Any) : View.OnClickListener {
     override fun onClick(view: View?) {
